@@ -1,0 +1,11 @@
+package app.assets;
+
+public class LayoutMetrics extends Metrics {
+    public static float offsetX;
+    public static float offsetY;
+    /**
+     * Mutable statics shared app-wide. referenceWidth starts at about 1579.48.
+     */
+    public static float referenceWidth = 2048f*0.7712295f;
+
+}

@@ -1,0 +1,7 @@
+package app.assets;
+
+/**
+ * Declares no members; LayoutMetrics extends it.
+ */
+public abstract class Metrics {
+}

@@ -1,0 +1,74 @@
+package app.assets;
+
+import b.b.a.n.a_2;
+import b.b.a.o.i;
+import b.b.a.u.n;
+import b.b.a.u.p;
+
+import app.game.Game;
+
+import app.core.AppHolder;
+
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * Skin whose JSON may declare FreeType fonts. Each FreeTypeFontGenerator entry yields a font added
+ * to this skin.
+ */
+public final class UiSkin extends Skin {
+    public final Game app;
+
+    @Override
+    public n getJsonLoader(final a_2 skinFile) {
+        final Settings settings = app.settings;
+
+        n json = super.getJsonLoader(skinFile);
+        json.setSerializer(FreeTypeFontGenerator.class, new n.b_2() {
+            @Override
+            public Object read(n json, p jsonData, Class type) {
+                // font, hinting and filters are read by hand first, defaulting to AutoMedium and
+                // Nearest, before the rest of the object is read into the parameter.
+                String fontFileName = json.readValue("font", String.class, jsonData);
+                jsonData.c("font");
+
+                FreeTypeFontGenerator.Hinting hinting = FreeTypeFontGenerator.Hinting.valueOf(json.readValue("hinting", String.class, "AutoMedium", jsonData));
+                jsonData.c("hinting");
+
+                i.a_2 minFilter = i.a_2.valueOf(json.readValue("minFilter", String.class, "Nearest", jsonData));
+                jsonData.c("minFilter");
+
+                i.a_2 magFilter = i.a_2.valueOf(json.readValue("magFilter", String.class, "Nearest", jsonData));
+                jsonData.c("magFilter");
+
+                FreeTypeFontGenerator.FreeTypeFontParameter parameter = json.readValue(FreeTypeFontGenerator.FreeTypeFontParameter.class, jsonData);
+                parameter.hinting = hinting;
+                parameter.minFilter = minFilter;
+                parameter.magFilter = magFilter;
+                // Set after the JSON read, so the JSON cannot override characters, borderStraight,
+                // mono or kerning. characters comes from the same source as Assets.notoSansFont.
+                parameter.characters = AppHolder.getFontCharacters();
+                parameter.borderStraight = true;
+                parameter.mono = false;
+                parameter.kerning = false;
+
+                FreeTypeFontGenerator generator = new FreeTypeFontGenerator(skinFile.g().a(fontFileName));
+                b.b.a.o.o.b_2 font = generator.generateFont(parameter);
+                // The font is added before the generator may be disposed below.
+                UiSkin.this.add(jsonData.e, font);
+                if (parameter.incremental) {
+                    generator.dispose();
+                    return null;
+                } else {
+                    return generator;
+                }
+            }
+        });
+        return json;
+    }
+
+    public UiSkin(a_2 fileHandle, b.b.a.o.o.n atlas, Game app) {
+        super(fileHandle, atlas);
+        this.app = app;
+    }
+}

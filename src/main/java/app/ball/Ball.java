@@ -1,0 +1,366 @@
+package app.ball;
+
+import app.assets.Assets;
+import app.billing.core.Game;
+import app.game.table.Effects;
+import b.b.a.o.q.o;
+import b.b.a.q.l;
+import b.b.a.q.m;
+import b.b.a.s.a.a_2;
+import b.b.a.s.a.e_2;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import java.util.Objects;
+
+/**
+ * One table ball: a physics body plus the sprites and sphere-shader state drawn from it. Positions
+ * are kept in physics units and multiplied by 100 for pixels.
+ */
+public class Ball implements b.b.a.u.g_2, Renderable {
+    public b.b.a.o.i ballTexture;
+    public b.b.a.o.i textureSource = null;
+    public b.b.a.o.o.l textureRegion = null;
+    public boolean usesTexture = false;
+    public float diameter = 0f;
+
+    public m ballPos = new m();
+    public m axisZ = new m(0,0,1);
+    public m axisY = new m(0,1,0);
+    public m axisX = new m(1,0,0);
+
+    public final m unitX = new m(1,0,0);
+    public final m unitY = new m(0,1,0);
+    public final m unitZ = new m(0,0,1);
+
+    public b.b.a.o.i shadowTexture;
+
+    public o previousShader;
+    public o ballShader;
+
+    public float lightX, lightY;
+    public float spot1Intensity, spot2Intensity, spot3Intensity;
+    public l lightDir = new l();
+    public float halfWidth, halfHeight;
+    public float maxDistSq;
+
+    public Body body;
+    public l velocity;
+    public Fixture fixture;
+    public Shape shape;
+    public BallParams params;
+    public Pocket extraHandle = null;
+    public int level;
+    public float lastAngle;
+    public boolean hidden=false;
+    public Matrix4 rotationMatrix;
+
+    public World world;
+    public b.b.a.o.o.l ballSprite;
+    public b.b.a.o.o.l shadowSprite;
+    public float shadowOffset = 0f;
+    public float shadowScale = 1f;
+    public float shadowDiameter=0f;
+    public l shadowDir = new l();
+    public float shadowFactor;
+    public float shadowSize;
+
+    public boolean ready;
+    public Ball(Game game, int level) {
+        super();
+        this.level = level;
+        ballTexture = game.assets.get(Assets.shadow);
+
+        // Clamping keeps the level in 0..15, so the switch below always assigns shadowTexture. For
+        // example, 20 becomes 15 and -3 becomes 0.
+        if (this.level > 15) this.level = 15;
+        else if (this.level < 0) this.level = 0;
+
+
+        switch (this.level) {
+            case 0: shadowTexture = game.assets.get(Assets.ball0); break;
+            case 1: shadowTexture = game.assets.get(Assets.ball1); break;
+            case 2: shadowTexture = game.assets.get(Assets.ball2); break;
+            case 3: shadowTexture = game.assets.get(Assets.ball3);break;
+            case 4: shadowTexture = game.assets.get(Assets.ball4);break;
+            case 5: shadowTexture = game.assets.get(Assets.ball5);break;
+            case 6: shadowTexture = game.assets.get(Assets.ball6);break;
+            case 7: shadowTexture = game.assets.get(Assets.ball7);break;
+            case 8: shadowTexture = game.assets.get(Assets.ball8);break;
+            case 9: shadowTexture = game.assets.get(Assets.ball9);break;
+            case 10: shadowTexture = game.assets.get(Assets.ball10);break;
+            case 11: shadowTexture = game.assets.get(Assets.ball11);break;
+            case 12: shadowTexture = game.assets.get(Assets.ball12);break;
+            case 13: shadowTexture = game.assets.get(Assets.ball13);break;
+            case 14: shadowTexture = game.assets.get(Assets.ball14);break;
+            case 15: shadowTexture = game.assets.get(Assets.ball15);break;
+            default:break;
+        }
+
+        // This tests the constructor argument, not the clamped field, so only an argument of
+        // exactly 0 enables the ring texture.
+        if (level==0) {
+            usesTexture=true;
+            textureSource = game.assets.get(Assets.ring);
+        }
+
+        o.s=false;
+        ballShader = game.assets.get(Assets.sphereShader);
+        // Construction stops here if the sphere shader failed to compile; its log is printed
+        // first.
+        if (!ballShader.b_4) {
+            System.err.println(ballShader.o());
+            throw new RuntimeException("Shader is not compiled");
+        }
+
+        if (game.handler == null) {
+            throw new NullPointerException();
+        }
+        // ready is set only after every check above passes; init builds textureRegion only when it
+        // is true.
+        ready = true;
+
+    }
+
+    @Override
+    public void render(b.b.a.o.o.m sbatch) {
+        // ballPos is in physics units, so ×100 gives pixels; for example, 1.5 becomes 150.
+        ballSprite.b(ballPos.a * 100 - ballSprite.c()/2,
+        ballPos.b_4 * 100 - ballSprite.b()/2);
+        ballShader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
+        ballShader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
+        ballShader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
+        ballShader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        ballShader.a("a_lightDir", lightX, lightY, 0f, 0f);
+        ballShader.a("a_spot1", spot1Intensity, spot1Intensity, spot1Intensity, 0f);
+        ballShader.a("a_spot2", spot2Intensity, spot2Intensity, spot2Intensity, 0f);
+        ballShader.a("a_spot3", spot3Intensity, spot3Intensity, spot3Intensity, 0f);
+        // The batch's shader is swapped only for this sprite and swapped back afterward. sbatch.n
+        // is used when sbatch.o is null.
+        previousShader = sbatch.o;
+        if (previousShader == null) previousShader = sbatch.n;
+        sbatch.a(ballShader);
+        ballSprite.a(sbatch);
+        sbatch.a(previousShader);
+    }
+
+    public void update(boolean force) {
+        // skip when not forced and the body is asleep
+        if(!force && !body.jniIsAwake(body.a)) return;
+
+        // update rotation matrix
+        float newAngle=body.jniGetAngle(body.a);
+        // Rolling angle is displacement over radius: with diameter 53, a 26.5 px move gives 1.0
+        // about the matching axis.
+        float rot = newAngle - lastAngle;
+        float posX = (body.b().a-ballPos.a)*100f;
+        float posY = (body.b().b_4-ballPos.b_4)*100f;
+        rotationMatrix = new Matrix4();
+        rotationMatrix.a(unitZ, rot);
+        rotationMatrix.a(unitX, posY / (diameter/2f));
+        rotationMatrix.a(unitY, posX / (diameter/2f));
+
+        axisX.a(rotationMatrix);
+        axisZ.a(rotationMatrix);
+        // axisY is rebuilt from axisZ and axisX after each rotation rather than rotated itself.
+        axisY = new m(axisZ);
+        axisY.b(axisX);
+
+        // ballPos must only advance here, after posX and posY have used the old position.
+        ballPos.a=body.b().a;
+        ballPos.b_4=body.b().b_4;
+        lastAngle=body.jniGetAngle(body.a);
+
+        // This is the ball position relative to the table, centred on zero. At the table centre
+        // both values are 0; at the left edge lightX is 0.5.
+        lightX = -((ballPos.a * 100f - params.tableX)/(params.tableWidth)-0.5f);
+        lightY = ((ballPos.b_4 * 100f - params.tableY) / (params.tableHeight)-0.5f);
+
+        // Any nonzero change below 0.005, including every negative one, zeroes the angular
+        // velocity.
+        if (rot != 0.0f && rot < 0.005f) body.jniSetAngularVelocity(body.a, 0f);
+
+        velocity=body.a();
+        float lv = velocity.a();
+        if (lv != 0 && lv < 0.1f) body.jniSetLinearVelocity(body.a, 0f, 0f);
+
+        // Speed is capped at 50 by scaling both components; for example, lv 100 halves them.
+        if (lv > 50f) {
+            float factor = 50f / lv;
+            body.jniSetLinearVelocity(body.a, velocity.a * factor, velocity.b_4 * factor);
+        }
+
+        // Three spots sit at y offsets -0.4, 0 and +0.4. Each intensity has a floor of 0.3×10×0.25
+        // = 0.75.
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY - 0.4f;
+        spot1Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY;
+        spot2Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY + 0.4f;
+        spot3Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+    }
+
+
+    @Override
+    public void dispose() {
+        // Removes the body, then frees the shape; call this once per init.
+        world.a(body);
+        shape.jniDispose(shape.a);
+    }
+
+    public static float radiusOf(BallParams params) {
+        // This matches the pixel diameter scale×53: at scale 1, 53 px / 100 / 2 = 0.265 units.
+        return params.scale * 0.265f;
+    }
+
+    public void init(World world, BallParams params, float x, float y) {
+        this.world = world;
+        this.params = params;
+
+        a_2 def = new a_2();
+        def.a = a_2.a_3.DynamicBody;
+        def.g = 0.8f;
+        def.f = params.damping * 1.2f;
+        def.k = true;
+
+        Effects.pulse(def.f);
+
+        // convert pixels to physics units
+        def.b_4.a = x / 100f;
+        def.b_4.b_4 = y / 100f;
+        body = world.a(def);
+
+        Shape shape = new CircleShape();
+        shape.jniSetRadius(shape.a, radiusOf(this.params));
+
+        getVolume();
+
+        e_2 fdef = new e_2();
+        fdef.a = shape;
+        fdef.d = 1f;
+        fdef.b = 1f;
+        fdef.c = 1f;
+        fixture = body.a(fdef);
+        fixture.c = this;
+        this.shape = shape;
+
+        body.f = "ballTexture";
+        // The body starts asleep, so update(false) returns early until it wakes.
+        body.jniSetAwake(body.a, false);
+        body.jniSetSleepingAllowed(body.a, true);
+
+
+        shadowDiameter = diameter = (params.scale * 53f);
+        // With diameter 53 the angle is about 0.208. ballPos starts offset by (4×angle, angle), so
+        // the first update rotates the axes away from their defaults.
+        float angle = ((diameter / 8f)*3.1415927f)/100f;
+
+        ballPos.a = body.b().a - 4f*angle;
+        ballPos.b_4 = body.b().b_4 - angle;
+        ballPos.c = diameter/2f;
+
+        lastAngle = 0f;
+
+        ballSprite = new b.b.a.o.o.l(shadowTexture);
+        ballSprite.e(x - ballSprite.j, y - ballSprite.k);
+        ballSprite.d(diameter, diameter);
+        ballSprite.a(diameter/2f, diameter/2f);
+        shadowSprite = new b.b.a.o.o.l(ballTexture);
+        shadowSprite.d(shadowDiameter, shadowDiameter);
+        shadowSprite.a(shadowDiameter/2f, shadowDiameter/2f);
+        float shadowRadius = radiusOf(params) * 100f;
+        shadowSize = 4f * shadowRadius;
+        float lightHeight = 25f * shadowRadius;
+        // With lightHeight = 25r this is always 25/24 ≈ 1.0417, whatever the radius.
+        shadowFactor = -lightHeight / (shadowRadius - lightHeight);
+        halfWidth = params.width/2f;
+        halfHeight = params.height/2f;
+        // This is the squared half-diagonal of the table; drawShadow divides by it.
+        maxDistSq=(float)(Math.pow(params.tableHeight/2f, 2) + Math.pow(params.tableWidth/2f, 2));
+
+
+        if (usesTexture && ready) {
+            textureRegion = new b.b.a.o.o.l(textureSource);
+            textureRegion.e(x - textureRegion.j, y - textureRegion.k);
+            // textureSource is scaled by the factor that maps shadowTexture.m() onto the diameter.
+            float ratio = (float)diameter / (float)shadowTexture.m();
+            textureRegion.d(textureSource.n()*ratio, textureSource.m()*ratio);
+            textureRegion.a(textureRegion.c()/2f, textureRegion.b()/2f);
+            textureRegion.a(0f);
+        }
+
+        // Forced, because the body was just put to sleep and an unforced update would skip.
+        update(true);
+    }
+
+
+
+    public final void drawShadow(b.b.a.o.o.m sbatch, float centerX, float centerY) {
+        float ballX = ballPos.a * 100f;
+        float ballY = ballPos.b_4 * 100f;
+
+        // The shadow is pushed outward from the given centre by shadowFactor. For example, a ball
+        // 240 px right of centre puts the shadow at 250 px.
+        float virtX = shadowFactor * (ballX - centerX) + centerX;
+        float virtY = shadowFactor * (ballY - centerY) + centerY;
+
+        float distSq = (float)(Math.pow(ballX - centerX, 2) + Math.pow(ballY - centerY, 2));
+        // This is 1 at the centre and 0 at the table-corner distance; it is divided by 2.8 before
+        // use.
+        float layYeld = 1f - distSq / maxDistSq;
+        shadowSprite.a(layYeld / 2.8f);
+
+        shadowDir.a = ballX - virtX;
+        shadowDir.b_4 = ballY - virtY;
+
+        float ang = (float)Math.atan2(ballY - virtY, ballX - virtX) * 57.295776f;
+        if (ang < 0) ang += 360f;
+
+        shadowSprite.b(ang);
+        // The stretch grows from 1 at the centre to 1.5 at the corner distance.
+        shadowSprite.c(1f + (distSq / maxDistSq) / 2f, 1f);
+        shadowSprite.b(virtX - shadowDiameter/2f, virtY - shadowDiameter/2f);
+        shadowSprite.a(sbatch);
+    }
+
+
+
+    /**
+     * Equality and hash depend on ballPos, which changes on every update. A moving ball must not
+     * be kept in hashed collections.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || Ball.class != o.getClass()) return false;
+        Ball ball = (Ball) o;
+        return level == ball.level &&
+                Objects.equals(ballPos, ball.ballPos);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(level, ballPos);
+    }
+
+    public boolean isStopped() {
+        // Uses the same 0.1 threshold below which update snaps velocity to zero.
+        return body.a().a() < 0.1f;
+    }
+
+    public float getVolume() {
+        float radius = radiusOf(params);
+        // 4π/3·r³; at r 0.265 this gives about 0.078.
+        return 4.1887903f * radius * radius * radius;
+    }
+}

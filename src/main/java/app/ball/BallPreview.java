@@ -1,0 +1,157 @@
+package app.ball;
+
+import app.assets.Assets;
+import app.billing.core.Game;
+import b.b.a.o.q.o;
+import b.b.a.q.l;
+import b.b.a.q.m;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * A static ball drawn with the table's sphere shader. Its rotation and lighting are computed once,
+ * in the constructor.
+ */
+public class BallPreview {
+    public b.b.a.o.o.l ballSprite;
+
+    public b.b.a.o.i sprite;
+    public o shader;
+
+    public m ballPos = new m();
+    public m axisZ = new m(0,0,1);
+    public m axisY = new m(0,1,0);
+    public m axisX = new m(1,0,0);
+
+    public final m unitX = new m(1,0,0);
+    public final m unitY = new m(0,1,0);
+    public final m unitZ = new m(0,0,1);
+
+    public float lightX, lightY;
+    public float spot1, spot2, spot3;
+    public l lightDir = new l();
+    public Matrix4 rotation;
+    public float size;
+    public o shaderOut;
+
+    public BallPreview(Game game, float x, float y, int level) {
+        super();
+        Assets assets = game.assets;
+        // Clamping keeps the level in 1..5 so the switch always assigns sprite.
+        if (level > 5) level = 5;
+        else if (level < 1) level = 1;
+
+        switch(level) {
+            case 1:  sprite = assets.get(Assets.previewBall1); break;
+            case 2:  sprite = assets.get(Assets.previewBall2); break;
+            case 3:  sprite = assets.get(Assets.previewBall3); break;
+            case 4:  sprite = assets.get(Assets.previewBall4); break;
+            case 5:  sprite = assets.get(Assets.previewBall5); break;
+        }
+
+        o.s = false;
+
+        shader = game.assets.get(Assets.sphereShader);
+
+        if (!shader.b_4) {
+            System.err.println(shader.o());
+            throw new RuntimeException("Shader is not compiled");
+        }
+
+        size = computeSize(game);
+        ballPos.a=x/100f;
+        ballPos.b_4=y/100f;
+        ballPos.c= size/2f;
+
+        ballSprite = new b.b.a.o.o.l(sprite);
+        ballSprite.e(x - ballSprite.j, y - ballSprite.k);
+        ballSprite.d(size, size);
+        ballSprite.a(size / 2f, size / 2f);
+
+        // diff divided by the radius is always -1.5, whatever the size.
+        float diff = -size * 0.75f;
+        rotation = new Matrix4();
+        rotation.a(unitZ, 0f);
+        rotation.a(unitX, diff / (size/2f));
+        rotation.a(unitY, 0 / (size/2f));
+
+        axisX.a(rotation);
+        axisZ.a(rotation);
+        axisY = new m(axisZ);
+        axisY.b(axisX);
+
+        // light direction from the ball's position inside a fixed 1000x500 area
+        float htemp = Math.min(500f, 1000f);
+        float wtemp = Math.max(500f, 1000f);
+        // For 500 and 1000 this gives width 500 and height 1000. width2 and height2 both become 0.
+        float width = (htemp * 2f > wtemp ? wtemp / 2f : htemp) - 0f;
+        float height = width * 2f;
+
+        float htemp2 = Math.min(500f, 1000f);
+        float wtemp2 = Math.max(500f, 1000f);
+        float width2 = Math.abs(htemp2 - width) / 2f;
+        float height2 = Math.abs(wtemp2 - height) / 2f;
+        Math.max(htemp2, wtemp2);
+        l screen = new l(1920f, 1080f);
+        l viewport = new l(1000f, 500f);
+        screen.a();
+        viewport.a();
+
+        // This reduces to -(px/500 - 0.5) and py/1000 - 1.6.
+        lightX = -((ballPos.a * 100f - width2)/(width) - 0.5f);
+        lightY = ((ballPos.b_4 * 100f - height2) / (height) - 1.6f);
+
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY - 0.4f;
+        // Same spot formula as Ball, with a floor of 0.75.
+        spot1 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY;
+        spot2 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+
+        lightDir.a = lightX;
+        lightDir.b_4 = lightY + 0.4f;
+        spot3 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+    }
+
+    public void render(b.b.a.o.o.m batch, float alpha) {
+        shader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
+        shader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
+        shader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
+        shader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        shader.a("a_lightDir", lightX, lightY, 0f, 0f);
+        shader.a("a_spot1", spot1, spot1, spot1, 0f);
+        shader.a("a_spot2", spot2, spot2, spot2, 0f);
+        shader.a("a_spot3", spot3, spot3, spot3, 0f);
+        // The batch shader is swapped only for this sprite and restored afterward.
+        shaderOut = batch.o;
+        if (shaderOut == null) shaderOut = batch.n;
+        batch.a(shader);
+        // Alpha is applied to the sprite before drawing.
+        ballSprite.a(alpha);
+        ballSprite.a(batch);
+        batch.a(shaderOut);
+    }
+
+    public static float computeSize(Game game) {
+        float ww = game.width;
+
+        float htemp = Math.min(500f, 1000f);
+        float wtemp = Math.max(500f, 1000f);
+        float width = (htemp * 2f > wtemp ? wtemp / 2f : htemp) - 0f;
+        float height = 2f * width;
+
+        float htemp2 = Math.min(500f, 1000f);
+        float wtemp2 = Math.max(500f, 1000f);
+        Math.abs(htemp2 - width);
+        Math.abs(wtemp2 - height);
+        // scale against a 1196-pixel reference side
+        float multiplier = Math.max(htemp2, wtemp2) / 1196f;
+        l screen = new l(1920f, 1080f);
+        l viewport = new l(1000f, 500f);
+        screen.a();
+        viewport.a();
+        return multiplier * 53.0f;
+    }
+}

@@ -1,0 +1,122 @@
+package app.ball;
+
+import app.assets.Assets;
+import app.assets.Settings;
+import app.core.GameContext;
+import b.b.a.q.m;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static table edges built from arcs around Pocket centres, plus six Pocket slots.
+ */
+public class PocketTable implements Disposable, BatchRenderable {
+    public BallParams metrics;
+    public World world;
+    public GameState gameScreen;
+
+    public Map<Shape, Body> bodies = new HashMap<Shape, Body>();
+
+    public Sound terrainSound;
+    public Sound tileSound;
+    public boolean soundOn;
+    public float volume;
+
+    public Pocket[] slots = new Pocket[6];
+    public Vector2 tmpVector = new Vector2();
+    public m tmpMatrix = new m();
+
+    public PocketTable(GameContext context) {
+        Assets assets = context.assets;
+        terrainSound = assets.assetManager.b(Assets.ballPocketGridSound);
+        tileSound = assets.assetManager.b(Assets.ballsCollisionSound);
+
+        Settings settings = context.settings;
+        soundOn = settings.isSoundEnabled();
+        volume = settings.getSound();
+    }
+
+    public final BodyDef createStaticBodyDef() {
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        return bodyDef;
+    }
+
+    @Override
+    public void dispose() {
+        // Null keys are skipped. The bodies are destroyed after their shapes.
+        for (Shape shape : bodies.keySet()) {
+            if (shape != null) {
+                shape.jniDispose(shape.addr);
+            }
+        }
+        for (Body body : bodies.values()) {
+            world.destroyBody(body);
+        }
+    }
+
+    /**
+     * Angles are in degrees. vertexCount points step by (angleEnd - angleStart) / vertexCount, so
+     * angleEnd itself is never reached: 0 to 90 with 3 vertices gives 0, 30 and 60. Coordinates
+     * are divided by 100 into world units.
+     */
+    public final Shape createArc(Body body, Pocket center, float radius, float angleStart, float angleEnd, int vertexCount) {
+        Vector2[] pointsArray = new Vector2[vertexCount];
+        float angle = (angleEnd - angleStart) / vertexCount;
+        int i = 0;
+        while (i < vertexCount) {
+            pointsArray[i] = new Vector2(((float) Math.cos(angleStart * Math.PI / 180) * radius + center.x) / 100,
+            ((float) Math.sin(angleStart * Math.PI / 180) * radius + center.y) / 100);
+            angleStart += angle;
+            i++;
+        }
+
+        ChainShape chainShape = new ChainShape();
+        final float[] worldVertices = new float[vertexCount * 2];
+        i = 0;
+        int index = 0;
+        while (i < worldVertices.length) {
+            worldVertices[i] = pointsArray[index].x;
+            worldVertices[i + 1] = pointsArray[index].y;
+            i += 2;
+            index++;
+        }
+        // Box2D chains need at least 2 vertices.
+        chainShape.jniCreateChain(chainShape.addr,
+            worldVertices, 0, vertexCount);
+
+        FixtureDef chainFixture = new FixtureDef();
+        chainFixture.shape = chainShape;
+        chainFixture.c = 0.0f;
+        chainFixture.b = 1.0f;
+        chainFixture.d = 0.2f;
+        Fixture fixture = body.createFixture(chainFixture);
+
+        // The fixture carries its centre Pocket so contacts can tell which arc was hit.
+        fixture.userData = center;
+        // Not disposed here; dispose() frees only shapes stored in bodies.
+        return chainShape;
+    }
+
+    /**
+     * 40 units scaled to the screen, about 64.2 on a 1920 side.
+     */
+    public final float getUnitSize() {
+        return 40.0f * metrics.unitScale;
+    }
+
+    @Override
+    public void render(Batch batch) { }
+}

@@ -1,0 +1,121 @@
+package app.ball;
+
+import app.assets.Assets;
+import app.assets.Settings;
+import app.core.GameContext;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Picks the table textures from a table number and frees its physics bodies on dispose.
+ */
+public class TableBuilder implements Disposable, BatchRenderable {
+
+    public Settings settings;
+    public float edgeY;
+    public float height;
+    public float edgeX;
+    public float width;
+    public float originX;
+    public float offset;
+
+    public float scale = 1.0f;
+    public int layerCount;
+
+    public World world;
+    public Assets assets;
+    public Texture leftTexture;
+    public Texture rightTexture;
+    public Sprite leftSprite;
+    public Sprite rightSprite;
+
+    public final Map<Shape, Body> bodies = new HashMap<Shape, Body>();
+    public final List<Vector2[]> spriteGroups = new LinkedList<Vector2[]>();
+
+    public TableBuilder(GameContext game) {
+        settings = game.settings;
+        assets = game.assets;
+
+        int tableNum;
+        // 300 values split into 0, 1 and 2, each with equal chance.
+        if (settings.isRandomTablesEnabled())
+            tableNum = new Random().nextInt(300) / 100;
+        else
+            tableNum = settings.getTableNum();
+
+        layerCount = tableNum;
+
+        int maxLayers = 2;
+        // Stored numbers above 2 use the case 2 textures.
+        layerCount = Math.min(layerCount, maxLayers);
+
+        switch (layerCount) {
+            case 0:
+                leftTexture = assets.get(Assets.blueBottom);
+                rightTexture = assets.get(Assets.blueTop);
+                break;
+            case 1:
+                leftTexture = assets.get(Assets.greenBottom);
+                rightTexture = assets.get(Assets.greenTop);
+                break;
+            case 2:
+                leftTexture = assets.get(Assets.redBottom);
+                rightTexture = assets.get(Assets.redTop);
+                break;
+        }
+
+        leftSprite = new Sprite(leftTexture);
+        leftSprite.a(0,0);
+
+        rightSprite = new Sprite(rightTexture);
+        rightSprite.a(0,0);
+    }
+
+    public final BodyDef createStaticBodyDef() {
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        return bodyDef;
+    }
+
+    /**
+     * world must be set before dispose. Shapes are released first, then their bodies destroyed.
+     */
+    @Override
+    public void dispose() {
+        for (Shape shape : bodies.keySet()) {
+            shape.jniDispose(shape.addr);
+        }
+        for (Body body : bodies.values()) {
+            world.destroyBody(body);
+        }
+    }
+
+    @Override
+    public void render(Batch batch) {
+
+    }
+
+    /**
+     * Based on a 200 x 321 size: at scale 1 this is 100 and 160.5.
+     */
+    public float getHalfWidth() {
+        return (scale * 200) / 2;
+    }
+
+    public float getHalfHeight() {
+        return (scale * 321) / 2;
+    }
+}

@@ -1,0 +1,608 @@
+package app.billiards.trajectory;
+
+import app.assets.LayoutMetrics;
+import app.assets.Settings;
+import app.ball.Ball;
+import app.ball.GameState;
+import app.ball.Pocket;
+import app.ball.PocketTable;
+import app.ball.TableBuilder;
+import app.drawing.LineDrawer;
+import app.hud.FloatingText;
+import b.b.a.m.a.m;
+import b.b.a.o.o.b_2;
+import b.b.a.q.l;
+import b.f.a.a.a.a_2;
+import base.core.app.AppHolder;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Ищет пути шаров до луз и создаёт подписи с очками для них.
+ */
+public class CollisionHandler {
+
+    /**
+     * Set from outside; computeShots and traceBounces read state, table, pocketLayout and
+     * ballRadius without checking them.
+     */
+    public GameState state;
+
+    public TableBuilder table;
+
+    public PocketTable pocketLayout;
+
+    public Settings renderConfig;
+
+    public float ballRadius;
+
+    /**
+     * Длинна самой длинной цепочки для формирования путей
+     */
+    public final Integer maxPathLength = 5;
+
+    /**
+     * Only pockets with at least one found path get an entry, created when the first path is
+     * added. The same map is returned and refilled on every call.
+     */
+    public final Map<Pocket, List<CollisionEvent>> pathsByPocket = new HashMap<>();
+
+    public final List<LineDrawer> pocketMarkers = new ArrayList<>();
+
+    /**
+     * Label colours are handed out in label order across all pockets. Once the list is used up,
+     * every further label gets the last colour.
+     */
+    public final List<Color> colors = new ArrayList<Color>() {
+        {
+            add(new Color(173 / 255f, 255 / 255f, 47 / 255f, 0.7f));
+            add(new Color(0 / 255f, 0 / 255f, 128 / 255f, 0.7f));
+            add(new Color(255 / 255f, 69 / 255f, 0 / 255f, 0.7f));
+            add(new Color(255 / 255f, 20 / 255f, 147 / 255f, 0.7f));
+            add(new Color(255 / 255f, 0 / 255f, 0 / 255f, 0.7f));
+            add(new Color(255 / 255f, 165 / 255f, 0 / 255f, 0.7f));
+            add(new Color(255 / 255f, 255 / 255f, 0 / 255f, 0.7f));
+            add(new Color(0 / 255f, 128 / 255f, 0 / 255f, 0.7f));
+            add(new Color(0 / 255f, 0 / 255f, 255 / 255f, 0.7f));
+            add(new Color(75 / 255f, 0 / 255f, 130 / 255f, 0.7f));
+            add(new Color(238 / 255f, 130 / 255f, 238 / 255f, 0.7f));
+        }
+    };
+
+    public CollisionHandler(CollisionMode depth) {
+        // режим не сохраняется
+    }
+
+    /**
+     * находит все возможные пути для всех возможных шаров
+     * и создаёт подписи с очками возле луз
+     * 
+     * @return найденные пути по лузам
+     */
+    public Map<Pocket, List<CollisionEvent>> computeShots() {
+
+        // Prints every ball as a source line so the layout can be rebuilt. Level 0 gets two
+        // batBall lines; the others get placeBall with their level.
+        StringBuilder sb = new StringBuilder(1024);
+        List<Ball> curletBalls = state.cards;
+        for (int i = 0, n = curletBalls.size(); i < n; i++) {
+            Ball b = curletBalls.get(i);
+
+            String xyz;
+            if (b.level != 0)
+                xyz = String.format(
+                        "placeBall(%3.5ff * _SCALE, %3.5ff * _SCALE, %d);\n",
+                        b.ballPos.a, b.ballPos.b_4, b.level);
+            else {
+                sb.append(String.format(
+                        "batBall.getBody().getPosition().set(%3.5ff, %3.5ff);\n",
+                        b.ballPos.a, b.ballPos.b_4));
+                xyz = String.format(
+                        "batBall.getPos().set(%3.5ff, %3.5ff, %3.5ff);\n",
+                        b.ballPos.a, b.ballPos.b_4, b.ballPos.c);
+            }
+            sb.append(xyz);
+        }
+        System.out.println(sb.toString());
+
+        // traceBounces only appends, so paths from the previous call must go first.
+        pathsByPocket.clear();
+        for (int pocketIndex = 0, n = pocketLayout.slots.length; pocketIndex < n; pocketIndex++) {
+
+            Pocket pocket = pocketLayout.slots[pocketIndex];
+
+            System.out.println(String.format(
+                    "--------------------------------------- pocket num %d (%s) ---------------------------------------",
+                    pocketIndex, pocketIndex == 0 ? "bottom left"
+                            : pocketIndex == 1 ? "bottom right"
+                                    : pocketIndex == 2 ? "top right"
+                                            : pocketIndex == 3 ? "top left"
+                                                    : pocketIndex == 4 ? "middle left"
+                                                            : pocketIndex == 5
+                                                                    ? "middle right"
+                                                                    : "undefined"));
+
+            // Pocket anchors share units with the screen size (compared with mx below). The trace
+            // starts from the anchor divided by 100.
+            float ballX = pocket.anchorX / 100.0F;
+            float ballY = pocket.anchorY / 100.0F;
+
+            // Each pocket starts with cost 0, no previous step, and its own empty path and visited
+            // set.
+            traceBounces(0, pocket, null, new LinkedList<CollisionStep>(),
+                    new HashSet<>(), ballX, ballY);
+
+            System.out
+                    .println("--------------------------------------- end for the pocket ---------------------------------------");
+        }
+
+        // удаляю пути, которые заканчиваются на шаре 8
+        {
+            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = next.getValue().iterator();
+                while (it.hasNext()) {
+                    CollisionEvent path = it.next();
+                    List<CollisionStep> nodes = path.nodes;
+                    // Steps are added at the front, so the last node is the ball traced first from
+                    // the pocket.
+                    CollisionStep item = nodes.get(nodes.size() - 1);
+
+                    if (item.ball.level == 8) {
+                        it.remove();
+                        continue;
+                    }
+                }
+            }
+        }
+
+        // удаляю пути, которые развернулись более чем на 90 градусов
+        {
+            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = next.getValue().iterator();
+                while (it.hasNext()) {
+                    CollisionEvent pathElement = it.next();
+
+                    List<CollisionStep> nodes = pathElement.nodes;
+                    CollisionStep first = nodes.get(0);
+                    CollisionStep last = nodes.get(nodes.size() - 1);
+                    // 1.5707964 is pi/2 radians.
+                    if (Math.abs(first.angle - last.angle) > 1.5707964F)
+                        it.remove();
+                }
+            }
+        }
+
+        // One set serves all pockets, so each length survives once in total. Which path survives
+        // depends on the map and list iteration order.
+        Set<Integer> addedNodes = new HashSet<>();
+        // keep at most one path of each length, no longer than maxPathLength
+        int a = maxPathLength;
+        {
+            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = next.getValue().iterator();
+                while (it.hasNext()) {
+                    CollisionEvent pathElt = it.next();
+                    Integer nodes = pathElt.nodes.size();
+                    if (nodes > a || addedNodes.contains(nodes))
+                        it.remove();
+                    else
+                        addedNodes.add(nodes);
+                }
+            }
+        }
+
+        m screen = (m) AppHolder.screen;
+
+        long mx = screen.b_4 / 2;
+        long my = screen.c / 2;
+
+        labels.clear();
+
+        // Counts labels over all pockets and stops advancing at the last colour.
+        int l = 0;
+        for (Map.Entry<Pocket, List<CollisionEvent>> e : pathsByPocket.entrySet()) {
+            Pocket pocket = e.getKey();
+            int offsetX = pocket.anchorX > mx ? 1 : -1;
+            int offsetY = pocket.anchorY > my ? 1 : -1;
+            int i = 0;
+            for (CollisionEvent anEs : e.getValue()) {
+                b_2 labelFont = font;
+                // l is only advanced while it indexes the list, so it never passes colors.size().
+                Color color = l >= colors.size() ? colors.get(colors.size() - 1) : colors.get(l++);
+                String text = String.format("%d", anEs.score());
+                float x = pocket.anchorX;
+                // Labels stack 1.1 font heights apart, away from the screen middle. With fontSize
+                // 40, the label at i = 1 sits 44 units from the anchor.
+                float y = fontSize * 1.1f * i * offsetY + pocket.anchorY;
+                Container<Label> actor = FloatingText.createLabel(labelFont, color, text, x, y);
+
+                // 8 and 16 are the libGDX Align.left and Align.right values; pockets right of mx
+                // get left alignment.
+                actor.getActor().setAlignment(offsetX > 0 ? 8 : 16);
+                i++;
+
+                labels.add(actor);
+            }
+        }
+        return pathsByPocket;
+    }
+
+    public final List<Container<Label>> labels = new LinkedList<>();
+
+    public final int fontSize = (int) (LayoutMetrics.offsetX * 100);
+
+    /**
+     * Loaded with digit glyphs only. Label text is just the %d score, so any other character needs
+     * this set widened.
+     */
+    public final b_2 font;
+    {
+        {
+            // Instance initializers run in text order, so fontSize is already set here.
+            font = AppHolder.loadFont("skin/DIGITALDREAMFAT.ttf", fontSize, "0123456789");
+        }
+    }
+
+    /**
+     * вспомогательные векторы
+     */
+    public final l scratchA = new l();
+
+    public final l scratchB = new l();
+
+    {
+        // создаётся и сразу отбрасывается
+        new LineDrawer() {
+
+            {
+                color = new Color(1.0f, 1.0f, 1.0f, 1f);
+            }
+        };
+    }
+
+    /**
+     * по одному маркеру на каждый цвет
+     */
+    {
+        // Runs after colors is filled because it comes later in text order; moving it above colors
+        // would leave no markers.
+        for (int i = 0, n = colors.size(); i < n; i++) {
+            final Color markerColor = colors.get(i);
+            pocketMarkers.add(new LineDrawer() {
+                {
+                    color = markerColor;
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Path tracing from the pocket back through the balls.
+     * 
+     * @param stepCount
+     *            accumulated cost of the path
+     * @param pocket
+     *            pocket of this trace
+     * @param step
+     *            previous step, null on the first call
+     * @param v
+     *            nodes of the current path, newest first
+     * @param already
+     *            balls already on the current path
+     * @param x
+     *            x of the current point
+     * @param y
+     *            y of the current point
+     */
+    public final void traceBounces(final int stepCount, final Pocket pocket, final CollisionStep step,
+            final List<CollisionStep> v, final Set<Ball> already, float x, float y) {
+
+        // Null on the first level, where the current point is the pocket.
+        final Ball ball = step == null ? null : step.ball;
+
+        // Candidates are collected first and recursed on afterwards, so the visited set stays
+        // unchanged during the scan.
+        final List<CollisionStep> calc = new ArrayList<>();
+
+        // все шары есть препятствие за исключением удара по себе и удара в то
+        // же самое что пришел. вычисляю курсы до шаров,
+        // которые так-же могут мне попасть
+
+        List<Ball> balls = state.cards;
+        for (int i = 0, n = balls.size(); i < n; i++) {
+            final Ball b = balls.get(i);
+
+            // A ball appears at most once per path, which bounds recursion depth by the ball
+            // count.
+            if (already.contains(b))
+                continue;
+
+            // направление от текущей точки к шару
+            a_2 toBall = new a_2(b.ballPos.a, b.ballPos.b_4);
+            float dx = toBall.c = toBall.e - x;
+            toBall.d = toBall.f - y;
+            double dxSquared = Math.pow(dx, 2.0);
+            float length = (float) Math.sqrt(Math.pow(toBall.d, 2.0) + dxSquared);
+            toBall.a = length;
+            float dirY;
+            // A ball exactly on the current point gets a zero direction instead of a division by
+            // zero.
+            if (length == 0.0F) {
+                toBall.c = 0.0F;
+                dirY = 0.0F;
+            } else {
+                toBall.c /= length;
+                dirY = toBall.d / length;
+            }
+            toBall.d = dirY;
+            float cos = toBall.c;
+            // Clamps both components into [-1, 1] before atan2. sin starts at -1, so any value at
+            // or below -1 stays -1.
+            float sin = -1.0F;
+            if (cos >= 1.0F) {
+                cos = 1.0F;
+            } else if (cos <= -1.0F) {
+                cos = -1.0F;
+            }
+            float rawSin = toBall.d;
+            if (rawSin >= 1.0F) {
+                sin = 1.0F;
+            } else if (!(rawSin <= -1.0F)) {
+                sin = rawSin;
+            }
+            // Every step uses the same added offset, so differences between step angles are
+            // unaffected by it.
+            float angle = (float) (Math.atan2(sin, cos) + a_2.g);
+            toBall.b = angle;
+            // точка удара на расстоянии диаметра за шаром
+            toBall.a += ballRadius * 2.0F;
+            // The next point is length + 2*radius from (x, y). For a ball 3 units away with radius
+            // 0.5, that is 4 units.
+            float hitX = (float) Math.cos(angle) * toBall.a + x;
+            float hitY = (float) Math.sin(toBall.b) * toBall.a + y;
+
+            System.out.println(String.format(
+                    "detectBorderObstacles: %d -> %d; tx=%3.3f, ty=%3.3f, bx=%3.3f, by=%3.3f",
+                    b.level, ball == null ? -1 : ball.level, x, y, hitX, hitY));
+
+            float ballX = b.ballPos.a;
+            float ballY = b.ballPos.b_4;
+            boolean firstStep = step == null;
+            float toPointX = x - ballX;
+            float toPointY = y - ballY;
+            List<?> borders = table.spriteGroups;
+            // This is the line through the current point and the ball centre; slope() stands in a
+            // steep finite value for a vertical line.
+            float lineSlope = slope(x, y, ballX, ballY);
+            float lineOffset = y - lineSlope * x;
+
+            // проверка пересечения пути с бортами
+            boolean blocked = false;
+            for (int borderIndex = 0; borderIndex < borders.size(); borderIndex++) {
+                // Each border is a two-point segment; the cast requires spriteGroups to hold l[]
+                // pairs.
+                l[] border = (l[]) borders.get(borderIndex);
+                float borderSlope = slope(border[0].a, border[0].b_4, border[1].a, border[1].b_4);
+                float borderOffset = border[0].b_4 - border[0].a * borderSlope;
+                float crossX;
+                float crossY;
+                // Parallel lines have no crossing, so (0, 0) is used.
+                if (borderSlope == lineSlope) {
+                    crossX = 0.0F;
+                    crossY = 0.0F;
+                } else {
+                    crossX = (lineOffset - borderOffset) / (borderSlope - lineSlope);
+                    crossY = lineSlope * crossX + lineOffset;
+                }
+                boolean vertical = border[0].a == border[1].a;
+                boolean horizontal = border[0].b_4 == border[1].b_4;
+                // The box is padded by 0.0001 so a horizontal or vertical border, whose box has
+                // zero width, can still contain a crossing.
+                double minY = Math.min(border[0].b_4, border[1].b_4) - 0.0001F;
+                double maxY = Math.max(border[0].b_4, border[1].b_4) + 0.0001F;
+                double minX = Math.min(border[0].a, border[1].a) - 0.0001F;
+                double maxX = Math.max(border[0].a, border[1].a) + 0.0001F;
+
+                boolean hitsBorder = false;
+                // A vertical border blocks only when it and the current point lie on the same side
+                // of the ball. On the first step, a crossing inside the border box also blocks.
+                if (vertical) {
+                    float borderDx = border[0].a - ballX;
+                    if (borderDx < 0.0F && toPointX < 0.0F) {
+                        if (x <= maxX && y >= minY && y <= maxY)
+                            hitsBorder = true;
+                        else if (firstStep && isInsideBounds(crossX, crossY, minX, maxX, minY, maxY))
+                            hitsBorder = true;
+                    }
+                    if (!hitsBorder && borderDx > 0.0F && toPointX > 0.0F) {
+                        if (x >= minX && y >= minY && y <= maxY)
+                            hitsBorder = true;
+                        else if (firstStep && isInsideBounds(crossX, crossY, minX, maxX, minY, maxY))
+                            hitsBorder = true;
+                    }
+                }
+                // Same test on the y axis for horizontal borders; a segment that is both vertical
+                // and horizontal gets both tests.
+                if (!hitsBorder && horizontal) {
+                    float borderDy = border[0].b_4 - ballY;
+                    if (borderDy < 0.0F && toPointY < 0.0F) {
+                        if (y <= maxY && x >= minX && x <= maxX)
+                            hitsBorder = true;
+                        else if (firstStep && isInsideBounds(crossX, crossY, minX, maxX, minY, maxY))
+                            hitsBorder = true;
+                    }
+                    if (!hitsBorder && borderDy > 0.0F && toPointY > 0.0F) {
+                        if (y >= minY && x >= minX && x <= maxX)
+                            hitsBorder = true;
+                        else if (firstStep && isInsideBounds(crossX, crossY, minX, maxX, minY, maxY))
+                            hitsBorder = true;
+                    }
+                }
+                if (hitsBorder) {
+                    blocked = true;
+                    break;
+                }
+            }
+
+            if (blocked) {
+                System.out.println(String.format("ball %d - has border as an obstacles", b.level));
+            } else {
+                // проверка пересечения пути с другими шарами
+                for (int j = 0; j < balls.size(); j++) {
+                    Ball other = balls.get(j);
+                    // The target ball and the ball the path came from never block.
+                    if (other == b || other == ball)
+                        continue;
+
+                    float fromX = b.ballPos.a;
+                    float fromY = b.ballPos.b_4;
+                    float centerX = other.ballPos.a;
+                    float centerY = other.ballPos.b_4;
+                    float diameter = ballRadius * 2.0F;
+                    // Substituting y = kx + offset into (x - cx)^2 + (y - cy)^2 = d^2 gives qa*x^2
+                    // + qb*x + c = 0. The radius used is a diameter because two balls touch when
+                    // their centres are 2r apart.
+                    float k = slope(fromX, fromY, x, y);
+                    float offset = y - k * x;
+                    float qa = k * k + 1.0F;
+                    float twoCenterY = centerY * 2.0F;
+                    float qb = k * 2.0F * offset + -2.0F * centerX - twoCenterY * k;
+                    float disc = qb * qb
+                            - 4.0F * qa * (centerY * centerY + (offset * offset + centerX * centerX - twoCenterY * offset)
+                                    - diameter * diameter);
+                    // A negative discriminant means the line misses the circle. Each root counts
+                    // only strictly inside the segment box, which is shrunk by 0.0001 so touching
+                    // ends are ignored.
+                    if (disc >= 0.0F) {
+                        double negB = -qb;
+                        double denom = qa * 2.0F;
+                        double root1X = (negB - Math.sqrt(disc)) / denom;
+                        double root2X = (Math.sqrt(disc) + negB) / denom;
+                        double root1Y = k * root1X + offset;
+                        double root2Y = k * root2X + offset;
+                        double segMinY = Math.min(y, fromY) + 0.0001F;
+                        double segMaxY = Math.max(y, fromY) - 0.0001F;
+                        double segMinX = Math.min(x, fromX) + 0.0001F;
+                        double segMaxX = Math.max(x, fromX) - 0.0001F;
+                        blocked = root1Y > segMinY && root1Y < segMaxY && root1X > segMinX && root1X < segMaxX
+                                || root2Y > segMinY && root2Y < segMaxY && root2X > segMinX && root2X < segMaxX;
+                    } else {
+                        blocked = false;
+                    }
+                    if (blocked) {
+                        System.out.println(String.format("ball %d - has another ball as an obstacles", b.level));
+                        break;
+                    }
+                }
+            }
+
+            if (!blocked)
+                calc.add(new CollisionStep(b, hitX, hitY, angle));
+        }
+
+        // The first level only descends and records no path, so every stored path has at least two
+        // nodes.
+        for (int i = 0; i < calc.size(); i++) {
+            final CollisionStep next = calc.get(i);
+
+            if (step == null) {
+                // add this ball to this line
+                v.add(0, next);
+                // mark as visited
+                already.add(next.ball);
+                // second step
+                traceBounces(stepCount, pocket, next, v, already, next.posX, next.posY);
+                // restore visited state
+                already.remove(next.ball);
+                // return to the actual line
+                v.remove(next);
+            }
+
+            else {
+                System.out.println(String.format("balls %d -> %d, angle %3.3f",
+                        step.ball.level, next.ball.level, step.angle - next.angle));
+                // поворот не больше 80 градусов
+                if (!(Math.abs(step.angle - next.angle) < 1.3962635F))
+                    continue;
+
+                // add this ball to this line
+                v.add(0, next);
+                // The factor is 1 for a straight line, 2 at 45 degrees and about 2.78 at 80.
+                float angleDiffCoef = Math.abs(step.angle - next.angle) / 1.5707964F * 2.0F + 1.0F;
+                // Uses each hit point's distance from the coordinate origin, times 10. For
+                // example, 3 and 4 at 45 degrees give (30 + 40) * 2 = 140.
+                float stepDistance = (float) Math.sqrt(step.posY * step.posY + step.posX * step.posX) * 10.0F;
+                int angleDiffCost = Math
+                        .round(((float) Math.sqrt(next.posY * next.posY + next.posX * next.posX) * 10.0F
+                                + stepDistance)
+                                * angleDiffCoef);
+
+                // A ball with usesTexture ends the path. v is copied because it keeps changing as
+                // the search backs out. Other balls become intermediate steps.
+                if (next.ball.usesTexture) {
+                    {
+                        if (!pathsByPocket.containsKey(pocket))
+                            pathsByPocket.put(pocket, new LinkedList<CollisionEvent>());
+                        pathsByPocket
+                                .get(pocket)
+                                .add(new CollisionEvent(stepCount + angleDiffCost,
+                                        new LinkedList<>(v), pocket));
+                    }
+                }
+
+                else {
+                    // mark as visited
+                    already.add(next.ball);
+                    // second step
+                    traceBounces(stepCount + angleDiffCost, pocket, next, v, already, next.posX,
+                            next.posY);
+                    // restore visited state
+                    already.remove(next.ball);
+                }
+
+                // return to the actual line
+                v.remove(next);
+            }
+
+        }
+
+    }
+
+    /**
+     * наклон прямой через две точки
+     */
+    public final float slope(float ax, float ay, float bx, float by) {
+        float dvY = by - ay;
+        // A vertical line gets a very large finite slope instead of infinity. For example, a rise
+        // of 2 gives 2e8, and no rise gives 0.
+        return ax == bx ? dvY / 1e-08F : dvY / (bx - ax);
+    }
+
+    /**
+     * The bounds are open: i..j for x and k..l for y, with points on an edge outside.
+     */
+    public final boolean isInsideBounds(float x, float y, double i, double j, double k, double l)
+    {
+        boolean b = y > k && y < l && x > i && x < j;
+        if (b)
+            System.out
+                    .println(
+                            String
+                                    .format(
+                                            "border intersection: x=%3.3f, y=%3.3f, boundXmin=%3.3f, boundXmax=%3.3f, boundYmin=%3.3f, boundYmax=%3.3f",
+                                            x, y, i, j, k, l));
+        return b;
+    }
+}

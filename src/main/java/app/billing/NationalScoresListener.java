@@ -1,0 +1,39 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.mirinia.billiard.AndroidLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class NationalScoresListener implements b.a.c.q.b_2 {
+    public final ScoreFetcher fetcher;
+    public final List scores;
+
+    public NationalScoresListener(ScoreFetcher parent, List list) {
+        this.fetcher = parent;
+        this.scores = list;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray array = (JSONArray) response;
+        Log.d("GoogleActivity", "Done getting national top score.");
+        ArrayList list = new ArrayList();
+        // Array items that are not JSON objects are skipped, not failed.
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.optJSONObject(i);
+            if (entry != null) {
+                // optString returns "" for a missing userId, so such entries never count as the
+                // current user.
+                list.add(AndroidLauncher.buildScoreMap(fetcher.launcher, entry, fetcher.userId.equals(entry.optString("userId"))));
+            }
+        }
+        // The global list from ScoreFetcher and this national list reach the dialog together.
+        a.c.b.a_2.c.a(new TopScoresUpdater(this, list));
+    }
+}

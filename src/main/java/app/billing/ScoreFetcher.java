@@ -1,0 +1,51 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.mirinia.billiard.AndroidLauncher;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ScoreFetcher implements b.a.c.q.b_2 {
+    public final AndroidLauncher launcher;
+    public final String userId;
+    public final String countryCode;
+    public final b.a.c.p queue;
+
+    public ScoreFetcher(AndroidLauncher launcher, String userId, String countryCode, b.a.c.p queue) {
+        this.launcher = launcher;
+        this.userId = userId;
+        this.countryCode = countryCode;
+        this.queue = queue;
+    }
+
+    @Override
+    public void a(Object response) {
+        // First of two steps. The global list is kept and carried into the national request, so
+        // the dialog gets both at once.
+        JSONArray array = (JSONArray) response;
+        Log.d("GoogleActivity", "Done getting global top score.");
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.optJSONObject(i);
+            if (entry != null) {
+                // Marks the entry that belongs to the current user, so the board can highlight it.
+                list.add(AndroidLauncher.buildScoreMap(launcher, entry, userId.equals(entry.optString("userId"))));
+            }
+        }
+
+        // recordsAround is read when the request is built, so a change made after this point does
+        // not apply.
+        String httpGetUrl = String.format("https://leaderboard-api.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&countryCode=%s&code=YOUR_FUNCTION_KEY",
+                userId, Integer.valueOf(launcher.recordsAround), countryCode);
+        b.a.c.w.g_2 nationalScoreRequest = new b.a.c.w.g_2(0, httpGetUrl, null,
+                new NationalScoresListener(this, list),
+                new NationalScoresErrorListener(this));
+        // The national request is sent only after the global one succeeds. A global failure never
+        // reaches it.
+        queue.a(nationalScoreRequest);
+    }
+}

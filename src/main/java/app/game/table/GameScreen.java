@@ -1,0 +1,1017 @@
+package app.game.table;
+
+import android.opengl.GLES20;
+
+import app.ball.Ball;
+import app.ball.BallParams;
+import app.ball.BatchRenderable;
+import app.ball.GameState;
+import app.ball.Pocket;
+import app.ball.PocketTable;
+import app.ball.TableBuilder;
+import app.ball.TableContactListener;
+import app.hud.FloatingText;
+import app.hud.HudOverlay;
+import app.hud.ScoreKeeper;
+import app.assets.Assets;
+import app.assets.HintStore;
+import app.screen.BaseScreen;
+import app.screen.MainMenuScreen;
+import app.subscription.SubscriptionType;
+import app.collision.CollisionEvent;
+import app.collision.CollisionHandler;
+import app.collision.CollisionMode;
+import app.collision.CollisionStep;
+import app.draw.LineDrawer;
+import app.game.PoolGame;
+import game.clock.SessionClock;
+import game.physics.AimListener;
+import game.physics.AimMode;
+import game.physics.CueController;
+import game.physics.ForceModel;
+import game.physics.ForceSource;
+import game.result.FaultType;
+import game.result.GameResult;
+import game.result.ResultDialog;
+import game.ui.BallOverlay;
+import game.ui.TimedMessage;
+import base.core.util.AppHolder;
+
+import b.b.a.h;
+import b.b.a.o.o.m;
+import b.b.a.o.q.p;
+import b.b.a.q.l;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * One game table. It owns the physics world and ties scoring, overlays and result dialogs to it.
+ */
+public class GameScreen extends BaseScreen implements h {
+    public static final AimMode AIM_MODE = AimMode.FINGER;
+    public HintStore hintStore;
+    public CollisionHandler collisionHandler;
+    public BallParams params;
+    public GameState gameState;
+    public ScoreKeeper score;
+    public TableBuilder tableBuilder;
+    public HudOverlay hud;
+    public PocketTable pocketTable;
+    public FloatingText floatingText;
+    public BallOverlay ballOverlay;
+    public TimedMessage timedMessage;
+    public PoolGame game;
+    public TableContactListener contactListener;
+    public ForceSource forceSource;
+    public AimListener aimListener;
+    public m batch;
+    public World world;
+    public float accumulator;
+    public boolean firstResize;
+    /**
+     * These counters are static, so every GameScreen instance shares them.
+     */
+    public static float elapsedSeconds = 0;
+    public static int stepCount = 0;
+    public int lastShotCount;
+    //GAME OVER Resources
+    public ResultDialog resultDialog;
+    public b.b.a.t.a.h stage;
+
+    public GameScreen(PoolGame game) {
+        super(game);
+        AppHolder.app.a(3);
+        firstResize = true;
+        // Starting at -1 means even a shot count of 0 counts as a new shot for the first hint.
+        lastShotCount = -1;
+        this.game = game;
+        hintStore = new HintStore();
+        stage = new b.b.a.t.a.h();
+        AppHolder.input.a(true);
+        AppHolder.prepareScreen();
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    /**
+     * Builds the physics world, the six cushion bodies, the six pocket rims and the wiring between
+     * game parts. The building happens once, on the first call.
+     */
+    @Override
+    public void b(int width, int height) {
+        batch = new m();
+        // The world, cushions, pockets and wiring are built only on the first resize. Later
+        // resizes only replace the batch.
+        if (firstResize) {
+            params = new BallParams(width, height, game.viewportWidth, game.viewportHeight);
+            // Zero gravity, because the table is seen from above.
+            this.world = new World(new l(0, 0), true);
+            // The velocity threshold is static in the physics library, so it applies to every
+            // World in the process.
+            World.setVelocityThreshold(0.1f);
+            // Continuous collision is turned off. Ball tunnelling is limited by the small fixed
+            // timestep instead.
+            this.world.jniSetContiousPhysics(this.world.c, false);
+            this.world.jniSetAutoClearForces(this.world.c, true);
+
+            contactListener = new TableContactListener(game);
+            world.h = contactListener;
+            tableBuilder = new TableBuilder(game);
+            gameState = new GameState(game);
+            score = new ScoreKeeper(game);
+            pocketTable = new PocketTable(game);
+
+            collisionHandler = new CollisionHandler(CollisionMode.ONE_COLLISION);
+            hud = new HudOverlay();
+            floatingText = new FloatingText();
+            ballOverlay = new BallOverlay();
+            timedMessage = new TimedMessage();
+
+            // Table sprites and cushions
+            TableBuilder builder = tableBuilder;
+            builder.world = world;
+            // Scales the table texture so it fills the table height in params. The frame sprite
+            // uses the same factor so the two line up.
+            float textureScale = params.tableHeight / builder.tableTexture.m();
+            builder.textureScale = textureScale;
+            builder.offsetX = params.tableX;
+            builder.offsetY = params.tableY;
+            builder.width = params.tableWidth;
+            builder.height = params.tableHeight;
+            float scale = params.scale;
+            // The diameter is kept at exactly twice the radius. collisionHandler.ballRadius
+            // repeats the 0.265 factor, so the two must change together.
+            builder.ballRadius = 0.265F * scale;
+            builder.ballDiameter = scale * 0.53F;
+            b.b.a.o.o.l tableSprite = builder.tableSprite;
+            tableSprite.q = textureScale;
+            tableSprite.r = textureScale;
+            tableSprite.s = true;
+            b.b.a.o.o.l frameSprite = builder.frameSprite;
+            frameSprite.q = textureScale;
+            frameSprite.r = textureScale;
+            frameSprite.s = true;
+
+            // Cushion along the first long side
+            Body firstSideBody = world.a(builder.createBodyDef());
+            // Cushion vertices are divided by 100 to turn screen units into world units. With
+            // offsetX 50, for example, an edge lands at 0.5.
+            l[] firstSide = new l[4];
+            // Each end stops short of the corner pocket by 1.1 or 1.32 pocket sizes, which leaves
+            // a sloped mouth in front of the pocket.
+            firstSide[0] = new l((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+                    b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
+            firstSide[1] = new l((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+                    b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
+            firstSide[2] = new l(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
+            firstSide[3] = new l((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+                    b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
+            // The edge line is moved one ball radius into the table. It marks where a ball centre
+            // is when the ball touches the cushion, and it goes into cushionLines.
+            l[] firstSideEdge = new l[2];
+            firstSideEdge[0] = new l(firstSide[1].a, firstSide[1].b_4 + builder.ballRadius);
+            firstSideEdge[1] = new l(firstSide[2].a, firstSide[2].b_4 + builder.ballRadius);
+            builder.cushionLines.add(firstSideEdge);
+            PolygonShape firstSideShape = new PolygonShape();
+            firstSideShape.a(firstSide);
+            b.b.a.s.a.e_2 firstSideFixture = new b.b.a.s.a.e_2();
+            firstSideFixture.a = firstSideShape;
+            firstSideFixture.c = 1.0F;
+            firstSideFixture.b = 1.0F;
+            firstSideBody.a(firstSideFixture);
+            builder.bodies.put(firstSideShape, firstSideBody);
+
+            // Cushion along the second long side
+            Body secondSideBody = world.a(builder.createBodyDef());
+            // The second long side uses the same layout as the first, mirrored, so its edge line
+            // is moved by minus one radius.
+            float secondSideY = builder.height + 0.0F - builder.getPocketSize();
+            l[] secondSide = new l[4];
+            secondSide[0] = new l((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+                    (builder.offsetY + secondSideY) / 100.0F);
+            secondSide[1] = new l((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+                    b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
+            secondSide[2] = new l((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+                    b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
+            secondSide[3] = new l(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    (builder.offsetY + secondSideY) / 100.0F);
+            l[] secondSideEdge = new l[2];
+            secondSideEdge[0] = new l(secondSide[0].a, secondSide[0].b_4 - builder.ballRadius);
+            secondSideEdge[1] = new l(secondSide[3].a, secondSide[3].b_4 - builder.ballRadius);
+            builder.cushionLines.add(secondSideEdge);
+            PolygonShape secondSideShape = new PolygonShape();
+            secondSideShape.a(secondSide);
+            b.b.a.s.a.e_2 secondSideFixture = new b.b.a.s.a.e_2();
+            secondSideFixture.a = secondSideShape;
+            secondSideFixture.c = 1.0F;
+            secondSideFixture.b = 1.0F;
+            secondSideBody.a(secondSideFixture);
+            builder.bodies.put(secondSideShape, secondSideBody);
+
+            // Left cushion, lower half
+            Body leftLowerBody = world.a(builder.createBodyDef());
+            float leftLowerY = builder.getPocketSize() + 0.0F;
+            l[] leftLower = new l[4];
+            leftLower[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+                    (builder.getSideLength() / 2.0F + (builder.offsetY + leftLowerY)) / 100.0F);
+            leftLower[1] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+                    b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + leftLowerY), 100.0F) - builder.ballRadius);
+            leftLower[2] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+                    (builder.height / 2.0F + (builder.offsetY + leftLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
+            leftLower[3] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+                    b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + leftLowerY, 100.0F) + builder.ballDiameter);
+            l[] leftLowerEdge = new l[2];
+            leftLowerEdge[0] = new l(leftLower[2].a + builder.ballRadius, leftLower[2].b_4);
+            leftLowerEdge[1] = new l(leftLower[3].a + builder.ballRadius, leftLower[3].b_4);
+            builder.cushionLines.add(leftLowerEdge);
+            PolygonShape leftLowerShape = new PolygonShape();
+            leftLowerShape.a(leftLower);
+            b.b.a.s.a.e_2 leftLowerFixture = new b.b.a.s.a.e_2();
+            leftLowerFixture.a = leftLowerShape;
+            leftLowerFixture.c = 1.0F;
+            leftLowerFixture.b = 1.0F;
+            leftLowerBody.a(leftLowerFixture);
+            builder.bodies.put(leftLowerShape, leftLowerBody);
+
+            // Left cushion, upper half
+            Body leftUpperBody = world.a(builder.createBodyDef());
+            l[] leftUpper = new l[4];
+            leftUpper[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+                    ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
+            leftUpper[1] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+                    (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
+            leftUpper[2] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+                    b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
+            leftUpper[3] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+                    builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
+            l[] leftUpperEdge = new l[2];
+            leftUpperEdge[0] = new l(leftUpper[2].a + builder.ballRadius, leftUpper[2].b_4);
+            leftUpperEdge[1] = new l(leftUpper[3].a + builder.ballRadius, leftUpper[3].b_4);
+            builder.cushionLines.add(leftUpperEdge);
+            PolygonShape leftUpperShape = new PolygonShape();
+            leftUpperShape.a(leftUpper);
+            b.b.a.s.a.e_2 leftUpperFixture = new b.b.a.s.a.e_2();
+            leftUpperFixture.a = leftUpperShape;
+            leftUpperFixture.c = 1.0F;
+            leftUpperFixture.b = 1.0F;
+            leftUpperBody.a(leftUpperFixture);
+            builder.bodies.put(leftUpperShape, leftUpperBody);
+
+            // Right cushion, lower half
+            Body rightLowerBody = world.a(builder.createBodyDef());
+            float rightLowerX = builder.width + 0.0F - builder.getPocketSize();
+            float rightLowerY = builder.getPocketSize() + 0.0F;
+            l[] rightLower = new l[4];
+            rightLower[0] = new l((builder.offsetX + rightLowerX) / 100.0F,
+                    b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + rightLowerY, 100.0F) + builder.ballDiameter);
+            rightLower[1] = new l((builder.offsetX + rightLowerX) / 100.0F,
+                    (builder.height / 2.0F + (builder.offsetY + rightLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
+            rightLower[2] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+                    b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + rightLowerY), 100.0F) - builder.ballRadius);
+            rightLower[3] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+                    (builder.getSideLength() / 2.0F + (builder.offsetY + rightLowerY)) / 100.0F);
+            l[] rightLowerEdge = new l[2];
+            rightLowerEdge[0] = new l(rightLower[0].a - builder.ballRadius, rightLower[0].b_4);
+            rightLowerEdge[1] = new l(rightLower[1].a - builder.ballRadius, rightLower[1].b_4);
+            builder.cushionLines.add(rightLowerEdge);
+            PolygonShape rightLowerShape = new PolygonShape();
+            rightLowerShape.a(rightLower);
+            b.b.a.s.a.e_2 rightLowerFixture = new b.b.a.s.a.e_2();
+            rightLowerFixture.a = rightLowerShape;
+            rightLowerFixture.c = 1.0F;
+            rightLowerFixture.b = 1.0F;
+            rightLowerBody.a(rightLowerFixture);
+            builder.bodies.put(rightLowerShape, rightLowerBody);
+
+            // Right cushion, upper half
+            Body rightUpperBody = world.a(builder.createBodyDef());
+            float rightUpperX = builder.width + 0.0F - builder.getPocketSize();
+            l[] rightUpper = new l[4];
+            rightUpper[0] = new l((builder.offsetX + rightUpperX) / 100.0F,
+                    builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
+            rightUpper[1] = new l((builder.offsetX + rightUpperX) / 100.0F,
+                    b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
+            rightUpper[2] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+                    (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
+            rightUpper[3] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+                    ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
+            l[] rightUpperEdge = new l[2];
+            rightUpperEdge[0] = new l(rightUpper[0].a - builder.ballRadius, rightUpper[0].b_4);
+            rightUpperEdge[1] = new l(rightUpper[1].a - builder.ballRadius, rightUpper[1].b_4);
+            builder.cushionLines.add(rightUpperEdge);
+            PolygonShape rightUpperShape = new PolygonShape();
+            rightUpperShape.a(rightUpper);
+            b.b.a.s.a.e_2 rightUpperFixture = new b.b.a.s.a.e_2();
+            rightUpperFixture.a = rightUpperShape;
+            rightUpperFixture.c = 1.0F;
+            rightUpperFixture.b = 1.0F;
+            rightUpperBody.a(rightUpperFixture);
+            builder.bodies.put(rightUpperShape, rightUpperBody);
+
+            // Pockets: four corners, then the two side pockets
+            pocketTable.world = world;
+            pocketTable.params = params;
+            pocketTable.gameState = gameState;
+            float pocketOffset = tableBuilder.getPocketSize() / 2.0F;
+            // Corner pockets are moved inward by half a pocket size plus 23.4 and get 1.3 times
+            // the pocket radius. The side pockets at mid-height get 1.1 times.
+            pocketTable.pockets[0] = new Pocket(params.tableX + pocketOffset + 23.4F, params.tableY + pocketOffset + 23.4F,
+                    pocketTable.getPocketRadius() * 1.3F);
+            pocketTable.pockets[1] = new Pocket(params.tableX + params.tableWidth - pocketOffset - 23.4F, params.tableY + pocketOffset + 23.4F,
+                    pocketTable.getPocketRadius() * 1.3F);
+            pocketTable.pockets[2] = new Pocket(params.tableX + params.tableWidth - pocketOffset - 23.4F,
+                    params.tableY + params.tableHeight - pocketOffset - 23.4F, pocketTable.getPocketRadius() * 1.3F);
+            pocketTable.pockets[3] = new Pocket(params.tableX + pocketOffset + 23.4F, params.tableY + params.tableHeight - pocketOffset - 23.4F,
+                    pocketTable.getPocketRadius() * 1.3F);
+            pocketTable.pockets[4] = new Pocket(params.tableX + pocketOffset, params.tableHeight / 2.0F + params.tableY,
+                    pocketTable.getPocketRadius() * 1.1F);
+            pocketTable.pockets[5] = new Pocket(params.tableX + params.tableWidth - pocketOffset, params.tableHeight / 2.0F + params.tableY,
+                    pocketTable.getPocketRadius() * 1.1F);
+            // The shifts match each pocket's own radius factor.
+            float sideShift = pocketTable.getPocketRadius() * 1.1F;
+            float cornerShift = pocketTable.getPocketRadius() * 1.3F;
+            Body rimBody3 = world.a(pocketTable.createBodyDef());
+            // Each rim has 30 segments. Side rims span 210 between their start and end values, and
+            // corner rims span 240 to 260.
+            Shape rim3 = pocketTable.createRim(rimBody3, pocketTable.pockets[3], pocketTable.pockets[3].radius, 10.0F, 260.0F, 30);
+            pocketTable.bodies.put(rim3, rimBody3);
+            // For each pocket, the target shift is signed so that it points towards the table
+            // centre.
+            pocketTable.pockets[3].moveTargetX(cornerShift);
+            pocketTable.pockets[3].moveTargetY(-cornerShift);
+            Body rimBody2 = world.a(pocketTable.createBodyDef());
+            Shape rim2 = pocketTable.createRim(rimBody2, pocketTable.pockets[2], pocketTable.pockets[2].radius, -80.0F, 180.0F, 30);
+            pocketTable.bodies.put(rim2, rimBody2);
+            pocketTable.pockets[2].moveTargetX(-cornerShift);
+            pocketTable.pockets[2].moveTargetY(-cornerShift);
+            Body rimBody4 = world.a(pocketTable.createBodyDef());
+            Shape rim4 = pocketTable.createRim(rimBody4, pocketTable.pockets[4], pocketTable.pockets[4].radius, 80.0F, 290.0F, 30);
+            pocketTable.bodies.put(rim4, rimBody4);
+            pocketTable.pockets[4].moveTargetX(sideShift);
+            Body rimBody5 = world.a(pocketTable.createBodyDef());
+            Shape rim5 = pocketTable.createRim(rimBody5, pocketTable.pockets[5], pocketTable.pockets[5].radius, -100.0F, 110.0F, 30);
+            pocketTable.bodies.put(rim5, rimBody5);
+            pocketTable.pockets[5].moveTargetX(-sideShift);
+            Body rimBody0 = world.a(pocketTable.createBodyDef());
+            Shape rim0 = pocketTable.createRim(rimBody0, pocketTable.pockets[0], pocketTable.pockets[0].radius, 110.0F, 350.0F, 30);
+            pocketTable.bodies.put(rim0, rimBody0);
+            pocketTable.pockets[0].moveTargetX(cornerShift);
+            pocketTable.pockets[0].moveTargetY(cornerShift);
+            Body rimBody1 = world.a(pocketTable.createBodyDef());
+            Shape rim1 = pocketTable.createRim(rimBody1, pocketTable.pockets[1], pocketTable.pockets[1].radius, -170.0F, 80.0F, 30);
+            pocketTable.bodies.put(rim1, rimBody1);
+            pocketTable.pockets[1].moveTargetX(-cornerShift);
+            pocketTable.pockets[1].moveTargetY(cornerShift);
+
+            ballOverlay.params = params;
+            ballOverlay.pocketTable = pocketTable;
+            ballOverlay.floatingText = floatingText;
+
+            collisionHandler.gameState = gameState;
+            collisionHandler.tableBuilder = tableBuilder;
+            collisionHandler.pocketTable = pocketTable;
+            collisionHandler.settings = game.settings;
+            collisionHandler.ballRadius = params.scale * 0.265F;
+
+            gameState.collisionHandler = collisionHandler;
+            gameState.ballOverlay = ballOverlay;
+            gameState.timedMessage = timedMessage;
+            // Pick one of three music tracks
+            int track = new Random().nextInt(300) / 100 + 1;
+            if (track > 3) {
+                track = 3;
+            } else if (track < 1) {
+                track = 1;
+            }
+            Assets assets = gameState.game.assets;
+            if (track == 1) {
+                gameState.music = assets.get(Assets.MUSIC_1);
+            } else if (track == 2) {
+                gameState.music = assets.get(Assets.MUSIC_2);
+            } else if (track == 3) {
+                gameState.music = assets.get(Assets.MUSIC_3);
+            }
+            gameState.world = world;
+            gameState.params = params;
+            gameState.reset();
+
+            score.gameState = gameState;
+            score.collisionHandler = collisionHandler;
+            score.floatingText = floatingText;
+
+            hud.params = params;
+            hud.score = score;
+            hud.tableBuilder = tableBuilder;
+            (hud.scoreContainer = AppHolder.createLabel(AppHolder.loadFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
+                    String.format("%08d", Integer.valueOf(0)), Color.e)).getActor().setAlignment(1);
+            // The score starts as "00000000". The font contains only the ten digits, so the label
+            // can show digits only.
+            hud.scoreContainer.align(1);
+            float scoreX = hud.scoreX = params.screenWidth / 2.0F;
+            // The score is centred horizontally, 24 * scale below the top edge of the table area.
+            float scoreY = hud.scoreY = params.screenHeight - params.tableY - params.scale * 24.0F;
+            hud.scoreContainer.setPosition(scoreX, scoreY);
+
+            contactListener.collisionHandler = collisionHandler;
+
+            timedMessage.game = game;
+            timedMessage.params = params;
+            timedMessage.gameState = gameState;
+            timedMessage.score = score;
+            b.b.a.o.i dimTexture = game.assets.get(Assets.DIM_TEXTURE);
+            (timedMessage.overlay = new Image(dimTexture)).setSize(params.screenWidth, params.screenHeight);
+            timedMessage.overlay.setPosition(0.0F, 0.0F);
+            // A black overlay at 70 percent opacity that covers the whole screen.
+            timedMessage.overlay.setColor(0.0F, 0.0F, 0.0F, 0.7F);
+
+            if (AIM_MODE.ordinal() == 0) {
+                ForceModel forceModel = (ForceModel) (forceSource = new ForceModel(params, tableBuilder, gameState));
+                aimListener = new CueController(params, gameState, score, forceModel, contactListener);
+            }
+        }
+        firstResize = false;
+        AppHolder.prepareScreen();
+    }
+
+    /**
+     * Per-frame work: fixed physics steps with pocketing and scoring, then drawing in layers
+     * (table, balls, frame, texts, HUD, paths, aim, cue and power bar, messages), then the result
+     * dialog or hints, and the screen stage last.
+     */
+    @Override
+    public void a(float delta) {
+        SessionClock.tick();
+        // Contacts are counted again for every frame
+        contactListener.contactCount = 0;
+        float frameTime = ((b.b.a.m.a.m) AppHolder.graphics).b();
+        elapsedSeconds += frameTime;
+        accumulator += frameTime;
+        // At 60 frames per second each frame adds about 0.0167 s, so the loop runs three steps.
+        // Any remainder stays in the accumulator for the next frame, so the physics speed does not
+        // depend on the frame rate.
+        float timestep = 1 / 180f;
+        // Fixed physics steps
+        while (accumulator >= timestep) {
+            stepCount++;
+            accumulator -= timestep;
+            // Each fixed step runs 8 velocity and 3 position iterations. The pocket, scoring and
+            // win checks below run once per step, not once per frame, so a fast ball cannot skip
+            // past a pocket radius between two rendered frames.
+            world.jniStep(world.c, timestep, 8, 3);
+
+            for (Ball ball : gameState.ballsOnTable) {
+                Pocket touchedPocket = null;
+                for (Pocket pocket : pocketTable.pockets) {
+                    pocketTable.distance.a = pocket.x - ball.position.a * 100.0F;
+                    pocketTable.distance.b_4 = pocket.y - ball.position.b_4 * 100.0F;
+                    // Compared against the squared radius. The first pocket in array order that
+                    // matches wins, so overlapping pockets never both claim a ball.
+                    if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
+                        touchedPocket = pocket;
+                        break;
+                    }
+                }
+
+                // Touching a pocket hides that pocket's markers as soon as any ball enters, before
+                // the ball is actually sunk.
+                if (touchedPocket != null) {
+                    for (BallOverlay.BallMarker ballMarker : ballOverlay.markers.values()) {
+                        if (ballMarker.pocket == touchedPocket) {
+                            ballMarker.visible = false;
+                        }
+                    }
+                }
+                Pocket sunkPocket = null;
+                for (Pocket pocket : pocketTable.pockets) {
+                    pocketTable.distance.a = pocket.x - ball.position.a * 100.0F;
+                    pocketTable.distance.b_4 = pocket.y - ball.position.b_4 * 100.0F;
+                    if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
+                        // ball.pocket is still null only on the first step inside, so the enter
+                        // sound plays once per entry and not every step.
+                        if (ball.pocket == null && pocketTable.soundEnabled) {
+                            pocketTable.enterSound.a(pocketTable.volume);
+                        }
+                        ball.pocket = pocket;
+                        // Pull the ball towards the pocket centre and down
+                        ball.body.jniSetAngularDamping(ball.body.a, 8.0F);
+                        ball.body.jniSetLinearDamping(ball.body.a, pocketTable.params.linearDamping * 1.2F * 8.0F);
+                        b.b.a.q.m force = pocketTable.force;
+                        // Positions are in world units and pocket centres are in screen units. The
+                        // factor 100 converts between them, here and in every pocket test.
+                        force.a(pocket.x - ball.position.a * 100.0F, pocket.y - ball.position.b_4 * 100.0F, -100.0F);
+                        float lengthSquared = force.c * force.c + (force.b_4 * force.b_4 + force.a * force.a);
+                        // The z component of -100 keeps lengthSquared at 10000 or more, so the
+                        // pull never divides by zero. A ball at the pocket centre gets 500000 /
+                        // 10000 = 50, and one 100 units away gets 500000 / 20000 = 25, both scaled
+                        // by volume / 0.32.
+                        float strength = 1.0F / lengthSquared * 500000.0F * (ball.getVolume() / 0.32F);
+                        force.a();
+                        force.a(strength);
+                        ball.body.jniApplyForceToCenter(ball.body.a, force.a, force.b_4, false);
+                        // The depth builds up step by step from the vertical part of the pull. It
+                        // feeds the sensor switch at -50 and the sink test at -100.
+                        ball.position.c = force.c * 4.0F / 100.0F + ball.position.c;
+                        if (ball.position.c < -50.0F) {
+                            // Guarded so the fixture turns into a sensor only once. After that,
+                            // other balls no longer collide with this one.
+                            if (!ball.fixture.jniIsSensor(ball.fixture.b)) {
+                                ball.fixture.jniSetSensor(ball.fixture.b, true);
+                                if (pocketTable.soundEnabled) {
+                                    // Plays the drop sound once for each ball already pocketed in
+                                    // this pocket, at a quarter of the volume.
+                                    for (Ball pocketedBall : pocketTable.gameState.pocketedBalls) {
+                                        if (pocket.equals(pocketedBall.pocket)) {
+                                            pocketTable.dropSound.a(pocketTable.volume * 0.25F);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // A cue ball only has to stop inside a pocket to count as sunk. Other
+                        // balls must also reach depth -100. The depth is pinned at -100 so it
+                        // stops changing.
+                        if ((ball.cue || ball.position.c <= -100.0F) && ball.isStopped()) {
+                            ball.position.c = -100.0F;
+                            sunkPocket = pocket;
+                            break;
+                        }
+                    } else if (ball.pocket != null && ball.pocket.equals(pocket)) {
+                        // The ball left the pocket: restore its normal behaviour
+                        if (ball.fixture.jniGetRestitution(ball.fixture.b) != 1.0F) {
+                            AppHolder.app.b("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
+                                    pocketTable.distance.b(), pocket.radius * pocket.radius));
+                            ball.fixture.jniSetRestitution(ball.fixture.b, 1.0F);
+                        }
+                        // Angular damping other than 0.8 marks a ball that was slowed by a pocket.
+                        // Both dampings go back to their normal values (0.8 and 1.2 times the base
+                        // linear damping), and the ball's pocket link is cleared.
+                        if (ball.body.jniGetAngularDamping(ball.body.a) != 0.8F) {
+                            AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
+                                    pocketTable.distance.b(), pocket.radius * pocket.radius));
+                            ball.body.jniSetAngularDamping(ball.body.a, 0.8F);
+                            ball.body.jniSetLinearDamping(ball.body.a, pocketTable.params.linearDamping * 1.2F);
+                        }
+                        ball.pocket = null;
+                    }
+                }
+
+                if (sunkPocket != null) {
+                    if (ball.cue) {
+                        gameState.registerFault(FaultType.CueBallPocketed);
+                    } else if (ball.number == 8 && gameState.ballsOnTable.size() > 2) {
+                        gameState.registerFault(FaultType.BlackBallPocketedNotLast);
+                    }
+                    // Removal happens after the fault checks, because the eight-ball rule counts
+                    // the ball itself in ballsOnTable.
+                    gameState.ballsOnTable.remove(ball);
+                    if (!ball.cue) {
+                        gameState.pocketedBalls.add(ball);
+                    }
+                    if (!ball.cue) {
+                        // The ball has already been added to pocketedBalls, so the first pocketed
+                        // ball scores (1 + 1) * 100 = 200 and the third scores 400.
+                        int points = (score.gameState.pocketedBalls.size() + 1) * 100;
+                        score.total += (long) points;
+                        score.floatingText.show(sunkPocket, points);
+                        if (score.collisionHandler.pathsByPocket.containsKey(sunkPocket)) {
+                            List<CollisionEvent> events = score.collisionHandler.pathsByPocket.get(sunkPocket);
+                            for (int eventIndex = 0; eventIndex < events.size(); eventIndex++) {
+                                CollisionEvent event = events.get(eventIndex);
+                                List<CollisionStep> steps = event.steps;
+                                boolean allHit = true;
+                                for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
+                                    if (!steps.get(stepIndex).hit) {
+                                        allHit = false;
+                                        break;
+                                    }
+                                }
+                                // Bonus when the predicted path ended with this ball
+                                if (allHit && ball.equals(steps.get(steps.size() - 1).ball)) {
+                                    int bonus = event.getPoints();
+                                    score.total += (long) bonus;
+                                    score.floatingText.show(sunkPocket, bonus);
+                                }
+                            }
+                        }
+                    }
+                    // Reaching ten pocketed balls grades the foul count: 0 gives 1000, 1 gives
+                    // 500, 2 gives 150, 3 gives 50 and more gives 0. The value is stored in
+                    // score.bonus and is not added to score.total here.
+                    if (score.gameState.pocketedBalls.size() == 10) {
+                        int bonus;
+                        switch (score.fouls) {
+                            case 0:
+                                bonus = 1000;
+                                break;
+                            case 1:
+                                bonus = 500;
+                                break;
+                            case 2:
+                                bonus = 150;
+                                break;
+                            case 3:
+                                bonus = 50;
+                                break;
+                            default:
+                                bonus = 0;
+                                break;
+                        }
+                        if (bonus != 0) {
+                            score.floatingText.show(sunkPocket, bonus);
+                        }
+                        score.bonus = bonus;
+                    }
+                    score.playTime = score.game.platform.getTime() - score.startTime;
+                    // Only the first marker on this pocket is removed and has its points shown;
+                    // other markers on the same pocket stay.
+                    Iterator<BallOverlay.BallMarker> markers = ballOverlay.markers.values().iterator();
+                    while (markers.hasNext()) {
+                        BallOverlay.BallMarker ballMarker = markers.next();
+                        if (ballMarker.pocket == sunkPocket) {
+                            ballOverlay.floatingText.show(sunkPocket, ballMarker.points);
+                            markers.remove();
+                            break;
+                        }
+                    }
+                    timedMessage.pocketedCount++;
+                    // Leaves the ball loop right after removing the ball from ballsOnTable, so the
+                    // loop never continues over the changed list. At most one ball is sunk per
+                    // physics step; any other ball in a pocket is handled on the next step.
+                    break;
+                }
+            }
+            // A win needs ten pocketed balls, all balls stopped and the cue ball outside every
+            // pocket. The check runs after every physics step.
+            if (gameState.pocketedBalls.size() == 10) {
+                if (gameState.ballsStopped && gameState.cueBall.pocket == null) {
+                    gameState.won = true;
+                }
+            }
+        }
+        // Step counts are reported about once a second. At 60 frames per second a report holds
+        // about 180 steps.
+        if (elapsedSeconds > 1) {
+            Effects.reportPhysicsSteps(stepCount);
+            elapsedSeconds = 0;
+            stepCount = 0;
+        }
+
+        GLES20.glClearColor(0, 0, 0, 0);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        //Draw layers one after one
+        batch.l();
+        tableBuilder.tableSprite.b(tableBuilder.offsetX, tableBuilder.offsetY);
+        tableBuilder.tableSprite.a(batch);
+        batch.m();
+        batch.l();
+        gameState.draw(batch);
+        batch.m();
+        batch.l();
+        // The frame is drawn after the balls so it covers them.
+        tableBuilder.frameSprite.b(tableBuilder.offsetX, tableBuilder.offsetY);
+        tableBuilder.frameSprite.a(batch);
+        // Floating score texts drift away and fade out
+        long now = System.currentTimeMillis();
+        Iterator<FloatingText.Entry> entries = floatingText.entries.iterator();
+        while (entries.hasNext()) {
+            FloatingText.Entry entry = entries.next();
+            // Age is in milliseconds. With a duration of 1000, an entry at age 500 is half
+            // transparent and has moved 5 times its velocity from its start.
+            float age = now - entry.startTime;
+            float alpha = 1.0F - age / entry.duration;
+            float distance = age / 100.0F;
+            entry.actor.setPosition(entry.velocityX * distance + entry.x, entry.velocityY * distance + entry.y);
+            // Alpha is clamped at 0 so the last draw before removal is never negative.
+            entry.actor.draw(batch, Math.max(0.0F, alpha));
+            if (age > entry.duration) {
+                entries.remove();
+            }
+        }
+
+        // Checked every frame, so a detected fraud registers its fault again on each frame.
+        if (SessionClock.fraudDetected) {
+            gameState.registerFault(FaultType.FraudDetected);
+        }
+
+        if (aimListener instanceof BatchRenderable) {
+            ((BatchRenderable) aimListener).draw(batch);
+        }
+        if (forceSource instanceof BatchRenderable) {
+            ((BatchRenderable) forceSource).draw(batch);
+        }
+        Effects.reportFps(((b.b.a.m.a.m) AppHolder.graphics).n);
+        batch.m();
+        hud.draw(batch);
+        ballOverlay.draw(batch);
+
+        // Predicted collision paths
+        batch.l();
+        GameState collisionState = collisionHandler.gameState;
+        // Paths and sprites are drawn only while every ball is at rest, so they never show for a
+        // shot in progress.
+        if (collisionState.ballsOnTable != null && collisionState.ballsStopped) {
+            Ball cueBall = collisionHandler.gameState.cueBall;
+            int drawerIndex = 0;
+            for (Map.Entry<Pocket, List<CollisionEvent>> pocketPaths : collisionHandler.pathsByPocket.entrySet()) {
+                for (CollisionEvent event : pocketPaths.getValue()) {
+                    List<LineDrawer> lineDrawers = collisionHandler.lineDrawers;
+                    // The drawer index is capped at the last drawer, so once there are more paths
+                    // than drawers the rest share the last drawer's look.
+                    LineDrawer lineDrawer = lineDrawers.get(Math.min(lineDrawers.size() - 1, drawerIndex));
+                    drawerIndex++;
+                    collisionHandler.from.a = cueBall.position.a * 100.0F;
+                    collisionHandler.from.b_4 = cueBall.position.b_4 * 100.0F;
+                    List<CollisionStep> steps = event.steps;
+                    for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
+                        CollisionStep step = steps.get(stepIndex);
+                        // With any subscription, each segment ends at the predicted contact point.
+                        // Without one, it ends at the struck ball's current centre.
+                        if (collisionHandler.settings.getSubscription() != SubscriptionType.NO_SUBSCRIPTION) {
+                            collisionHandler.to.a = step.x * 100.0F;
+                            collisionHandler.to.b_4 = step.y * 100.0F;
+                        } else {
+                            collisionHandler.to.a = step.ball.position.a * 100.0F;
+                            collisionHandler.to.b_4 = step.ball.position.b_4 * 100.0F;
+                        }
+                        lineDrawer.draw(collisionHandler.from, collisionHandler.to);
+                        // The next segment starts from the struck ball's centre. The final segment
+                        // runs to the pocket target, which was shifted towards the table centre
+                        // when the pockets were built.
+                        collisionHandler.from.a = step.ball.position.a * 100.0F;
+                        collisionHandler.from.b_4 = step.ball.position.b_4 * 100.0F;
+                    }
+                    collisionHandler.to.a = event.pocket.targetX;
+                    collisionHandler.to.b_4 = event.pocket.targetY;
+                    lineDrawer.draw(collisionHandler.from, collisionHandler.to);
+                }
+            }
+        }
+        batch.m();
+        batch.l();
+        GameState spriteState = collisionHandler.gameState;
+        if (spriteState.ballsOnTable != null && spriteState.ballsStopped) {
+            for (int spriteIndex = 0; spriteIndex < collisionHandler.sprites.size(); spriteIndex++) {
+                collisionHandler.sprites.get(spriteIndex).draw(batch, 1.0F);
+            }
+        }
+        batch.m();
+
+        // Aiming line
+        CueController cueController = (CueController) aimListener;
+        batch.l();
+        if (cueController.showingAim) {
+            LineDrawer aimDrawer = cueController.lineDrawer;
+            l aimStart = cueController.aimStart;
+            l aimEnd = cueController.aimEnd;
+            aimDrawer.renderer.a(p.a_2.Filled);
+            aimDrawer.renderer.g.b(aimDrawer.color);
+            aimDrawer.renderer.b(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
+            aimDrawer.renderer.l();
+        }
+        batch.m();
+
+        // Cue and power bar
+        ForceModel forceModel = (ForceModel) forceSource;
+        batch.l();
+        forceModel.cueRenderer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
+                forceModel.params.scale * 4.0F, forceModel.cueColors[forceModel.gameState.cueColorIndex], p.a_2.Filled);
+        batch.m();
+        if (forceModel.aiming) {
+            float power = forceModel.getPower();
+            if (power > 0.0F) {
+                // The count is truncated. With powerSteps 20 and half power it is 10, and the loop
+                // draws segments 1 to 9.
+                int segments = (int) (power / forceModel.maxPower * forceModel.powerSteps);
+                for (int segment = 1; segment < segments; segment++) {
+                    BallParams barParams = forceModel.params;
+                    // The bar starts 140 * scale above tableY and climbs by stepSpacing for each
+                    // segment.
+                    float segmentY = forceModel.stepSpacing * segment + (barParams.scale * 140.0F + barParams.tableY);
+                    // Each segment colour is created once and then reused from stepColors.
+                    if (!forceModel.stepColors.containsKey(segment)) {
+                        // The 255 cancels out, leaving segment / powerSteps, so segments shade
+                        // from green at low power to red at high power.
+                        float ratio = 255.0F / forceModel.powerSteps * segment / 255.0F;
+                        Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 0.0F);
+                        forceModel.stepColors.put(segment, stepColor);
+                    }
+                    batch.l();
+                    LineDrawer barDrawer = forceModel.lineDrawer;
+                    Color color = forceModel.stepColors.get(segment);
+                    barDrawer.renderer.a(p.a_2.Filled);
+                    barDrawer.renderer.g.b(color);
+                    barDrawer.renderer.b(forceModel.barLeftX, segmentY, forceModel.barRightX, segmentY, 3.0F);
+                    barDrawer.renderer.l();
+                    batch.m();
+                }
+            }
+        }
+        timedMessage.draw(batch);
+
+        if (gameState.lost) {
+            // resultShown makes sure the dialog is built only once per game, even though this
+            // branch runs every frame.
+            if (!gameState.resultShown) {
+                game.platform.logEvent("GAME_IS_LOST");
+                gameState.resultShown = true;
+                ResultDialog dialog = new ResultDialog(game, GameResult.Lose);
+                dialog.show(gameState, score, new ResultDialog.ResultCallback() {
+                    @Override
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                        if (SessionClock.fraudDetected) {
+                            game.a(new MainMenuScreen(game, false, false));
+                        }
+                        // With no games left, the player goes to the main menu and the game does
+                        // not restart.
+                        if (game.settings.getRemainingGames() == 0) {
+                            game.a(new MainMenuScreen(game, true, false));
+                        } else {
+                            //New Game Activities
+                            lastShotCount = 0;
+                            // Input goes back to the screen stage, and the dialog is dropped
+                            // before the state resets, so the next frame shows no result.
+                            AppHolder.input.a(stage);
+                            resultDialog.remove();
+                            resultDialog = null;
+                            AppHolder.startNewGame();
+                            hintStore = new HintStore();
+                            gameState.reset();
+                            score.reset();
+                            floatingText.entries.clear();
+                            ballOverlay.markers.clear();
+                            timedMessage.reset();
+                        }
+                    }
+                }, new ResultDialog.ResultCallback() {
+                    @Override
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                        game.a(new MainMenuScreen(game, false, false));
+                    }
+                });
+                resultDialog = dialog;
+            }
+
+            if (resultDialog != null) {
+                resultDialog.stage.l();
+                resultDialog.stage.a_5.a(false);
+                resultDialog.stage.n();
+            }
+        } else if (!gameState.won) {
+            // A hint is considered once per new shot and only after the cue ball has stopped.
+            if ((score.shots > lastShotCount) && (gameState.cueBall.isStopped())) {
+                lastShotCount = score.shots;
+                // Hints appear only while the launch count is below 5.
+                if (game.settings.getLaunchCount() < 5) {
+                    //Hint Info
+                    HintStore hints = hintStore;
+                    b.b.a.t.a.h hintStage = stage;
+                    if (hints.hintKeys.size() > 0) {
+                        b.b.a.t.a.b_2 shownLabel = hints.label;
+                        // A new hint waits until the previous label has finished its actions.
+                        if (shownLabel == null || !shownLabel.hasActions()) {
+                            b.b.a.o.o.b_2 font = game.assets.get(Assets.HINT_FONT);
+                            String text;
+                            if (hints.hintKeys.size() == 0) {
+                                text = "";
+                            } else {
+                                // The chosen key is removed from the pool, so no hint repeats
+                                // until a new HintStore is made for the next game.
+                                int index = new Random().nextInt(hints.hintKeys.size());
+                                text = game.assets.getBundle().a(hints.hintKeys.remove(index));
+                            }
+                            Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.a("#FFFF00"), 1.0F);
+                            b.b.a.u.p0.c_2 viewport = hintStage.a_5;
+                            container.setPosition(viewport.b_4 / 2.0F + 120.0F, viewport.c / 5.0F);
+                            // The label slides 130 units left while fading in for 0.5 s, drifts 80
+                            // units for 2 s, then slides 130 more while fading out for 0.5 s. That
+                            // is 3 s and 340 units in all.
+                            hints.label.addAction(AppHolder.sequence(AppHolder.delay(0.0F),
+                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, b.b.a.q.f_2.g),
+                                            AppHolder.fadeIn(0.5F, b.b.a.q.f_2.g)), AppHolder.moveBy(-80.0F, 0.0F, 2.0F),
+                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, b.b.a.q.f_2.g),
+                                            AppHolder.fadeOut(0.5F, b.b.a.q.f_2.g))));
+                            hintStage.d.addActor(hints.label);
+                        }
+                    } else {
+                        hints.label.remove();
+                    }
+                }
+            }
+        }
+        //CASE Win
+        else {
+            if (!gameState.resultShown) {
+                game.platform.logEvent("GAME_IS_WON");
+                gameState.resultShown = true;
+                ResultDialog dialog = new ResultDialog(game, GameResult.Win);
+                dialog.show(gameState, score, new ResultDialog.ResultCallback() {
+                    @Override
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                        if (SessionClock.fraudDetected) {
+                            game.a(new MainMenuScreen(game, false, false));
+                        }
+                        boolean on = score.newRecord;
+                        //New Game Activities
+                        lastShotCount = 0;
+                        AppHolder.input.a(stage);
+                        resultDialog.remove();
+                        resultDialog = null;
+                        AppHolder.startNewGame();
+                        hintStore = new HintStore();
+                        gameState.reset();
+                        score.reset();
+                        floatingText.entries.clear();
+                        ballOverlay.markers.clear();
+                        timedMessage.reset();
+                    }
+                }, new ResultDialog.ResultCallback() {
+                    @Override
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                        game.a(new MainMenuScreen(game, false, false));
+                    }
+                });
+                resultDialog = dialog;
+            }
+            if (resultDialog != null) {
+                resultDialog.stage.l();
+                resultDialog.stage.a_5.a(false);
+                resultDialog.stage.n();
+            }
+        }
+        // The screen stage is drawn last, so hints sit above the table, the HUD and any result
+        // dialog.
+        stage.l();
+        stage.a_5.a(false);
+        stage.n();
+    }
+
+    @Override
+    public boolean b(int keycode) {
+        // 4 is the back key
+        if (keycode == 4) {
+            if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.ballsStopped)) {
+                game.platform.showToast(game.assets.getBundle().a("toast.waitForBallsToStop"));
+            } else {
+                AppHolder.leaveGame();
+                try {
+                    game.a(new MainMenuScreen(game, false, false));
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+        // Returns false, so the key event is never marked as handled.
+        return false;
+    }
+
+    @Override
+    public boolean a(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean a(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean c(int amount) {
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package app.hud;
+
+import app.ball.BallParams;
+import app.ball.Renderable;
+import app.ball.TableStyle;
+import app.graphics.RoundedShape;
+
+import b.b.a.o.o.m;
+import b.b.a.o.q.p;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+public class HudOverlay implements Renderable {
+    public final RoundedShape roundRect = new RoundedShape();
+    public final Color[] colors = {new Color(0x414141FF), new Color(0x723533FF), new Color(0x414141FF)};
+    public GameState state;
+
+    public Container<Label> scoreLabel;
+    public BallParams skin;
+    public float x, y;
+    public TableStyle style;
+
+    /**
+     * Frecuencia de actualización de los marcadores
+     */
+    final int UPDATE_TIMEOUT_MS = 1000;
+    public long lastUpdate = System.currentTimeMillis();
+
+    public HudOverlay() {
+        new Color(0xF5F3C5FF);
+    }
+
+    @Override
+    public void render(m batch) {
+        // Score text refreshes only after more than 1000 ms; lastUpdate starts at construction, so
+        // the first text appears a second later.
+        boolean update = (System.currentTimeMillis() - lastUpdate) > UPDATE_TIMEOUT_MS;
+        if (update) {
+            lastUpdate = System.currentTimeMillis();
+            // Zero-padded to eight digits, e.g. a sum of 1234 shows 00001234; larger sums just
+            // grow wider.
+            scoreLabel.getActor().setText(String.format("%08d", state.misses + state.bonusTime + state.hits));
+        }
+
+        batch.l();
+        // Sizes scale with skin.scale, e.g. 1.5 gives 360 by 60 with radius 6.
+        float w = 240 * skin.scale;
+        float h = 40 * skin.scale;
+        float r = 4 * skin.scale;
+        // Rounded background behind the score, tinted by the table style
+        roundRect.draw(x - w / 2, y - h / 2 - (5 * skin.scale), w, h, r, colors[style.colorIndex], p.a_2.Filled);
+        batch.m();
+        batch.l();
+        scoreLabel.draw(batch, 1);
+        batch.m();
+    }
+}

@@ -1,0 +1,19 @@
+package app.screen;
+
+public class CloseDialogListener extends b.b.a.t.a.k.d_2 {
+
+    public final TopScoresDialog dialog;
+
+    @Override public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+        // Cleared so the next open of the dialog requests the scores again.
+        dialog.loaded = false;
+        dialog.stage.m();
+        dialog.stage.d.addActor(dialog.dialogHolder.stage);
+        dialog.dialogHolder.scoresOpen = false;
+    }
+
+    public CloseDialogListener(TopScoresDialog dialog) {
+        this.dialog = dialog;
+    }
+
+}

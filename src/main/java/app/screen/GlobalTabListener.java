@@ -1,0 +1,23 @@
+package app.screen;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import shared.AppHolder;
+
+/**
+ * Makes the global tab active and redraws with the current row count; clicking an already active
+ * tab changes nothing.
+ */
+public class GlobalTabListener extends b.b.a.t.a.k.e_2 {
+    public final TopScoresDialog dialog;
+
+    @Override public void clicked(b.b.a.t.a.f_2 event, float x, float y) {
+        dialog.globalLabel.setStyle(AppHolder.skin.get("label", Label.LabelStyle.class));
+        dialog.nationalLabel.setStyle(AppHolder.skin.get("label-disabled", Label.LabelStyle.class));
+        dialog.showScores(true, dialog.rowCount);
+    }
+
+    public GlobalTabListener(TopScoresDialog dialog) {
+        this.dialog = dialog;
+    }
+}

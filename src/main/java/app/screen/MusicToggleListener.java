@@ -1,0 +1,49 @@
+package app.screen;
+
+import app.assets.Settings;
+
+import app.shared.AppHolder;
+
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+public final class MusicToggleListener implements b.b.a.t.a.d_2 {
+    public final CheckBox musicBox;
+    public final Settings settings;
+    public final Slider volumeSlider;
+    public final Label musicLabel;
+
+    /**
+     * Returns the new checked state, unlike the slider listeners which always return false.
+     */
+    @Override
+    public boolean handle(b.b.a.t.a.c_2 event) {
+        boolean enabled = this.musicBox.isChecked();
+        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
+
+        preferences.a();
+        preferences.b.putBoolean("music.enabled", enabled);
+        preferences.b();
+
+        // Calls j() or a() only when h() disagrees with the box, so repeated events with the same
+        // state change nothing.
+        if (enabled && !AppHolder.music.h()) {
+            AppHolder.music.j();
+        } else if (!enabled && AppHolder.music.h()) {
+            AppHolder.music.a();
+        }
+
+        this.volumeSlider.setDisabled(!enabled);
+
+        this.musicLabel.setStyle(AppHolder.skin.get(enabled ? "label" : "label-disabled", Label.LabelStyle.class));
+        return enabled;
+    }
+
+    public MusicToggleListener(CheckBox musicBox, Settings settings, Slider volumeSlider, Label musicLabel) {
+        this.musicBox = musicBox;
+        this.settings = settings;
+        this.volumeSlider = volumeSlider;
+        this.musicLabel = musicLabel;
+    }
+}

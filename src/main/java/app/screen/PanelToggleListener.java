@@ -1,0 +1,18 @@
+package app.screen;
+
+public final class PanelToggleListener extends b.b.a.t.a.k.d_2 {
+    public final b.b.a.t.a.h stage;
+    public final MainMenuScreen screen;
+
+    @Override
+    public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+        stage.m();
+        stage.d.addActor(screen.stage);
+        screen.unlockOpen = false;
+    }
+
+    public PanelToggleListener(b.b.a.t.a.h stage, MainMenuScreen screen) {
+        this.stage = stage;
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,62 @@
+package app.screen;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import shared.AppHolder;
+import app.assets.Settings;
+
+/**
+ * Saves the random-tables choice and dims the manual table controls while random tables are on.
+ */
+public final class RandomTablesListener implements b.b.a.t.a.d_2 {
+
+    public final CheckBox randomTablesBox;
+    public final Settings game;
+    public final b.b.a.o.o.l tableFader;
+    public final b.b.a.o.o.l titleFader;
+    public final b.b.a.o.o.l bottomFader;
+    public final Button firstButton;
+    public final Button secondButton;
+    public final Label infoLabel;
+
+    @Override public boolean handle(b.b.a.t.a.c_2 event) {
+        boolean isChecked = randomTablesBox.isChecked();
+        b.b.a.m.a.r preferences = (b.b.a.m.a.r) game.getPreferences();
+        preferences.a();
+        // Same key that SettingsSyncListener writes, so both listeners keep one stored value.
+        preferences.b.putBoolean("random.tables.enabled", isChecked);
+        preferences.b();
+        // Checked dims all three faders to 0.5; unchecked brings them back to 1.
+        tableFader.a(isChecked ? 0.5f : 1f);
+        titleFader.a(isChecked ? 0.5f : 1f);
+        bottomFader.a(isChecked ? 0.5f : 1f);
+        firstButton.setDisabled(isChecked);
+        secondButton.setDisabled(isChecked);
+        // The info label works the opposite way to the buttons: it uses the active style while
+        // they are disabled.
+        infoLabel.setStyle(AppHolder.skin.get(isChecked ? "label" : "label-disabled", Label.LabelStyle.class));
+        return isChecked;
+    }
+
+    public RandomTablesListener(
+      CheckBox randomTablesBox,
+      Settings game,
+      b.b.a.o.o.l tableFader,
+      b.b.a.o.o.l titleFader,
+      b.b.a.o.o.l bottomFader,
+      Button firstButton,
+      Button secondButton,
+      Label infoLabel
+    ) {
+        this.randomTablesBox = randomTablesBox;
+        this.game = game;
+        this.tableFader = tableFader;
+        this.titleFader = titleFader;
+        this.bottomFader = bottomFader;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.infoLabel = infoLabel;
+    }
+}

@@ -1,0 +1,21 @@
+package app.screen;
+
+/**
+ * Puts dialogHolder.stage back and clears settingsOpen without writing any preferences.
+ */
+public final class ShowDialogListener extends b.b.a.t.a.k.d_2 {
+
+    public final b.b.a.t.a.h stage;
+    public final MainMenuScreen dialogHolder;
+
+    @Override public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+        stage.m();
+        stage.d.addActor(dialogHolder.stage);
+        dialogHolder.settingsOpen = false;
+    }
+
+    public ShowDialogListener(b.b.a.t.a.h stage, MainMenuScreen dialogHolder) {
+        this.stage = stage;
+        this.dialogHolder = dialogHolder;
+    }
+}

@@ -1,0 +1,31 @@
+package app.screen;
+
+import app.assets.Settings;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+public final class SoundSliderListener implements b.b.a.t.a.d_2 {
+    public final Settings settings;
+    public final Slider soundSlider;
+
+    /**
+     * Only persists the value under "sound"; unlike the volume slider, nothing is applied to
+     * AppHolder.music here.
+     */
+    @Override
+    public boolean handle(b.b.a.t.a.c_2 event) {
+        Settings settings = this.settings;
+        float value = this.soundSlider.getValue();
+        b.b.a.m.a.r preferences = (b.b.a.m.a.r) settings.getPreferences();
+
+        preferences.a();
+        preferences.b.putFloat("sound", value);
+        preferences.b();
+        return false;
+    }
+
+    public SoundSliderListener(Settings settings, Slider soundSlider) {
+        this.settings = settings;
+        this.soundSlider = soundSlider;
+    }
+}

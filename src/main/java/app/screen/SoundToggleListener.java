@@ -1,0 +1,42 @@
+package app.screen;
+
+import app.assets.Settings;
+
+import app.shared.AppHolder;
+
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+public final class SoundToggleListener implements b.b.a.t.a.d_2 {
+    public final CheckBox soundBox;
+    public final Settings settings;
+    public final Slider soundSlider;
+    public final Label soundLabel;
+
+    /**
+     * Persists "sound.enabled", disables the slider while off and restyles the label; unlike the
+     * music toggle it starts or stops nothing. Returns the new state.
+     */
+    @Override
+    public boolean handle(b.b.a.t.a.c_2 event) {
+        boolean enabled = this.soundBox.isChecked();
+        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
+
+        preferences.a();
+        preferences.b.putBoolean("sound.enabled", enabled);
+        preferences.b();
+
+        this.soundSlider.setDisabled(!enabled);
+
+        this.soundLabel.setStyle(AppHolder.skin.get(enabled ? "label" : "label-disabled", Label.LabelStyle.class));
+        return enabled;
+    }
+
+    public SoundToggleListener(CheckBox soundBox, Settings settings, Slider soundSlider, Label soundLabel) {
+        this.soundBox = soundBox;
+        this.settings = settings;
+        this.soundSlider = soundSlider;
+        this.soundLabel = soundLabel;
+    }
+}

@@ -1,0 +1,79 @@
+package app.screen;
+
+import android.opengl.GLES20;
+
+import shared.AppHolder;
+import app.assets.Assets;
+import b.b.a.u.c0;
+import app.core.Game;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+public class SplashScreen extends BaseScreen {
+    public Image logo;
+    public b.b.a.t.a.h stage;
+    public float elapsed;
+
+    public SplashScreen(Game game) {
+        super(game);
+        // Created only if the superclass constructor left them null.
+        if(batch == null) {
+            batch = new b.b.a.o.o.m();
+        }
+        if(stage == null) {
+            stage = new b.b.a.t.a.h();
+        }
+        AppHolder.gestures.setStage(stage);
+        logo = new Image(assets.get(Assets.splashLogo));
+        logo.setScaling(c0.fit);
+        // The logo is as wide as 85% of the screen height, e.g. 918 for 1080; fit scaling keeps
+        // its aspect.
+        logo.setWidth(screenHeight * 0.85f);
+        stage.d.addActor(logo);
+    }
+
+    @Override public void render(float delta) {
+        GLES20.glClearColor(1f, 1f, 1f, 1f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        elapsed += delta;
+        // Leaves only when assetManager.p() holds and more than 2.2 s have passed, so the logo
+        // always shows for a minimum time.
+        if(assets.assetManager.p() && elapsed > 2.2f) {
+            game.setScreen(new LoadingScreen(game));
+        }
+        stage.c(delta);
+        stage.n();
+        batch.l();
+        batch.m();
+    }
+
+    @Override public void onShow() { }
+
+    @Override public void resize(int width, int height) {
+        stage.a_5.a(width, height, false);
+    }
+
+    @Override public void onPause() { }
+
+    @Override public void hide() { }
+
+    @Override public void dispose() {
+        // Centres the logo, then it starts transparent, fades in over 0.5 s and fades out over 0.5
+        // s after the 1.2 on fadeOutDelay.
+        logo.setPosition(stage.a_5.b_4 / 2f - logo.getWidth() / 2f, stage.a_5.c / 2f - logo.getHeight() / 2f);
+        b.b.a.t.a.j.a_2 hidden = AppHolder.alpha(0f);
+        b.b.a.t.a.j.a_2 fadeIn = AppHolder.interpolated(0.5f, b.b.a.q.f_2.j);
+        b.b.a.t.a.j.b_2 fadeInDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
+        fadeInDelay.e = 0f;
+        fadeInDelay.d = fadeIn;
+        b.b.a.t.a.j.a_2 fadeOut = AppHolder.interpolatedOut(0.5f, b.b.a.q.f_2.i);
+        b.b.a.t.a.j.b_2 fadeOutDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
+        fadeOutDelay.e = 1.2f;
+        fadeOutDelay.d = fadeOut;
+        logo.addAction(AppHolder.sequence(hidden, fadeInDelay, fadeOutDelay));
+        assets.assetManager.c(Assets.menuBackground);
+        assets.assetManager.c(Assets.progressFrame);
+        assets.assetManager.c(Assets.progressBar);
+        assets.assetManager.m();
+    }
+}

@@ -1,0 +1,64 @@
+package app.screen;
+
+import app.subscription.SubscriptionType;
+
+import app.core.Game;
+
+import app.shared.AppHolder;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * Each button gets its own instance; the subscription type is fixed at construction and sent on
+ * click.
+ */
+public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
+    public final Image subscribedIcon;
+    public final Image unsubscribedIcon;
+    public final Label buyLabel;
+    public final Label smallLabel;
+    public final Game game;
+    public final SubscriptionType subscriptionType;
+
+    @Override
+    public void clicked(b.b.a.t.a.f_2 event, float x, float y) {
+        super.clicked(event, x, y);
+        // Runs after the superclass click handling.
+        game.callback.onSubscriptionChanged(this.subscriptionType);
+    }
+
+    /**
+     * Hover look: subscribed icon shown and both labels switched to their disabled styles.
+     */
+    @Override
+    public void enter(b.b.a.t.a.f_2 event, float x, float y, int pointer, b.b.a.t.a.b_2 fromActor) {
+        super.enter(event, x, y, pointer, fromActor);
+        subscribedIcon.setVisible(true);
+        unsubscribedIcon.setVisible(false);
+        buyLabel.setStyle(AppHolder.skin.get("buy-disabled", Label.LabelStyle.class));
+        smallLabel.setStyle(AppHolder.skin.get("label-small-disabled", Label.LabelStyle.class));
+    }
+
+    /**
+     * Must undo exactly what enter sets, or the button keeps its hover look after the pointer
+     * leaves.
+     */
+    @Override
+    public void exit(b.b.a.t.a.f_2 event, float x, float y, int pointer, b.b.a.t.a.b_2 toActor) {
+        super.exit(event, x, y, pointer, toActor);
+        subscribedIcon.setVisible(false);
+        unsubscribedIcon.setVisible(true);
+        buyLabel.setStyle(AppHolder.skin.get("buy", Label.LabelStyle.class));
+        smallLabel.setStyle(AppHolder.skin.get("label-small", Label.LabelStyle.class));
+    }
+
+    public SubscriptionButtonListener(Image subscribedIcon, Image unsubscribedIcon, Label buyLabel, Label smallLabel, Game game, SubscriptionType subscriptionType) {
+        this.subscribedIcon = subscribedIcon;
+        this.unsubscribedIcon = unsubscribedIcon;
+        this.buyLabel = buyLabel;
+        this.smallLabel = smallLabel;
+        this.game = game;
+        this.subscriptionType = subscriptionType;
+    }
+}

@@ -1,0 +1,3 @@
+package game.physics;
+
+public enum AimMode { FINGER, CURSOR }

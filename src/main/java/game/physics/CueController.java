@@ -1,0 +1,117 @@
+package game.physics;
+
+import app.ball.Ball;
+import app.ball.BallParams;
+import app.ball.ContactListener;
+import game.ball.GameState;
+import game.draw.LineDrawer;
+import game.hud.MatchStats;
+
+import b.b.a.q.l;
+import b.b.a.q.m;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.physics.box2d.Body;
+
+/**
+ * Turns touches near the cue ball into an aim point and a shot velocity on ForceModel.
+ */
+public class CueController implements AimListener {
+  public final BallParams params;
+
+  public final GameState gameState;
+
+  public final MatchStats stats;
+
+  public final ForceSource forceSource;
+
+  public final ContactListener contactListener;
+
+  public float touchX;
+
+  public float touchY;
+
+  public final LineDrawer aimLine = new LineDrawer() {{
+    color = new Color(1f, 1f, 1f, 1f);
+  }};
+
+  public final l ballTarget = new l();
+
+  public final l aimTarget = new l();
+
+  public float scaleX;
+  public float scaleY;
+  public float powerScale;
+  public float forceScale;
+  public boolean aiming = false;
+
+  public CueController(BallParams params, GameState state, MatchStats stats, ForceSource forceSource, ContactListener contactListener) {
+    this.params = params;
+    gameState = state;
+    this.stats = stats;
+    this.forceSource = forceSource;
+    this.contactListener = contactListener;
+
+    // Ratios to a 1080 by 1920 reference; a 540-wide screen gives scaleX 2.
+    scaleX = 1080f / (float) params.screenWidth;
+    scaleY = 1920f / (float) params.screenHeight;
+    // Both scales are 1 when 1080 and 1920 pixels map onto a world of 422 units.
+    powerScale = ((float) params.screenWidth / (float) params.worldWidth) / 2.5592418f;
+    forceScale = ((float) params.screenHeight / (float) params.worldHeight) / 4.549763f;
+  }
+
+  public void updateAim(float x, float y, boolean dragging) {
+    // Aim input is ignored after game over and while balls are moving.
+    if (gameState.gameOver || gameState.ballsMoving) {
+      return;
+    }
+    Ball ball = gameState.cueBall;
+    Body body = ball.body;
+    body.jniGetPosition(body.a, body.b);
+    l pos = body.g;
+    pos.a = body.b[0];
+    pos.b_4 = body.b[1];
+    // Touches are pixels with y downward; dividing by 100 and flipping y matches the body position
+    // units.
+    float dx = pos.a - x / 100;
+    float dy = pos.b_4 - (params.screenHeight - y) / 100;
+    if (!dragging) {
+      // A touch close enough to the cue ball starts aiming.
+      float r = Ball.radiusOf(params);
+      if ((float) Math.sqrt(dy * dy + dx * dx) <= r * 2) {
+        aiming = true;
+        touchX = pos.a * 100;
+        touchY = params.screenHeight - ball.ballPos.b_4 * 100;
+        // Any ForceSource other than ForceModel throws here.
+        ForceModel model = (ForceModel) forceSource;
+        model.startTime = System.currentTimeMillis();
+        model.charged = true;
+        final m ballPos = ball.ballPos;
+        l target = ballTarget;
+        float posX = ballPos.a * 100;
+        float posY = ballPos.b_4 * 100;
+        target.a = posX;
+        target.b_4 = posY;
+        target = aimTarget;
+        target.a = posX;
+        target.b_4 = posY;
+      }
+    } else {
+      l target = aimTarget;
+      m ballPos = gameState.cueBall.ballPos;
+      float targetX = (ballPos.a - dx) * 100;
+      float targetY = (ballPos.b_4 - dy) * 100;
+      target.a = targetX;
+      target.b_4 = targetY;
+
+      // Dragging away from the start point pushes the other way: 100 px left at scale 1 gives
+      // velocityX 1.
+      float xComp = (touchX - x) * scaleX * powerScale / 100;
+      float yComp = -(touchY - y) * scaleY * forceScale / 100;
+      ForceModel force = (ForceModel) forceSource;
+      force.velocityX = xComp;
+      force.velocityY = yComp;
+    }
+  }
+
+}

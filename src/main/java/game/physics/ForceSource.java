@@ -1,0 +1,7 @@
+package game.physics;
+
+/**
+ * Declares no methods; CueController casts it to ForceModel, so only that class works there.
+ */
+public interface ForceSource {
+}

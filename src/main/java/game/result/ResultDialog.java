@@ -1,0 +1,289 @@
+package game.result;
+
+import app.common.base.AppHolder;
+import app.assets.Assets;
+import app.assets.Settings;
+import game.ball.GameState;
+import game.clock.SessionClock;
+import game.core.Game;
+import game.hud.MatchStats;
+
+import b.b.a.o.f_2;
+import b.b.a.t.a.e_2;
+import b.b.a.t.a.h;
+import b.b.a.t.a.k.d_2;
+import b.b.a.u.k;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * End-of-game summary on its own stage; build lays out the widgets and may store a new best after
+ * a win.
+ */
+public class ResultDialog extends e_2 {
+
+  public final Game game;
+
+  public final GameResult result;
+
+  public Label headingLabel;
+
+  public Label openingPotsLabel;
+
+  public Label timeShotsLabel;
+
+  public Label eightBallLabel;
+
+  public Label totalNameLabel;
+
+  public Label totalValueLabel;
+
+  public Label tipLabel;
+
+  public f_2 camera;
+
+  public b.b.a.u.p0.c_2 viewport;
+
+  public h stage;
+
+
+  /**
+   * Adds a name and value row and returns the value label for build to fill; on a loss values use
+   * the disabled style.
+   */
+  public final Label addStatRow(Table grid, String labelText) {
+    Label name = new Label(labelText, AppHolder.skin, "label-tiny");
+    name.setAlignment(Align.left);
+    Label value = new Label("0", AppHolder.skin, result == GameResult.Win ? "label-tiny" : "label-tiny-disabled");
+    value.setAlignment(Align.right);
+    grid.add(name).expand().fill();
+    grid.add(value).expand().fill();
+    grid.row();
+
+    return value;
+  }
+
+  public ResultDialog(Game game, GameResult result) {
+    this.game = game;
+    this.result = result;
+
+    camera = new f_2();
+    // All positions below use the 500 by 1000 space given here and to the viewport.
+    camera.a(false, 500, 1000);
+    b.b.a.u.p0.b_2 fitViewport = new b.b.a.u.p0.b_2(500, 1000, camera);
+    viewport = fitViewport;
+
+    stage = new h(fitViewport);
+    AppHolder.input.a(stage);
+  }
+
+
+  public ResultDialog build(
+      GameState state, MatchStats stats, ResultCallback okClicked, ResultCallback cancelClicked) {
+    b.b.a.t.a.b_2 dimmer = new Image(game.assets.get(Assets.black));
+    dimmer.setSize(500, 1000);
+    dimmer.setPosition(0, 0);
+    dimmer.setColor(0, 0, 0, 0.7f);
+    addActor(dimmer);
+
+    k textBundle = game.assets.getTextBundle();
+
+    b.b.a.t.a.b_2 dialog = new Image(AppHolder.atlas.a("results_dialog"));
+    dialog.setPosition(
+        (500 - dialog.getWidth()) / 2,
+        (1000 - dialog.getHeight()) / 2);
+    addActor(dialog);
+
+    b.b.a.t.a.b_2 resultImage =
+        new Image(AppHolder.atlas.a(result == GameResult.Win ? "you_win" : "you_lose"));
+    resultImage.setPosition(
+        (500 - resultImage.getWidth()) / 2,
+        dialog.getY() + dialog.getHeight() * 0.6F);
+    addActor(resultImage);
+
+    b.b.a.t.a.b_2 resultText =
+        new Label(
+            textBundle.a(result == GameResult.Win ? "label.win" : "label.lose"),
+            AppHolder.skin,
+            "win-lose");
+    resultText.setPosition((500 - resultText.getWidth()) / 2,
+        resultImage.getY() + resultImage.getHeight() * 0.39F - 3);
+    addActor(resultText);
+
+    b.b.a.t.a.b_2 cbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    // The placeholders meet at x 250, cancel left of centre and okay right of it.
+    cbtn.setPosition(250 - cbtn.getWidth(), dialog.getY());
+    addActor(cbtn);
+
+    b.b.a.t.a.b_2 cancel = new ImageButton(AppHolder.skin, "cancel");
+    cancel.setPosition(cbtn.getX(), dialog.getY());
+    cancel.addListener(new d_2(){
+        @Override
+        public void changed(d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+          cancelClicked.onButton(result, event, actor);
+        }
+      });
+    addActor(cancel);
+
+    b.b.a.t.a.b_2 okbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    okbtn.setPosition(250, dialog.getY());
+    addActor(okbtn);
+
+    b.b.a.t.a.b_2 okay = new ImageButton(AppHolder.skin, "okay");
+    okay.setPosition(okbtn.getX(), dialog.getY());
+    okay.addListener(new d_2(){
+        @Override
+        public void changed(d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+          okClicked.onButton(result, event, actor);
+        }
+      });
+    addActor(okay);
+
+    // paddingTop is used as the left and right inset: 10 percent of dialog width each side, so a
+    // 400-wide dialog gives a 320-wide table.
+    float paddingTop = dialog.getWidth() * 0.1f;
+    // Height leaves room for the buttons below and 14 percent of dialog width above.
+    float contentHeight = dialog.getHeight() - okbtn.getHeight();
+    float paddingBottom = dialog.getWidth() * 0.14f;
+    Container<Table> tableContainer = new Container<>();
+    tableContainer.setSize(
+        dialog.getWidth() - paddingTop * 2,
+        contentHeight - paddingBottom);
+    tableContainer.fill();
+
+    Table tbl = new Table();
+    Label heading = new Label("", AppHolder.skin, "label-tiny-bright");
+    heading.setAlignment(Align.left);
+    tbl.add(heading).expand().colspan(2).fill();
+    tbl.row();
+    headingLabel = heading;
+
+    openingPotsLabel = addStatRow(tbl, textBundle.a("label.opening_shot_pots"));
+
+    timeShotsLabel = addStatRow(tbl, textBundle.a("label.time_shots"));
+
+    eightBallLabel = addStatRow(tbl, textBundle.a("label.8_ball_shots"));
+
+    b.b.a.t.a.b_2 separator = new Image(AppHolder.atlas.a("separator"));
+    tbl.row().height(separator.getHeight());
+    tbl.add(separator).colspan(2).expandX().fillX();
+
+    tbl.row();
+    totalNameLabel = new Label(textBundle.a("label.total_score"), AppHolder.skin, "label-tiny");
+    totalNameLabel.setAlignment(Align.left);
+    totalValueLabel = new Label("0", AppHolder.skin, "label-tiny");
+    totalValueLabel.setAlignment(Align.right);
+
+    tipLabel = new Label("", AppHolder.skin, "label-tiny");
+    tipLabel.setAlignment(Align.center);
+
+    tableContainer.setActor(tbl);
+    tableContainer.setPosition(dialog.getX() + paddingTop, dialog.getY() + okbtn.getHeight());
+    addActor(tableContainer);
+
+    GameResult r = result;
+    // The total sums all three scores and is both shown and compared with the best.
+    long statsResult = stats.baseScore + stats.bonusScore + stats.extraScore;
+
+    // A win with a higher total replaces the stored best score, time and shot count.
+    if (r == GameResult.Win) {
+      final Settings settings = stats.game.settings;
+
+      // Only a strictly higher total counts; a tie keeps the stored best.
+      boolean gt = statsResult > settings.getBestScore();
+      stats.newBest = gt;
+
+      if (gt) {
+        stats.game.bestScoreUpdated = true;
+        settings.setBestScore(statsResult);
+        settings.setBestTime(stats.elapsedMillis);
+        settings.setBestMoves(stats.shotCount);
+      }
+    }
+
+    List<String> statTexts = new ArrayList<>();
+    // The duration is formatted as a clock time, so only its minutes and seconds show.
+    Date time = new Date(stats.elapsedMillis);
+    SimpleDateFormat fmt = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+
+    // Order must match the get indices used just below.
+    statTexts.add(String.valueOf(stats.openingPots));
+    statTexts.add(fmt.format(time) + " / " + stats.shotCount);
+    statTexts.add(String.valueOf(stats.eightBallShots));
+    statTexts.add(String.valueOf(statsResult));
+
+    openingPotsLabel.setText(statTexts.get(0));
+    timeShotsLabel.setText(statTexts.get(1));
+    eightBallLabel.setText(statTexts.get(2));
+    totalValueLabel.setText(statTexts.get(3));
+
+    switch (result) {
+      case Win:
+        headingLabel.setText(stats.newBest
+            ? textBundle.a("label.new_best_score")
+            : textBundle.a("label.not_best_score"));
+        b.b.a.u.a_2 cells = tbl.getCells();
+        // Trailing cells with no actor are removed first so no empty row sits before the total.
+        while (!((Cell) cells.get(cells.b_4 - 1)).hasActor()) {
+          cells.g(cells.b_4 - 1);
+        }
+        tbl.row();
+        tbl.add(totalNameLabel).expand().fill();
+        tbl.add(totalValueLabel).expand().fill();
+        break;
+
+      // A loss shows a tip instead of the total row.
+      case Lose:
+        // A fault outside these three, or none, leaves the heading empty.
+        headingLabel.setText(
+            state.fault == FaultType.CueBallPocketed ? textBundle.a("label.fault_cue_ball_pocketed")
+                : (state.fault == FaultType.BlackBallPocketedNotLast ? textBundle.a("label.fault_black_ball_pocketed")
+                : (state.fault == FaultType.FraudDetected ? textBundle.a("label.fault_fraud_detected")
+                : "")));
+        b.b.a.u.a_2 cells2 = tbl.getCells();
+        while (!((Cell) cells2.get(cells2.b_4 - 1)).hasActor()) {
+          cells2.g(cells2.b_4 - 1);
+        }
+        // A detected clock rewind overrides every other tip.
+        if (SessionClock.clockRewound) {
+          tipLabel.setText(textBundle.a("label.cheating"));
+        } else if (state.remainingBalls.size() == 1) {
+          tipLabel.setText(textBundle.a("scores.lost_8"));
+        } else {
+          // nextInt(299) / 100 + 1 picks tip 1, 2 or 3; 0 to 99 give 1, 200 to 298 give 3.
+          tipLabel.setText(textBundle.a("scores.tip"
+              + Integer.toString(new Random()
+                  .nextInt(300 - 1) / 100 + 1)));
+        }
+        tbl.row();
+        tbl.add(tipLabel).colspan(2).expand().fill();
+        break;
+    }
+
+    stage.d.addActor(this);
+    return this;
+  }
+
+
+  @FunctionalInterface
+  public interface ResultCallback {
+    /**
+     * Receives the dialog's result along with the button event.
+     */
+    void onButton(GameResult r, d_2.a_2 event, b.b.a.t.a.b_2 actor);
+  }
+
+}

@@ -1,0 +1,114 @@
+package game.ui;
+
+import app.common.base.AppHolder;
+import app.assets.LayoutMetrics;
+import app.ball.BallParams;
+import app.ball.Pocket;
+import app.ball.PocketTable;
+import app.ball.Renderable;
+import game.draw.LineDrawer;
+import app.hud.FloatingText;
+
+import b.b.a.o.o.b_2;
+import b.b.a.o.o.d_2;
+import b.b.a.o.o.m;
+import b.b.a.q.l;
+
+import com.badlogic.gdx.graphics.Color;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Draws three rings and a number over each visible marker's pocket.
+ */
+public class BallOverlay implements Renderable {
+  public BallParams params;
+
+  public PocketTable pocketTable;
+
+  public FloatingText floatingText;
+
+  public final Random random = new Random(System.currentTimeMillis());
+
+  public final Color labelColor = new Color(-268607489);
+
+  public final Map<Integer, BallMarker> markers = new HashMap<>();
+
+  public LineDrawer[] lineDrawers = new LineDrawer[] {
+      new LineDrawer(), new LineDrawer(), new LineDrawer()
+  };
+
+  public Color[] ringColors = new Color[] {
+      Color.E,
+      new Color(-150994689),
+      new Color(-268435201)
+  };
+
+  /**
+   * The font holds only '+' and digits, so marker labels must stay numeric.
+   */
+  public final b_2 font = AppHolder
+      .createFont("skin/DIGITALDREAMFAT.ttf", (int) (LayoutMetrics.offsetX * 70), "+0123456789");
+
+
+  public BallOverlay() {
+    font.c.h.b(labelColor);
+  }
+
+
+  @Override
+  public void render(m batch) {
+    // All rings are drawn in a first pass and all numbers in a second, so no ring covers any
+    // label.
+    batch.l();
+    for (BallMarker marker : markers.values()) {
+      if (marker.visible) {
+        LineDrawer drawer = lineDrawers[0];
+        // Radii go 25, 20, 15 times scale, largest first, so each smaller ring stays on top.
+        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 25, ringColors[0]);
+        drawer = lineDrawers[1];
+        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 20, ringColors[1]);
+        drawer = lineDrawers[2];
+        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 15, ringColors[2]);
+      }
+    }
+    batch.m();
+    batch.l();
+    for (BallMarker marker : markers.values()) {
+      if (marker.visible) {
+        l position = marker.pocket;
+        float x = position.a - marker.layout.b_4 / 2f;
+        float y = position.b_4 + marker.layout.c / 2f;
+        b_2 markerFont = font;
+        markerFont.c.a();
+        markerFont.c.a(marker.layout, x, y);
+        markerFont.c.a(batch);
+      }
+    }
+    batch.m();
+  }
+
+
+  public class BallMarker {
+    public boolean visible = true;
+
+    public int number;
+
+    public Pocket pocket;
+
+    public d_2 layout;
+
+    /**
+     * The label layout is built once here; changing number later does not update the text.
+     */
+    public BallMarker(int num, Pocket ball) {
+      number = num;
+      pocket = ball;
+      String s = Integer.toString(num);
+      layout = new d_2(font, s);
+    }
+  }
+
+}
