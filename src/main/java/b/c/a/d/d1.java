@@ -1,0 +1,13 @@
+package b.c.a.d;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Sends crash reports.
+ */
+public class d1 {
+
+    /** The header that marks a report whose session file is invalid. */
+    public static final Map<String, String> g = Collections.singletonMap("X-CRASHLYTICS-INVALID-SESSION", "1");
+}
