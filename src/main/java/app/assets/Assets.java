@@ -135,7 +135,7 @@ public class Assets implements g_2 {
                 // constructor leaves uncapped.
                 fontParameters.size = 40;
                 fontParameters.minFilter = fontParameters.magFilter = i.a_2.Linear;
-                fontParameters.color = Color.e;
+                fontParameters.color = Color.WHITE;
                 // Only these characters get glyphs. The call runs once, during static
                 // initialisation of Assets, so AppHolder must be able to answer by then. UiSkin
                 // uses the same source.

@@ -17,7 +17,7 @@ public final class FontParams extends FreeTypeFontGenerator.FreeTypeFontParamete
         this.text = text;
         this.fontSize = fontSize;
         minFilter = magFilter = i.a_2.Linear;
-        color = Color.e;
+        color = Color.WHITE;
         characters = text;
         size = fontSize;
     }

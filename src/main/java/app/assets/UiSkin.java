@@ -20,26 +20,25 @@ public final class UiSkin extends Skin {
     public final Game app;
 
     @Override
-    public n getJsonLoader(final a_2 skinFile) {
-        final Settings settings = app.settings;
+    public com.badlogic.gdx.utils.Json getJsonLoader(final com.badlogic.gdx.files.FileHandle skinFile) {
 
-        n json = super.getJsonLoader(skinFile);
+        com.badlogic.gdx.utils.Json json = super.getJsonLoader(skinFile);
         json.setSerializer(FreeTypeFontGenerator.class, new n.b_2() {
             @Override
-            public Object read(n json, p jsonData, Class type) {
+            public Object read(com.badlogic.gdx.utils.Json json, com.badlogic.gdx.utils.JsonValue jsonData, Class type) {
                 // font, hinting and filters are read by hand first, defaulting to AutoMedium and
                 // Nearest, before the rest of the object is read into the parameter.
                 String fontFileName = json.readValue("font", String.class, jsonData);
-                jsonData.c("font");
+                jsonData.remove("font");
 
                 FreeTypeFontGenerator.Hinting hinting = FreeTypeFontGenerator.Hinting.valueOf(json.readValue("hinting", String.class, "AutoMedium", jsonData));
-                jsonData.c("hinting");
+                jsonData.remove("hinting");
 
-                i.a_2 minFilter = i.a_2.valueOf(json.readValue("minFilter", String.class, "Nearest", jsonData));
-                jsonData.c("minFilter");
+                com.badlogic.gdx.graphics.Texture.TextureFilter minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.valueOf(json.readValue("minFilter", String.class, "Nearest", jsonData));
+                jsonData.remove("minFilter");
 
-                i.a_2 magFilter = i.a_2.valueOf(json.readValue("magFilter", String.class, "Nearest", jsonData));
-                jsonData.c("magFilter");
+                com.badlogic.gdx.graphics.Texture.TextureFilter magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.valueOf(json.readValue("magFilter", String.class, "Nearest", jsonData));
+                jsonData.remove("magFilter");
 
                 FreeTypeFontGenerator.FreeTypeFontParameter parameter = json.readValue(FreeTypeFontGenerator.FreeTypeFontParameter.class, jsonData);
                 parameter.hinting = hinting;
@@ -52,10 +51,10 @@ public final class UiSkin extends Skin {
                 parameter.mono = false;
                 parameter.kerning = false;
 
-                FreeTypeFontGenerator generator = new FreeTypeFontGenerator(skinFile.g().a(fontFileName));
-                b.b.a.o.o.b_2 font = generator.generateFont(parameter);
+                FreeTypeFontGenerator generator = new FreeTypeFontGenerator(skinFile.parent().child(fontFileName));
+                com.badlogic.gdx.graphics.g2d.BitmapFont font = generator.generateFont(parameter);
                 // The font is added before the generator may be disposed below.
-                UiSkin.this.add(jsonData.e, font);
+                UiSkin.this.add(jsonData.name, font);
                 if (parameter.incremental) {
                     generator.dispose();
                     return null;
@@ -67,7 +66,7 @@ public final class UiSkin extends Skin {
         return json;
     }
 
-    public UiSkin(a_2 fileHandle, b.b.a.o.o.n atlas, Game app) {
+    public UiSkin(com.badlogic.gdx.files.FileHandle fileHandle, b.b.a.o.o.n atlas, Game app) {
         super(fileHandle, atlas);
         this.app = app;
     }

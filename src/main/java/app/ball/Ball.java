@@ -40,7 +40,7 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
     public b.b.a.o.i shadowTexture;
 
-    public o previousShader;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram previousShader;
     public o ballShader;
 
     public float lightX, lightY;

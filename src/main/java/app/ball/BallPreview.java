@@ -32,7 +32,7 @@ public class BallPreview {
     public l lightDir = new l();
     public Matrix4 rotation;
     public float size;
-    public o shaderOut;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram shaderOut;
 
     public BallPreview(Game game, float x, float y, int level) {
         super();

@@ -40,9 +40,9 @@ public class GameState implements Disposable, BatchRenderable {
     public CollisionHandler scoreTracker;
     public TimedMessage multiplierBonus;
 
-    public Sprite leftPart;
-    public Sprite rightPart;
-    public Sprite centerPart;
+    public b.b.a.o.o.l leftPart;
+    public b.b.a.o.o.l rightPart;
+    public b.b.a.o.o.l centerPart;
 
     public float baseY;
     public float animTimer = 0;
@@ -98,7 +98,7 @@ public class GameState implements Disposable, BatchRenderable {
             if (activeCard.usesTexture && activeCard.ready) {
                 activeCard.swaying = settled;
                 if (settled) {
-                    Sprite textureRegion = activeCard.textureRegion;
+                    b.b.a.o.o.l textureRegion = activeCard.textureRegion;
                     // ballPos is in world units. Times 100 gives drawing coordinates, the same
                     // factor PocketTable divides by when building arcs.
                     textureRegion.b(activeCard.ballPos.x * 100.f - textureRegion.c() / 2,
@@ -357,17 +357,16 @@ public class GameState implements Disposable, BatchRenderable {
         // The hint is built only while fewer than 3 games have been counted.
         if (context.settings.getExecutionsCount() < 3) {
             Assets assets = this.context.assets;
-            leftPart = new Sprite(assets.get(Assets.arrowPoint));
-            rightPart = new Sprite(assets.get(Assets.arrowTriangle));
-            centerPart = new Sprite(assets.get(Assets.hand));
+            leftPart = new b.b.a.o.o.l(assets.get(Assets.arrowPoint));
+            rightPart = new b.b.a.o.o.l(assets.get(Assets.arrowTriangle));
+            centerPart = new b.b.a.o.o.l(assets.get(Assets.hand));
 
             float scale = 0.50f;
             float scaleSize = offset * scale / leftPart.c();
             leftPart.d(leftPart.c() * scaleSize, leftPart.b() * scaleSize);
             rightPart.d(rightPart.c() * scaleSize, rightPart.b() * scaleSize);
             centerPart.d(centerPart.c() * scaleSize * 2, centerPart.b() * scaleSize * 2);
-            centerPart.p += -45;
-            centerPart.s = true;
+            centerPart.rotate(-45);
 
             baseY = startY + offset * 2;
             leftPart.b(startX - leftPart.c() / 2, baseY);

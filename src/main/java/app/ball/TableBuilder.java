@@ -78,10 +78,10 @@ public class TableBuilder implements Disposable, BatchRenderable {
         }
 
         leftSprite = new Sprite(leftTexture);
-        leftSprite.a(0,0);
+        leftSprite.setOrigin(0,0);
 
         rightSprite = new Sprite(rightTexture);
-        rightSprite.a(0,0);
+        rightSprite.setOrigin(0,0);
     }
 
     public final BodyDef createStaticBodyDef() {

@@ -6,7 +6,7 @@ import app.core.Game;
 
 import app.shared.AppHolder;
 
-public abstract class BaseScreen extends b.b.a.t.a.b_2 {
+public abstract class BaseScreen {
 
     public final Game game;
     public final Assets assets;

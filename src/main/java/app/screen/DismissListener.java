@@ -5,9 +5,9 @@ public final class DismissListener extends b.b.a.t.a.k.d_2 {
     public final MainMenuScreen screen;
 
     @Override
-    public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+    public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         stage.m();
-        stage.d.addActor(screen.stage);
+        stage.d.addActor(screen.menuGroup);
         screen.helpOpen = false;
     }
 

@@ -18,12 +18,12 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
     public final Game app;
     public final TopScoresDialog dialog;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         app.services.log("TOP_SCORES_GOOGLE_CLICK");
         Image background = new Image(AppHolder.atlas.get("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
         dialog.content.addActor(background);
-        b.b.a.t.a.b_2 title = new Label(dialog.game.assets.getTextBundle().get("label.top_scores"), AppHolder.skin);
+        com.badlogic.gdx.scenes.scene2d.Actor title = new Label(dialog.game.assets.getTextBundle().get("label.top_scores"), AppHolder.skin);
         title.setPosition((500f - title.getWidth()) / 2f, 826f);
         dialog.content.addActor(title);
         float tabsY = ActorLayout.scaledOffset(background, 0.8f, background.getY());
@@ -37,10 +37,10 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
         tabs.setPosition((500f - tabs.getPrefWidth()) / 2f, tabsY);
         dialog.content.addActor(tabs);
         float bottom = background.getY();
-        b.b.a.t.a.b_2 placeholder = new Image(AppHolder.atlas.get("button_placeholder"));
+        com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.get("button_placeholder"));
         placeholder.setPosition((500f - placeholder.getWidth()) / 2f, bottom);
         dialog.content.addActor(placeholder);
-        b.b.a.t.a.b_2 okButton = new ImageButton(AppHolder.skin, "okay");
+        com.badlogic.gdx.scenes.scene2d.Actor okButton = new ImageButton(AppHolder.skin, "okay");
         okButton.setPosition(placeholder.getX(), bottom);
         okButton.addListener(new CloseDialogListener(dialog));
         dialog.content.addActor(okButton);

@@ -60,7 +60,7 @@ public class LoadingScreen extends BaseScreen {
 
         // Only the glyphs of the loading text are generated, sized with the same factor.
         b.b.a.o.o.b_2 font = AppHolder.createFont("skin/NotoSans-Regular.ttf", (int) (100 * scaleX), loading);
-        loadingLabel = AppHolder.createLabel(font, loading, Color.a("#199563"));
+        loadingLabel = AppHolder.createLabel(font, loading, Color.valueOf("#199563"));
 
         loadingLabel.setPosition((screenWidth - loadingLabel.getWidth()) / 2, screenHeight / 8 - loadingLabel.getHeight());
 

@@ -191,7 +191,7 @@ public class MainMenuScreen extends BaseScreen {
 			String textLabel = String.format(game.assets.getTextBundle().a("label.topscores"),
 					formatter.format(settings.getBestScore()));
 			// The font is generated at 100 scaled by uiScale.
-			Container<Label> label = AppHolder.createLabel( AppHolder.generateFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.fontCharacters()), textLabel, Color.e);
+			Container<Label> label = AppHolder.createLabel( AppHolder.generateFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.fontCharacters()), textLabel, Color.WHITE);
 			label.align(1);
 			label.setPosition( this.stage.a_5.b_4 / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
@@ -215,7 +215,7 @@ public class MainMenuScreen extends BaseScreen {
 		// event is logged each time this screen is built.
 		if (!game.platform.isFreeOfferHidden() && SubscriptionType.NO_SUBSCRIPTION == settings.getSubscription()) {
 			game.platform.logEvent("FREE_24H");
-			b.b.a.t.a.b_2 unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().a("label.unlimited_games"), Color.a( "#FFFF00"));
+			com.badlogic.gdx.scenes.scene2d.Actor unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().a("label.unlimited_games"), Color.valueOf( "#FFFF00"));
 			unlimitedGames.setPosition( this.stage.a_5.b_4 / 2.0F + 160.0F, this.shelfImage.getY() + 10.0F);
 			// The 6-second slide matches the fade timing of 1.5 s in, 3 s held and 1.5 s out, so
 			// the label is fully faded when the slide ends and the 0.5 s jump back by 280 is not
@@ -224,12 +224,12 @@ public class MainMenuScreen extends BaseScreen {
 			b.b.a.t.a.j.a_2 action2 = AppHolder.alpha( 0.0F);
 			b.b.a.t.a.j.a_2 action3 = AppHolder.fadeIn(1.5F, b.b.a.q.f_2.f);
 			b.b.a.t.a.j.b_2 action4 = AppHolder.action( b.b.a.t.a.j.b_2.class);
-			action4.e = 3.0F;
+			action4.setDuration(3.0F);
 			// Slide in while fading in and out, then jump back; played twice
 			b.b.a.t.a.j.j action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, b.b.a.q.f_2.g))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
 			b.b.a.t.a.j.h loopAction = AppHolder.action( b.b.a.t.a.j.h.class);
-			loopAction.e = 2;
-			loopAction.d = action5;
+			loopAction.setCount(2);
+			loopAction.setAction(action5);
 			unlimitedGames.addAction( loopAction);
 			this.menuGroup.addActor(unlimitedGames);
 		}
@@ -239,7 +239,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.playButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				if (AppHolder.music.h()) {
 					AppHolder.music.a();
 				}
@@ -259,7 +259,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.unlockButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("BUY_SCREEN_CLICK");
 				MainMenuScreen.this.stage.m();
 				AppHolder.showBuyScreen(game, MainMenuScreen.this, MainMenuScreen.this.stage);
@@ -272,7 +272,7 @@ public class MainMenuScreen extends BaseScreen {
 
 		buttonY -= this.unlockButton.getHeight() - 8.0F;
 
-		b.b.a.t.a.b_2 settingsButton = new ImageButton(AppHolder.skin , "settings");
+		com.badlogic.gdx.scenes.scene2d.Actor settingsButton = new ImageButton(AppHolder.skin , "settings");
 		// Two buttons side by side, centred as a pair. With width 120 the settings button starts
 		// at 130 and the scores button at 250, meeting at the centre line.
 		float startButtonX = ((float)500 - settingsButton.getWidth() * 2.0F) / 2.0F;
@@ -281,7 +281,7 @@ public class MainMenuScreen extends BaseScreen {
 		settingsButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("SETTINGS_CLICK");
 				MainMenuScreen.this.stage.m();
 				MainMenuScreen screen = MainMenuScreen.this;
@@ -292,7 +292,7 @@ public class MainMenuScreen extends BaseScreen {
 				Image dialog = new Image(AppHolder.atlas.a( "dialog"));
 				dialog.setPosition( (500.0F - dialog.getWidth()) / 2.0F, ((float)1000 - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor( dialog);
-				b.b.a.t.a.b_2 title = new Label(game.assets.getTextBundle().a("label.settings"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.settings"), AppHolder.skin);
 				title.setPosition( (500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor( title);
 				// The inset is 14 % of the dialog width. Checkboxes sit 1.7 insets in from the
@@ -304,7 +304,7 @@ public class MainMenuScreen extends BaseScreen {
 				musicText.setPosition( dialog.getX() + margin, startY);
 				contentLayout.addActor( musicText);
 				CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle(new b.b.a.t.a.k.n(new b.b.a.o.o.o(assets.get(Assets.checkboxOff))),
-						new b.b.a.t.a.k.n(new b.b.a.o.o.o(assets.get(Assets.checkboxOn))), new b.b.a.o.o.b_2(), Color.e);
+						new b.b.a.t.a.k.n(new b.b.a.o.o.o(assets.get(Assets.checkboxOn))), new b.b.a.o.o.b_2(), Color.WHITE);
 				CheckBox musicCheck = new CheckBox(null, checkboxStyle ) ;
 				musicCheck.setChecked(settings.isMusicEnabled());
 				musicCheck.getImage().setScaling(c0.stretch);
@@ -318,10 +318,10 @@ public class MainMenuScreen extends BaseScreen {
 				Slider.SliderStyle volumeSliderStyle = new Slider.SliderStyle();
 				b.b.a.o.o.l barSprite = new b.b.a.o.o.l(assets.get(Assets.sliderBar));
 				barSprite.d(barSprite.l * LayoutMetrics.uiScale, barSprite.m * LayoutMetrics.uiScale);
-				(volumeSliderStyle.background = new b.b.a.t.a.k.m(barSprite)).a(39.0F * LayoutMetrics.uiScale);
-				volumeSliderStyle.background.b(10.0F * LayoutMetrics.uiScale);
+				(volumeSliderStyle.background = new b.b.a.t.a.k.m(barSprite)).setLeftWidth(39.0F * LayoutMetrics.uiScale);
+				volumeSliderStyle.background.setRightWidth(10.0F * LayoutMetrics.uiScale);
 				b.b.a.o.o.l disabledBarSprite = new b.b.a.o.o.l(barSprite);
-				disabledBarSprite.a = assets.get(Assets.progressBar);
+				disabledBarSprite.setTexture(assets.get(Assets.progressBar));
 				disabledBarSprite.a(0.5F);
 				volumeSliderStyle.disabledBackground = new b.b.a.t.a.k.m(disabledBarSprite);
 				b.b.a.o.o.l knobSprite = new b.b.a.o.o.l(assets.get(Assets.knob));
@@ -388,7 +388,7 @@ public class MainMenuScreen extends BaseScreen {
 				soundCheck.addListener(new SoundToggleListener(soundCheck, settings, soundSlider, soundLabel));
 
 				float separatorY = LayoutMath.heightFraction(dialog, 0.4F, dialog.getY());
-				b.b.a.t.a.b_2 separator = new Image(AppHolder.atlas.a("separator"));
+				com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.a("separator"));
 				separator.setPosition((500.0F - separator.getWidth()) / 2.0F, separatorY);
 				contentLayout.addActor(separator);
 
@@ -458,19 +458,19 @@ public class MainMenuScreen extends BaseScreen {
 				rightButton.setDisabled(checked);
 
 				float buttonsY = dialog.getY();
-				b.b.a.t.a.b_2 cancelPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor cancelPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
 				cancelPlaceholder.setPosition(250.0F - cancelPlaceholder.getWidth(), buttonsY);
 				contentLayout.addActor(cancelPlaceholder);
-				b.b.a.t.a.b_2 cancelButton = new ImageButton(AppHolder.skin, "cancel");
+				com.badlogic.gdx.scenes.scene2d.Actor cancelButton = new ImageButton(AppHolder.skin, "cancel");
 				cancelButton.setPosition(cancelPlaceholder.getX(), buttonsY);
 				SettingsCancelListener cancelListener = new SettingsCancelListener(settings, musicCheck, volumeSlider, soundCheck, soundSlider,
 						randomTablesCheck, blueTable, greenTable, redTable, menuStage, screen);
 				cancelButton.addListener(cancelListener);
 				contentLayout.addActor(cancelButton);
-				b.b.a.t.a.b_2 okayPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor okayPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
 				okayPlaceholder.setPosition(250.0F, buttonsY);
 				contentLayout.addActor(okayPlaceholder);
-				b.b.a.t.a.b_2 okayButton = new ImageButton(AppHolder.skin, "okay");
+				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(okayPlaceholder.getX(), buttonsY);
 				okayButton.addListener(new SettingsOkayListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
@@ -483,12 +483,12 @@ public class MainMenuScreen extends BaseScreen {
 		float startButtonY = buttonY;
 		// Mirrors startButtonX about the centre of the 500-wide world.
 		float scoresX = (float) 500 - startButtonX - settingsButton.getWidth();
-		b.b.a.t.a.b_2 scoresButton = new ImageButton(AppHolder.skin , "scores");
+		com.badlogic.gdx.scenes.scene2d.Actor scoresButton = new ImageButton(AppHolder.skin , "scores");
 		scoresButton.setPosition( scoresX, startButtonY);
 		scoresButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("TOP_SCORES_SELECTION_CLICK");
 				MainMenuScreen.this.stage.m();
 				MainMenuScreen screen = MainMenuScreen.this;
@@ -497,15 +497,15 @@ public class MainMenuScreen extends BaseScreen {
 				Image dialog = new Image(AppHolder.atlas.a("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor(dialog);
-				b.b.a.t.a.b_2 title = new Label(game.assets.getTextBundle().a("label.top_scores"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.top_scores"), AppHolder.skin);
 				title.setPosition((500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor(title);
 				AppHolder.addTopScores(game, screen, menuStage, contentLayout, dialog);
 				float buttonsY = dialog.getY();
-				b.b.a.t.a.b_2 placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
 				placeholder.setPosition((500.0F - placeholder.getWidth()) / 2.0F, buttonsY);
 				contentLayout.addActor(placeholder);
-				b.b.a.t.a.b_2 okayButton = new ImageButton(AppHolder.skin, "okay");
+				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(placeholder.getX(), buttonsY);
 				okayButton.addListener(new TopScoresOkayListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
@@ -514,18 +514,18 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		this.menuGroup.addActor( scoresButton);
-		b.b.a.t.a.b_2 newRecordImage = new Image(AppHolder.skin, "new_record_arrow");
+		com.badlogic.gdx.scenes.scene2d.Actor newRecordImage = new Image(AppHolder.skin, "new_record_arrow");
 		newRecordImage.setPosition( scoresX + scoresButton.getWidth(), startButtonY + 0.6F * newRecordImage.getHeight());
 		newRecordImage.setVisible(game.newRecord);
 		this.menuGroup.addActor( newRecordImage);
 		buttonY = startButtonY - (settingsButton.getHeight() - 8.0F);
 		float helpX = ((float) 500 - settingsButton.getWidth() * 2.0F) / 2.0F;
-		b.b.a.t.a.b_2 helpButton = new ImageButton(AppHolder.skin , "help");
+		com.badlogic.gdx.scenes.scene2d.Actor helpButton = new ImageButton(AppHolder.skin , "help");
 		helpButton.setPosition(helpX , buttonY);
 		helpButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("HELP_CLICK");
 				MainMenuScreen.this.stage.m();
 				MainMenuScreen screen = MainMenuScreen.this;
@@ -535,7 +535,7 @@ public class MainMenuScreen extends BaseScreen {
 				Image dialog = new Image(AppHolder.atlas.a("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor(dialog);
-				b.b.a.t.a.b_2 title = new Label(game.assets.getTextBundle().a("label.help"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.help"), AppHolder.skin);
 				title.setPosition((500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor(title);
 				Label helpText = new Label(game.assets.getTextBundle().a("label.help_text"), AppHolder.skin, "text");
@@ -551,14 +551,14 @@ public class MainMenuScreen extends BaseScreen {
 						LayoutMath.heightFraction(dialog, 0.82F, dialog.getY()) - table.getHeight());
 				contentLayout.addActor(table);
 				float buttonsY = dialog.getY();
-				b.b.a.t.a.b_2 placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
 				placeholder.setPosition((500.0F - placeholder.getWidth()) / 2.0F, buttonsY);
 				contentLayout.addActor(placeholder);
-				b.b.a.t.a.b_2 okayButton = new ImageButton(AppHolder.skin, "okay");
+				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(placeholder.getX(), buttonsY);
 				okayButton.addListener(new HelpOkayListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
-				b.b.a.t.a.b_2 illustration = new Image(assets.get(Assets.helpImage));
+				com.badlogic.gdx.scenes.scene2d.Actor illustration = new Image(assets.get(Assets.helpImage));
 				// The height is a third of the table width, and the width keeps the image's aspect
 				// ratio. A 300-wide table gives a height of 99.
 				float illustrationHeight = table.getWidth() * 0.33F;
@@ -571,12 +571,12 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		this.menuGroup.addActor( helpButton);
-		b.b.a.t.a.b_2 exitButton = new ImageButton(AppHolder.skin , "exit");
+		com.badlogic.gdx.scenes.scene2d.Actor exitButton = new ImageButton(AppHolder.skin , "exit");
 		exitButton.setPosition(500.0F - helpX - settingsButton.getWidth(), buttonY);
 		exitButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("EXIT_CLICK");
 				AppHolder.app.b();
 				System.exit( 0);

@@ -11,7 +11,7 @@ import shared.AppHolder;
 public class NationalTabListener extends b.b.a.t.a.k.e_2 {
     public final TopScoresDialog dialog;
 
-    @Override public void clicked(b.b.a.t.a.f_2 event, float x, float y) {
+    @Override public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         dialog.globalLabel.setStyle(AppHolder.skin.get("label-disabled", Label.LabelStyle.class));
         dialog.nationalLabel.setStyle(AppHolder.skin.get("label", Label.LabelStyle.class));
         dialog.showScores(false, dialog.rowCount);

@@ -11,7 +11,7 @@ public final class PreviousOptionListener extends b.b.a.t.a.k.d_2 {
     public final Image thirdImage;
 
     @Override
-    public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+    public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Table numbers run 0 to 2, so stepping back from 0 gives 2; with getTableNum() in that
         // range exactly one image ends up visible.
         int next = this.settings.getTableNum() - 1;

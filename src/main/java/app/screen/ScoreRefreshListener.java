@@ -1,7 +1,7 @@
 package app.screen;
 
 /**
- * Puts dialogHolder.stage back and clears scoresOpen; unlike CloseDialogListener, it leaves loaded
+ * Puts dialogHolder.menuGroup back and clears scoresOpen; unlike CloseDialogListener, it leaves loaded
  * unchanged.
  */
 public final class ScoreRefreshListener extends b.b.a.t.a.k.d_2 {
@@ -9,9 +9,9 @@ public final class ScoreRefreshListener extends b.b.a.t.a.k.d_2 {
     public final b.b.a.t.a.h stage;
     public final MainMenuScreen dialogHolder;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         stage.m();
-        stage.d.addActor(dialogHolder.stage);
+        stage.d.addActor(dialogHolder.menuGroup);
         dialogHolder.scoresOpen = false;
     }
 

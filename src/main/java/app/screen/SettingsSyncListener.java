@@ -24,7 +24,7 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
     public final b.b.a.t.a.h stage;
     public final MainMenuScreen dialogHolder;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Values are read from game, not from the widgets, so any widget state not already in game
         // is overwritten below.
         boolean musicEnabled = game.isMusicEnabled();
@@ -67,10 +67,10 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
         iconZero.setVisible(game.getTableNum() == 0);
         iconOne.setVisible(game.getTableNum() == 1);
         iconTwo.setVisible(game.getTableNum() == 2);
-        // Same close step as ShowDialogListener: put dialogHolder.stage back, then clear
+        // Same close step as ShowDialogListener: put dialogHolder.menuGroup back, then clear
         // settingsOpen.
         stage.m();
-        stage.d.addActor(dialogHolder.stage);
+        stage.d.addActor(dialogHolder.menuGroup);
         dialogHolder.settingsOpen = false;
     }
 

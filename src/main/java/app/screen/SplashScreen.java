@@ -64,12 +64,12 @@ public class SplashScreen extends BaseScreen {
         b.b.a.t.a.j.a_2 hidden = AppHolder.alpha(0f);
         b.b.a.t.a.j.a_2 fadeIn = AppHolder.interpolated(0.5f, b.b.a.q.f_2.j);
         b.b.a.t.a.j.b_2 fadeInDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
-        fadeInDelay.e = 0f;
-        fadeInDelay.d = fadeIn;
+        fadeInDelay.setDuration(0f);
+        fadeInDelay.setAction(fadeIn);
         b.b.a.t.a.j.a_2 fadeOut = AppHolder.interpolatedOut(0.5f, b.b.a.q.f_2.i);
         b.b.a.t.a.j.b_2 fadeOutDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
-        fadeOutDelay.e = 1.2f;
-        fadeOutDelay.d = fadeOut;
+        fadeOutDelay.setDuration(1.2f);
+        fadeOutDelay.setAction(fadeOut);
         logo.addAction(AppHolder.sequence(hidden, fadeInDelay, fadeOutDelay));
         assets.assetManager.c(Assets.menuBackground);
         assets.assetManager.c(Assets.progressFrame);

@@ -22,7 +22,7 @@ public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
     public final SubscriptionType subscriptionType;
 
     @Override
-    public void clicked(b.b.a.t.a.f_2 event, float x, float y) {
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Runs after the superclass click handling.
         game.callback.onSubscriptionChanged(this.subscriptionType);
@@ -32,7 +32,7 @@ public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
      * Hover look: subscribed icon shown and both labels switched to their disabled styles.
      */
     @Override
-    public void enter(b.b.a.t.a.f_2 event, float x, float y, int pointer, b.b.a.t.a.b_2 fromActor) {
+    public void enter(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.Actor fromActor) {
         super.enter(event, x, y, pointer, fromActor);
         subscribedIcon.setVisible(true);
         unsubscribedIcon.setVisible(false);
@@ -45,7 +45,7 @@ public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
      * leaves.
      */
     @Override
-    public void exit(b.b.a.t.a.f_2 event, float x, float y, int pointer, b.b.a.t.a.b_2 toActor) {
+    public void exit(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.Actor toActor) {
         super.exit(event, x, y, pointer, toActor);
         subscribedIcon.setVisible(false);
         unsubscribedIcon.setVisible(true);

@@ -64,7 +64,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         table.clear();
         table.add(new Label(game.assets.getTextBundle().get("label.user"), AppHolder.skin, "label-small")).colspan(2).align(8 /* left */).padLeft(10);
         table.add(new Label(game.assets.getTextBundle().get("label.scores"), AppHolder.skin, "label-small")).colspan(3).align(16 /* right */).padRight(10);
-        b.b.a.t.a.b_2 separator = new Image(AppHolder.atlas.get("separator"));
+        com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.get("separator"));
         table.row().height(separator.getHeight());
         table.add(separator).colspan(5).fillX();
         table.row();
@@ -132,13 +132,13 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 boolean isUserScore = (Boolean) score.get("isUserScore");
                 // Only the user's own row gets the other colour and a visible ball icon.
                 String color = isUserScore ? "#FFD800FF" : "#efdcb2ff";
-                b.b.a.t.a.b_2 ball = new Image(game.assets.assetManager.b(Assets.eightBall));
+                com.badlogic.gdx.scenes.scene2d.Actor ball = new Image(game.assets.assetManager.b(Assets.eightBall));
                 ball.setSize(ball.getWidth() * LayoutMetrics.offsetX, ball.getHeight() * LayoutMetrics.offsetX);
                 ball.setVisible(isUserScore);
                 // The width of '4' is used for every digit. Rank width covers the last rank of
                 // both lists so the column does not shift between tabs. Both lists must therefore
                 // be non-empty. Example: a '4' 10 wide and rank "120" give 30.
-                float singleWidth = font.a_5.getGlyph('4').d;
+                float singleWidth = font.a_5.getGlyph('4').width;
                 int charCount = globalScores.get(globalScores.size() - 1).get("rank").toString().length();
                 float rankWidth = charCount * singleWidth;
                 charCount = nationalScores.get(nationalScores.size() - 1).get("rank").toString().length();
@@ -148,7 +148,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 // Names are limited to what fits in 180, e.g. 15 characters at glyph width 12.
                 int maxChars = (int)(180f / singleWidth);
                 table.add(ball).height(19f).width(19f);
-                Label label = new Label(score.get("rank").toString(), new Label.LabelStyle(font, Color.a(color)));
+                Label label = new Label(score.get("rank").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
                 label.setAlignment(8 /* left */);
                 table.add(label).width(rankWidth).pad(5f);
                 // An unknown country code, or one with no flag, falls back to showing the code as
@@ -162,7 +162,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                     singleWidth = flag.getPrefWidth() * h / flag.getPrefWidth() * 1.2f;
                     table.add(flag).height(h).colspan(1).width(singleWidth).pad(5f);
                 } catch (Exception e) {
-                    label = new Label(score.get("countryCode").toString(), new Label.LabelStyle(font, Color.a(color)));
+                    label = new Label(score.get("countryCode").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
                     label.setAlignment(1 /* center */);
                     table.add(label).colspan(1).pad(5f).fillX();
                 }
@@ -172,10 +172,10 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                     // when maxChars is 15.
                     name = name.substring(0, --maxChars) + "\u2026";
                 }
-                label = new Label(name, new Label.LabelStyle(font, Color.a(color)));
+                label = new Label(name, new Label.LabelStyle(font, Color.valueOf(color)));
                 label.setAlignment(8 /* left */);
                 table.add(label).width(200f).pad(5f);
-                label = new Label(score.get("score").toString(), new Label.LabelStyle(font, Color.a(color)));
+                label = new Label(score.get("score").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
                 label.setAlignment(16 /* right */);
                 table.add(label).width(scoreWidth);
                 table.row();
@@ -184,7 +184,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         table.pack();
         b.b.a.t.a.j.a_2 fadeOut = AppHolder.interpolatedOut(0.3f, b.b.a.q.f_2.e);
         b.b.a.t.a.j.b_2 delay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
-        delay.e = 0.3f;
+        delay.setDuration(0.3f);
         table.addAction(AppHolder.parallel(fadeOut, delay));
         stage.m();
         stage.d.addActor(content);

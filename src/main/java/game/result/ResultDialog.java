@@ -93,7 +93,7 @@ public class ResultDialog extends e_2 {
 
   public ResultDialog build(
       GameState state, MatchStats stats, ResultCallback okClicked, ResultCallback cancelClicked) {
-    b.b.a.t.a.b_2 dimmer = new Image(game.assets.get(Assets.black));
+    com.badlogic.gdx.scenes.scene2d.Actor dimmer = new Image(game.assets.get(Assets.black));
     dimmer.setSize(500, 1000);
     dimmer.setPosition(0, 0);
     dimmer.setColor(0, 0, 0, 0.7f);
@@ -101,20 +101,20 @@ public class ResultDialog extends e_2 {
 
     k textBundle = game.assets.getTextBundle();
 
-    b.b.a.t.a.b_2 dialog = new Image(AppHolder.atlas.a("results_dialog"));
+    com.badlogic.gdx.scenes.scene2d.Actor dialog = new Image(AppHolder.atlas.a("results_dialog"));
     dialog.setPosition(
         (500 - dialog.getWidth()) / 2,
         (1000 - dialog.getHeight()) / 2);
     addActor(dialog);
 
-    b.b.a.t.a.b_2 resultImage =
+    com.badlogic.gdx.scenes.scene2d.Actor resultImage =
         new Image(AppHolder.atlas.a(result == GameResult.Win ? "you_win" : "you_lose"));
     resultImage.setPosition(
         (500 - resultImage.getWidth()) / 2,
         dialog.getY() + dialog.getHeight() * 0.6F);
     addActor(resultImage);
 
-    b.b.a.t.a.b_2 resultText =
+    com.badlogic.gdx.scenes.scene2d.Actor resultText =
         new Label(
             textBundle.a(result == GameResult.Win ? "label.win" : "label.lose"),
             AppHolder.skin,
@@ -123,30 +123,30 @@ public class ResultDialog extends e_2 {
         resultImage.getY() + resultImage.getHeight() * 0.39F - 3);
     addActor(resultText);
 
-    b.b.a.t.a.b_2 cbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    com.badlogic.gdx.scenes.scene2d.Actor cbtn = new Image(AppHolder.atlas.a("button_placeholder"));
     // The placeholders meet at x 250, cancel left of centre and okay right of it.
     cbtn.setPosition(250 - cbtn.getWidth(), dialog.getY());
     addActor(cbtn);
 
-    b.b.a.t.a.b_2 cancel = new ImageButton(AppHolder.skin, "cancel");
+    com.badlogic.gdx.scenes.scene2d.Actor cancel = new ImageButton(AppHolder.skin, "cancel");
     cancel.setPosition(cbtn.getX(), dialog.getY());
     cancel.addListener(new d_2(){
         @Override
-        public void changed(d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+        public void changed(d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
           cancelClicked.onButton(result, event, actor);
         }
       });
     addActor(cancel);
 
-    b.b.a.t.a.b_2 okbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    com.badlogic.gdx.scenes.scene2d.Actor okbtn = new Image(AppHolder.atlas.a("button_placeholder"));
     okbtn.setPosition(250, dialog.getY());
     addActor(okbtn);
 
-    b.b.a.t.a.b_2 okay = new ImageButton(AppHolder.skin, "okay");
+    com.badlogic.gdx.scenes.scene2d.Actor okay = new ImageButton(AppHolder.skin, "okay");
     okay.setPosition(okbtn.getX(), dialog.getY());
     okay.addListener(new d_2(){
         @Override
-        public void changed(d_2.a_2 event, b.b.a.t.a.b_2 actor) {
+        public void changed(d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
           okClicked.onButton(result, event, actor);
         }
       });
@@ -177,7 +177,7 @@ public class ResultDialog extends e_2 {
 
     eightBallLabel = addStatRow(tbl, textBundle.a("label.8_ball_shots"));
 
-    b.b.a.t.a.b_2 separator = new Image(AppHolder.atlas.a("separator"));
+    com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.a("separator"));
     tbl.row().height(separator.getHeight());
     tbl.add(separator).colspan(2).expandX().fillX();
 
@@ -235,10 +235,10 @@ public class ResultDialog extends e_2 {
         headingLabel.setText(stats.newBest
             ? textBundle.a("label.new_best_score")
             : textBundle.a("label.not_best_score"));
-        b.b.a.u.a_2 cells = tbl.getCells();
+        com.badlogic.gdx.utils.Array<Cell> cells = tbl.getCells();
         // Trailing cells with no actor are removed first so no empty row sits before the total.
-        while (!((Cell) cells.get(cells.b_4 - 1)).hasActor()) {
-          cells.g(cells.b_4 - 1);
+        while (!((Cell) cells.get(cells.size - 1)).hasActor()) {
+          cells.removeIndex(cells.size - 1);
         }
         tbl.row();
         tbl.add(totalNameLabel).expand().fill();
@@ -253,9 +253,9 @@ public class ResultDialog extends e_2 {
                 : (state.fault == FaultType.BlackBallPocketedNotLast ? textBundle.a("label.fault_black_ball_pocketed")
                 : (state.fault == FaultType.FraudDetected ? textBundle.a("label.fault_fraud_detected")
                 : "")));
-        b.b.a.u.a_2 cells2 = tbl.getCells();
-        while (!((Cell) cells2.get(cells2.b_4 - 1)).hasActor()) {
-          cells2.g(cells2.b_4 - 1);
+        com.badlogic.gdx.utils.Array<Cell> cells2 = tbl.getCells();
+        while (!((Cell) cells2.get(cells2.size - 1)).hasActor()) {
+          cells2.removeIndex(cells2.size - 1);
         }
         // A detected clock rewind overrides every other tip.
         if (SessionClock.clockRewound) {
@@ -283,7 +283,7 @@ public class ResultDialog extends e_2 {
     /**
      * Receives the dialog's result along with the button event.
      */
-    void onButton(GameResult r, d_2.a_2 event, b.b.a.t.a.b_2 actor);
+    void onButton(GameResult r, d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor);
   }
 
 }

@@ -41,7 +41,7 @@ public class BallOverlay implements Renderable {
   };
 
   public Color[] ringColors = new Color[] {
-      Color.E,
+      Color.RED,
       new Color(-150994689),
       new Color(-268435201)
   };
@@ -54,7 +54,7 @@ public class BallOverlay implements Renderable {
 
 
   public BallOverlay() {
-    font.c.h.b(labelColor);
+    font.c.setColor(labelColor);
   }
 
 

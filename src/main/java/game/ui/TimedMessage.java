@@ -42,7 +42,7 @@ public class TimedMessage implements Renderable {
 
 
   public TimedMessage() {
-    font.c.h.b(color);
+    font.c.setColor(color);
   }
 
 

@@ -159,13 +159,9 @@ public class GameScreen extends BaseScreen implements h {
             builder.ballRadius = 0.265F * scale;
             builder.ballDiameter = scale * 0.53F;
             b.b.a.o.o.l tableSprite = builder.tableSprite;
-            tableSprite.q = textureScale;
-            tableSprite.r = textureScale;
-            tableSprite.s = true;
+            tableSprite.setScale(textureScale);
             b.b.a.o.o.l frameSprite = builder.frameSprite;
-            frameSprite.q = textureScale;
-            frameSprite.r = textureScale;
-            frameSprite.s = true;
+            frameSprite.setScale(textureScale);
 
             // Cushion along the first long side
             Body firstSideBody = world.a(builder.createBodyDef());
@@ -419,7 +415,7 @@ public class GameScreen extends BaseScreen implements h {
             hud.score = score;
             hud.tableBuilder = tableBuilder;
             (hud.scoreContainer = AppHolder.createLabel(AppHolder.loadFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
-                    String.format("%08d", Integer.valueOf(0)), Color.e)).getActor().setAlignment(1);
+                    String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(1);
             // The score starts as "00000000". The font contains only the ten digits, so the label
             // can show digits only.
             hud.scoreContainer.align(1);
@@ -780,7 +776,7 @@ public class GameScreen extends BaseScreen implements h {
             l aimStart = cueController.aimStart;
             l aimEnd = cueController.aimEnd;
             aimDrawer.renderer.a(p.a_2.Filled);
-            aimDrawer.renderer.g.b(aimDrawer.color);
+            aimDrawer.renderer.setColor(aimDrawer.color);
             aimDrawer.renderer.b(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
             aimDrawer.renderer.l();
         }
@@ -815,7 +811,7 @@ public class GameScreen extends BaseScreen implements h {
                     LineDrawer barDrawer = forceModel.lineDrawer;
                     Color color = forceModel.stepColors.get(segment);
                     barDrawer.renderer.a(p.a_2.Filled);
-                    barDrawer.renderer.g.b(color);
+                    barDrawer.renderer.setColor(color);
                     barDrawer.renderer.b(forceModel.barLeftX, segmentY, forceModel.barRightX, segmentY, 3.0F);
                     barDrawer.renderer.l();
                     batch.m();
@@ -833,7 +829,7 @@ public class GameScreen extends BaseScreen implements h {
                 ResultDialog dialog = new ResultDialog(game, GameResult.Lose);
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.fraudDetected) {
                             game.a(new MainMenuScreen(game, false, false));
                         }
@@ -860,7 +856,7 @@ public class GameScreen extends BaseScreen implements h {
                     }
                 }, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         game.a(new MainMenuScreen(game, false, false));
                     }
                 });
@@ -882,7 +878,7 @@ public class GameScreen extends BaseScreen implements h {
                     HintStore hints = hintStore;
                     b.b.a.t.a.h hintStage = stage;
                     if (hints.hintKeys.size() > 0) {
-                        b.b.a.t.a.b_2 shownLabel = hints.label;
+                        com.badlogic.gdx.scenes.scene2d.Actor shownLabel = hints.label;
                         // A new hint waits until the previous label has finished its actions.
                         if (shownLabel == null || !shownLabel.hasActions()) {
                             b.b.a.o.o.b_2 font = game.assets.get(Assets.HINT_FONT);
@@ -895,7 +891,7 @@ public class GameScreen extends BaseScreen implements h {
                                 int index = new Random().nextInt(hints.hintKeys.size());
                                 text = game.assets.getBundle().a(hints.hintKeys.remove(index));
                             }
-                            Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.a("#FFFF00"), 1.0F);
+                            Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.valueOf("#FFFF00"), 1.0F);
                             b.b.a.u.p0.c_2 viewport = hintStage.a_5;
                             container.setPosition(viewport.b_4 / 2.0F + 120.0F, viewport.c / 5.0F);
                             // The label slides 130 units left while fading in for 0.5 s, drifts 80
@@ -922,7 +918,7 @@ public class GameScreen extends BaseScreen implements h {
                 ResultDialog dialog = new ResultDialog(game, GameResult.Win);
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.fraudDetected) {
                             game.a(new MainMenuScreen(game, false, false));
                         }
@@ -942,7 +938,7 @@ public class GameScreen extends BaseScreen implements h {
                     }
                 }, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.a_2 event, b.b.a.t.a.b_2 button) {
+                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         game.a(new MainMenuScreen(game, false, false));
                     }
                 });
