@@ -159,12 +159,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         final int bestMoves = settings.getPreferences().getInteger("best.moves", 0);
         final long bestScore = settings.getBestScore();
 
-        HurlStack postStack = new HurlStack();
+        HurlStack postStack = new HurlStack(scoreboard.ScoreServer.REWRITER);
         File fileCache = new File(getCacheDir(), "volley");
         final Cache diskCache = new DiskBasedCache(fileCache);
         // Each submission builds its own queue, with its disk cache in the "volley" folder under
         // the app cache dir. The same queue is handed on to the upload and to fetchScores.
-        final RequestQueue postQueue = new RequestQueue(diskCache, new BasicNetwork(postStack));
+        final b.a.c.p postQueue = new b.a.c.p(diskCache, new BasicNetwork(postStack));
 
         final JSONObject userScore = new JSONObject();
         try {
@@ -277,7 +277,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         androidLauncher.dismissProgress();
     }
 
-    public static void fetchScores(AndroidLauncher aLauncher, final String userId, final String finalCountryCode, final RequestQueue queue) {
+    public static void fetchScores(AndroidLauncher aLauncher, final String userId, final String finalCountryCode, final b.a.c.p queue) {
         // recordsAround comes from the last onEvent index, or 20 if onEvent never ran.
         String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, aLauncher.recordsAround);
 
