@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal BillingResults constants under their obfuscated names.
+// Stand-in for Play Billing's internal BillingResults under their obfuscated names: the fixed result codes.
 package b.a.a.a;
 
 public class z {

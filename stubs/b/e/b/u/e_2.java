@@ -1,4 +1,4 @@
-// Stand-in for remote config's fetch-then-done continuation under its obfuscated name.
+// Stand-in for remote config's fetch-then-done continuation under its obfuscated name: a task that completes at once.
 package b.e.b.u;
 
 import b.e.b.u.r.k;
