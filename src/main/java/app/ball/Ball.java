@@ -151,19 +151,19 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
     public void update(boolean force) {
         // skip when not forced and the body is asleep
-        if(!force && !body.jniIsAwake(body.a)) return;
+        if(!force && !body.isAwake()) return;
 
         // update rotation matrix
-        float newAngle=body.jniGetAngle(body.a);
+        float newAngle=body.getAngle();
         // Rolling angle is displacement over radius: with diameter 53, a 26.5 px move gives 1.0
         // about the matching axis.
         float rot = newAngle - lastAngle;
-        float posX = (body.b().a-ballPos.a)*100f;
-        float posY = (body.b().b_4-ballPos.b_4)*100f;
+        float posX = (body.getPosition().x-ballPos.a)*100f;
+        float posY = (body.getPosition().y-ballPos.b_4)*100f;
         rotationMatrix = new Matrix4();
-        rotationMatrix.a(unitZ, rot);
-        rotationMatrix.a(unitX, posY / (diameter/2f));
-        rotationMatrix.a(unitY, posX / (diameter/2f));
+        rotationMatrix.rotateRad(unitZ, rot);
+        rotationMatrix.rotateRad(unitX, posY / (diameter/2f));
+        rotationMatrix.rotateRad(unitY, posX / (diameter/2f));
 
         axisX.a(rotationMatrix);
         axisZ.a(rotationMatrix);
@@ -172,9 +172,9 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         axisY.b(axisX);
 
         // ballPos must only advance here, after posX and posY have used the old position.
-        ballPos.a=body.b().a;
-        ballPos.b_4=body.b().b_4;
-        lastAngle=body.jniGetAngle(body.a);
+        ballPos.a=body.getPosition().x;
+        ballPos.b_4=body.getPosition().y;
+        lastAngle=body.getAngle();
 
         // This is the ball position relative to the table, centred on zero. At the table centre
         // both values are 0; at the left edge lightX is 0.5.
@@ -183,16 +183,16 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
         // Any nonzero change below 0.005, including every negative one, zeroes the angular
         // velocity.
-        if (rot != 0.0f && rot < 0.005f) body.jniSetAngularVelocity(body.a, 0f);
+        if (rot != 0.0f && rot < 0.005f) body.setAngularVelocity(0f);
 
-        velocity=body.a();
+        velocity=new l(body.getLinearVelocity());
         float lv = velocity.a();
-        if (lv != 0 && lv < 0.1f) body.jniSetLinearVelocity(body.a, 0f, 0f);
+        if (lv != 0 && lv < 0.1f) body.setLinearVelocity(0f, 0f);
 
         // Speed is capped at 50 by scaling both components; for example, lv 100 halves them.
         if (lv > 50f) {
             float factor = 50f / lv;
-            body.jniSetLinearVelocity(body.a, velocity.a * factor, velocity.b_4 * factor);
+            body.setLinearVelocity(velocity.a * factor, velocity.b_4 * factor);
         }
 
         // Three spots sit at y offsets -0.4, 0 and +0.4. Each intensity has a floor of 0.3×10×0.25
@@ -214,8 +214,8 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     @Override
     public void dispose() {
         // Removes the body, then frees the shape; call this once per init.
-        world.a(body);
-        shape.jniDispose(shape.a);
+        world.destroyBody(body);
+        shape.dispose();
     }
 
     public static float radiusOf(BallParams params) {
@@ -238,10 +238,10 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // convert pixels to physics units
         def.b_4.a = x / 100f;
         def.b_4.b_4 = y / 100f;
-        body = world.a(def);
+        body = world.createBody(def.real());
 
         Shape shape = new CircleShape();
-        shape.jniSetRadius(shape.a, radiusOf(this.params));
+        shape.setRadius(radiusOf(this.params));
 
         getVolume();
 
@@ -250,14 +250,14 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         fdef.d = 1f;
         fdef.b = 1f;
         fdef.c = 1f;
-        fixture = body.a(fdef);
-        fixture.c = this;
+        fixture = body.createFixture(fdef.real());
+        fixture.setUserData(this);
         this.shape = shape;
 
-        body.f = "ballTexture";
+        body.setUserData("ballTexture");
         // The body starts asleep, so update(false) returns early until it wakes.
-        body.jniSetAwake(body.a, false);
-        body.jniSetSleepingAllowed(body.a, true);
+        body.setAwake(false);
+        body.setSleepingAllowed(true);
 
 
         shadowDiameter = diameter = (params.scale * 53f);
@@ -265,8 +265,8 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // the first update rotates the axes away from their defaults.
         float angle = ((diameter / 8f)*3.1415927f)/100f;
 
-        ballPos.a = body.b().a - 4f*angle;
-        ballPos.b_4 = body.b().b_4 - angle;
+        ballPos.a = body.getPosition().x - 4f*angle;
+        ballPos.b_4 = body.getPosition().y - angle;
         ballPos.c = diameter/2f;
 
         lastAngle = 0f;
@@ -355,7 +355,7 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
     public boolean isStopped() {
         // Uses the same 0.1 threshold below which update snaps velocity to zero.
-        return body.a().a() < 0.1f;
+        return body.getLinearVelocity().len() < 0.1f;
     }
 
     public float getVolume() {

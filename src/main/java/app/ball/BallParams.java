@@ -47,6 +47,6 @@ public class BallParams {
         Vector2 aspectWide = new Vector2(1920, 1080);
         Vector2 tablet = new Vector2(screenH, screenW);
 
-        aspectRatio = aspectWide.a() / tablet.a();
+        aspectRatio = aspectWide.len() / tablet.len();
     }
 }

@@ -71,9 +71,9 @@ public class BallPreview {
         // diff divided by the radius is always -1.5, whatever the size.
         float diff = -size * 0.75f;
         rotation = new Matrix4();
-        rotation.a(unitZ, 0f);
-        rotation.a(unitX, diff / (size/2f));
-        rotation.a(unitY, 0 / (size/2f));
+        rotation.rotateRad(unitZ, 0f);
+        rotation.rotateRad(unitX, diff / (size/2f));
+        rotation.rotateRad(unitY, 0 / (size/2f));
 
         axisX.a(rotation);
         axisZ.a(rotation);

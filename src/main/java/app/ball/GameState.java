@@ -101,8 +101,8 @@ public class GameState implements Disposable, BatchRenderable {
                     Sprite textureRegion = activeCard.textureRegion;
                     // ballPos is in world units. Times 100 gives drawing coordinates, the same
                     // factor PocketTable divides by when building arcs.
-                    textureRegion.b(activeCard.ballPos.x * 100.f - textureRegion.c() / 2,
-                                    activeCard.ballPos.y * 100.f - activeCard.textureRegion.b() / 2);
+                    textureRegion.b(activeCard.ballPos.a * 100.f - textureRegion.c() / 2,
+                                    activeCard.ballPos.b_4 * 100.f - activeCard.textureRegion.b() / 2);
 
                     // swaySpeed is +1 or -1, so the offset bounces between 0 and 0.7 in steps of
                     // 0.005, which is 140 frames per sweep.

@@ -8,7 +8,7 @@ import java.util.Objects;
  * A point plus an anchor that can be shifted apart from x and y, and a weight fixed at
  * construction.
  */
-public class Pocket extends Vector2 {
+public class Pocket extends b.b.a.q.l {
     public float anchorX = 0;
     public float anchorY = 0;
     public final float weight;

@@ -59,7 +59,7 @@ public class PocketTable implements Disposable, BatchRenderable {
         // Null keys are skipped. The bodies are destroyed after their shapes.
         for (Shape shape : bodies.keySet()) {
             if (shape != null) {
-                shape.jniDispose(shape.addr);
+                shape.dispose();
             }
         }
         for (Body body : bodies.values()) {
@@ -94,18 +94,18 @@ public class PocketTable implements Disposable, BatchRenderable {
             index++;
         }
         // Box2D chains need at least 2 vertices.
-        chainShape.jniCreateChain(chainShape.addr,
-            worldVertices, 0, vertexCount);
+        chainShape.createChain(
+            worldVertices, 0, worldVertices.length);
 
         FixtureDef chainFixture = new FixtureDef();
         chainFixture.shape = chainShape;
-        chainFixture.c = 0.0f;
-        chainFixture.b = 1.0f;
-        chainFixture.d = 0.2f;
+        chainFixture.restitution = 0.0f;
+        chainFixture.friction = 1.0f;
+        chainFixture.density = 0.2f;
         Fixture fixture = body.createFixture(chainFixture);
 
         // The fixture carries its centre Pocket so contacts can tell which arc was hit.
-        fixture.userData = center;
+        fixture.setUserData(center);
         // Not disposed here; dispose() frees only shapes stored in bodies.
         return chainShape;
     }

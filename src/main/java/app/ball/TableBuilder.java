@@ -96,7 +96,7 @@ public class TableBuilder implements Disposable, BatchRenderable {
     @Override
     public void dispose() {
         for (Shape shape : bodies.keySet()) {
-            shape.jniDispose(shape.addr);
+            shape.dispose();
         }
         for (Body body : bodies.values()) {
             world.destroyBody(body);

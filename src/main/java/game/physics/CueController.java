@@ -67,10 +67,7 @@ public class CueController implements AimListener {
     }
     Ball ball = gameState.cueBall;
     Body body = ball.body;
-    body.jniGetPosition(body.a, body.b);
-    l pos = body.g;
-    pos.a = body.b[0];
-    pos.b_4 = body.b[1];
+    l pos = new l(body.getPosition());
     // Touches are pixels with y downward; dividing by 100 and flipping y matches the body position
     // units.
     float dx = pos.a - x / 100;

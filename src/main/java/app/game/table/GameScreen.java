@@ -126,11 +126,11 @@ public class GameScreen extends BaseScreen implements h {
             World.setVelocityThreshold(0.1f);
             // Continuous collision is turned off. Ball tunnelling is limited by the small fixed
             // timestep instead.
-            this.world.jniSetContiousPhysics(this.world.c, false);
-            this.world.jniSetAutoClearForces(this.world.c, true);
+            this.world.setContinuousPhysics(false);
+            this.world.setAutoClearForces(true);
 
             contactListener = new TableContactListener(game);
-            world.h = contactListener;
+            world.setContactListener(contactListener);
             tableBuilder = new TableBuilder(game);
             gameState = new GameState(game);
             score = new ScoreKeeper(game);
@@ -168,7 +168,7 @@ public class GameScreen extends BaseScreen implements h {
             frameSprite.s = true;
 
             // Cushion along the first long side
-            Body firstSideBody = world.a(builder.createBodyDef());
+            Body firstSideBody = world.createBody(builder.createBodyDef());
             // Cushion vertices are divided by 100 to turn screen units into world units. With
             // offsetX 50, for example, an edge lands at 0.5.
             l[] firstSide = new l[4];
@@ -189,16 +189,16 @@ public class GameScreen extends BaseScreen implements h {
             firstSideEdge[1] = new l(firstSide[2].a, firstSide[2].b_4 + builder.ballRadius);
             builder.cushionLines.add(firstSideEdge);
             PolygonShape firstSideShape = new PolygonShape();
-            firstSideShape.a(firstSide);
+            firstSideShape.set(firstSide);
             b.b.a.s.a.e_2 firstSideFixture = new b.b.a.s.a.e_2();
             firstSideFixture.a = firstSideShape;
             firstSideFixture.c = 1.0F;
             firstSideFixture.b = 1.0F;
-            firstSideBody.a(firstSideFixture);
+            firstSideBody.createFixture(firstSideFixture.real());
             builder.bodies.put(firstSideShape, firstSideBody);
 
             // Cushion along the second long side
-            Body secondSideBody = world.a(builder.createBodyDef());
+            Body secondSideBody = world.createBody(builder.createBodyDef());
             // The second long side uses the same layout as the first, mirrored, so its edge line
             // is moved by minus one radius.
             float secondSideY = builder.height + 0.0F - builder.getPocketSize();
@@ -216,16 +216,16 @@ public class GameScreen extends BaseScreen implements h {
             secondSideEdge[1] = new l(secondSide[3].a, secondSide[3].b_4 - builder.ballRadius);
             builder.cushionLines.add(secondSideEdge);
             PolygonShape secondSideShape = new PolygonShape();
-            secondSideShape.a(secondSide);
+            secondSideShape.set(secondSide);
             b.b.a.s.a.e_2 secondSideFixture = new b.b.a.s.a.e_2();
             secondSideFixture.a = secondSideShape;
             secondSideFixture.c = 1.0F;
             secondSideFixture.b = 1.0F;
-            secondSideBody.a(secondSideFixture);
+            secondSideBody.createFixture(secondSideFixture.real());
             builder.bodies.put(secondSideShape, secondSideBody);
 
             // Left cushion, lower half
-            Body leftLowerBody = world.a(builder.createBodyDef());
+            Body leftLowerBody = world.createBody(builder.createBodyDef());
             float leftLowerY = builder.getPocketSize() + 0.0F;
             l[] leftLower = new l[4];
             leftLower[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
@@ -241,16 +241,16 @@ public class GameScreen extends BaseScreen implements h {
             leftLowerEdge[1] = new l(leftLower[3].a + builder.ballRadius, leftLower[3].b_4);
             builder.cushionLines.add(leftLowerEdge);
             PolygonShape leftLowerShape = new PolygonShape();
-            leftLowerShape.a(leftLower);
+            leftLowerShape.set(leftLower);
             b.b.a.s.a.e_2 leftLowerFixture = new b.b.a.s.a.e_2();
             leftLowerFixture.a = leftLowerShape;
             leftLowerFixture.c = 1.0F;
             leftLowerFixture.b = 1.0F;
-            leftLowerBody.a(leftLowerFixture);
+            leftLowerBody.createFixture(leftLowerFixture.real());
             builder.bodies.put(leftLowerShape, leftLowerBody);
 
             // Left cushion, upper half
-            Body leftUpperBody = world.a(builder.createBodyDef());
+            Body leftUpperBody = world.createBody(builder.createBodyDef());
             l[] leftUpper = new l[4];
             leftUpper[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
@@ -265,16 +265,16 @@ public class GameScreen extends BaseScreen implements h {
             leftUpperEdge[1] = new l(leftUpper[3].a + builder.ballRadius, leftUpper[3].b_4);
             builder.cushionLines.add(leftUpperEdge);
             PolygonShape leftUpperShape = new PolygonShape();
-            leftUpperShape.a(leftUpper);
+            leftUpperShape.set(leftUpper);
             b.b.a.s.a.e_2 leftUpperFixture = new b.b.a.s.a.e_2();
             leftUpperFixture.a = leftUpperShape;
             leftUpperFixture.c = 1.0F;
             leftUpperFixture.b = 1.0F;
-            leftUpperBody.a(leftUpperFixture);
+            leftUpperBody.createFixture(leftUpperFixture.real());
             builder.bodies.put(leftUpperShape, leftUpperBody);
 
             // Right cushion, lower half
-            Body rightLowerBody = world.a(builder.createBodyDef());
+            Body rightLowerBody = world.createBody(builder.createBodyDef());
             float rightLowerX = builder.width + 0.0F - builder.getPocketSize();
             float rightLowerY = builder.getPocketSize() + 0.0F;
             l[] rightLower = new l[4];
@@ -291,16 +291,16 @@ public class GameScreen extends BaseScreen implements h {
             rightLowerEdge[1] = new l(rightLower[1].a - builder.ballRadius, rightLower[1].b_4);
             builder.cushionLines.add(rightLowerEdge);
             PolygonShape rightLowerShape = new PolygonShape();
-            rightLowerShape.a(rightLower);
+            rightLowerShape.set(rightLower);
             b.b.a.s.a.e_2 rightLowerFixture = new b.b.a.s.a.e_2();
             rightLowerFixture.a = rightLowerShape;
             rightLowerFixture.c = 1.0F;
             rightLowerFixture.b = 1.0F;
-            rightLowerBody.a(rightLowerFixture);
+            rightLowerBody.createFixture(rightLowerFixture.real());
             builder.bodies.put(rightLowerShape, rightLowerBody);
 
             // Right cushion, upper half
-            Body rightUpperBody = world.a(builder.createBodyDef());
+            Body rightUpperBody = world.createBody(builder.createBodyDef());
             float rightUpperX = builder.width + 0.0F - builder.getPocketSize();
             l[] rightUpper = new l[4];
             rightUpper[0] = new l((builder.offsetX + rightUpperX) / 100.0F,
@@ -316,12 +316,12 @@ public class GameScreen extends BaseScreen implements h {
             rightUpperEdge[1] = new l(rightUpper[1].a - builder.ballRadius, rightUpper[1].b_4);
             builder.cushionLines.add(rightUpperEdge);
             PolygonShape rightUpperShape = new PolygonShape();
-            rightUpperShape.a(rightUpper);
+            rightUpperShape.set(rightUpper);
             b.b.a.s.a.e_2 rightUpperFixture = new b.b.a.s.a.e_2();
             rightUpperFixture.a = rightUpperShape;
             rightUpperFixture.c = 1.0F;
             rightUpperFixture.b = 1.0F;
-            rightUpperBody.a(rightUpperFixture);
+            rightUpperBody.createFixture(rightUpperFixture.real());
             builder.bodies.put(rightUpperShape, rightUpperBody);
 
             // Pockets: four corners, then the two side pockets
@@ -346,7 +346,7 @@ public class GameScreen extends BaseScreen implements h {
             // The shifts match each pocket's own radius factor.
             float sideShift = pocketTable.getPocketRadius() * 1.1F;
             float cornerShift = pocketTable.getPocketRadius() * 1.3F;
-            Body rimBody3 = world.a(pocketTable.createBodyDef());
+            Body rimBody3 = world.createBody(pocketTable.createBodyDef());
             // Each rim has 30 segments. Side rims span 210 between their start and end values, and
             // corner rims span 240 to 260.
             Shape rim3 = pocketTable.createRim(rimBody3, pocketTable.pockets[3], pocketTable.pockets[3].radius, 10.0F, 260.0F, 30);
@@ -355,25 +355,25 @@ public class GameScreen extends BaseScreen implements h {
             // centre.
             pocketTable.pockets[3].moveTargetX(cornerShift);
             pocketTable.pockets[3].moveTargetY(-cornerShift);
-            Body rimBody2 = world.a(pocketTable.createBodyDef());
+            Body rimBody2 = world.createBody(pocketTable.createBodyDef());
             Shape rim2 = pocketTable.createRim(rimBody2, pocketTable.pockets[2], pocketTable.pockets[2].radius, -80.0F, 180.0F, 30);
             pocketTable.bodies.put(rim2, rimBody2);
             pocketTable.pockets[2].moveTargetX(-cornerShift);
             pocketTable.pockets[2].moveTargetY(-cornerShift);
-            Body rimBody4 = world.a(pocketTable.createBodyDef());
+            Body rimBody4 = world.createBody(pocketTable.createBodyDef());
             Shape rim4 = pocketTable.createRim(rimBody4, pocketTable.pockets[4], pocketTable.pockets[4].radius, 80.0F, 290.0F, 30);
             pocketTable.bodies.put(rim4, rimBody4);
             pocketTable.pockets[4].moveTargetX(sideShift);
-            Body rimBody5 = world.a(pocketTable.createBodyDef());
+            Body rimBody5 = world.createBody(pocketTable.createBodyDef());
             Shape rim5 = pocketTable.createRim(rimBody5, pocketTable.pockets[5], pocketTable.pockets[5].radius, -100.0F, 110.0F, 30);
             pocketTable.bodies.put(rim5, rimBody5);
             pocketTable.pockets[5].moveTargetX(-sideShift);
-            Body rimBody0 = world.a(pocketTable.createBodyDef());
+            Body rimBody0 = world.createBody(pocketTable.createBodyDef());
             Shape rim0 = pocketTable.createRim(rimBody0, pocketTable.pockets[0], pocketTable.pockets[0].radius, 110.0F, 350.0F, 30);
             pocketTable.bodies.put(rim0, rimBody0);
             pocketTable.pockets[0].moveTargetX(cornerShift);
             pocketTable.pockets[0].moveTargetY(cornerShift);
-            Body rimBody1 = world.a(pocketTable.createBodyDef());
+            Body rimBody1 = world.createBody(pocketTable.createBodyDef());
             Shape rim1 = pocketTable.createRim(rimBody1, pocketTable.pockets[1], pocketTable.pockets[1].radius, -170.0F, 80.0F, 30);
             pocketTable.bodies.put(rim1, rimBody1);
             pocketTable.pockets[1].moveTargetX(-cornerShift);
@@ -473,7 +473,7 @@ public class GameScreen extends BaseScreen implements h {
             // Each fixed step runs 8 velocity and 3 position iterations. The pocket, scoring and
             // win checks below run once per step, not once per frame, so a fast ball cannot skip
             // past a pocket radius between two rendered frames.
-            world.jniStep(world.c, timestep, 8, 3);
+            world.step(timestep, 8, 3);
 
             for (Ball ball : gameState.ballsOnTable) {
                 Pocket touchedPocket = null;
@@ -509,8 +509,8 @@ public class GameScreen extends BaseScreen implements h {
                         }
                         ball.pocket = pocket;
                         // Pull the ball towards the pocket centre and down
-                        ball.body.jniSetAngularDamping(ball.body.a, 8.0F);
-                        ball.body.jniSetLinearDamping(ball.body.a, pocketTable.params.linearDamping * 1.2F * 8.0F);
+                        ball.body.setAngularDamping(8.0F);
+                        ball.body.setLinearDamping(pocketTable.params.linearDamping * 1.2F * 8.0F);
                         b.b.a.q.m force = pocketTable.force;
                         // Positions are in world units and pocket centres are in screen units. The
                         // factor 100 converts between them, here and in every pocket test.
@@ -523,15 +523,15 @@ public class GameScreen extends BaseScreen implements h {
                         float strength = 1.0F / lengthSquared * 500000.0F * (ball.getVolume() / 0.32F);
                         force.a();
                         force.a(strength);
-                        ball.body.jniApplyForceToCenter(ball.body.a, force.a, force.b_4, false);
+                        ball.body.applyForceToCenter(force.a, force.b_4, false);
                         // The depth builds up step by step from the vertical part of the pull. It
                         // feeds the sensor switch at -50 and the sink test at -100.
                         ball.position.c = force.c * 4.0F / 100.0F + ball.position.c;
                         if (ball.position.c < -50.0F) {
                             // Guarded so the fixture turns into a sensor only once. After that,
                             // other balls no longer collide with this one.
-                            if (!ball.fixture.jniIsSensor(ball.fixture.b)) {
-                                ball.fixture.jniSetSensor(ball.fixture.b, true);
+                            if (!ball.fixture.isSensor()) {
+                                ball.fixture.setSensor(true);
                                 if (pocketTable.soundEnabled) {
                                     // Plays the drop sound once for each ball already pocketed in
                                     // this pocket, at a quarter of the volume.
@@ -553,19 +553,19 @@ public class GameScreen extends BaseScreen implements h {
                         }
                     } else if (ball.pocket != null && ball.pocket.equals(pocket)) {
                         // The ball left the pocket: restore its normal behaviour
-                        if (ball.fixture.jniGetRestitution(ball.fixture.b) != 1.0F) {
+                        if (ball.fixture.getRestitution() != 1.0F) {
                             AppHolder.app.b("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.b(), pocket.radius * pocket.radius));
-                            ball.fixture.jniSetRestitution(ball.fixture.b, 1.0F);
+                            ball.fixture.setRestitution(1.0F);
                         }
                         // Angular damping other than 0.8 marks a ball that was slowed by a pocket.
                         // Both dampings go back to their normal values (0.8 and 1.2 times the base
                         // linear damping), and the ball's pocket link is cleared.
-                        if (ball.body.jniGetAngularDamping(ball.body.a) != 0.8F) {
+                        if (ball.body.getAngularDamping() != 0.8F) {
                             AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.b(), pocket.radius * pocket.radius));
-                            ball.body.jniSetAngularDamping(ball.body.a, 0.8F);
-                            ball.body.jniSetLinearDamping(ball.body.a, pocketTable.params.linearDamping * 1.2F);
+                            ball.body.setAngularDamping(0.8F);
+                            ball.body.setLinearDamping(pocketTable.params.linearDamping * 1.2F);
                         }
                         ball.pocket = null;
                     }
