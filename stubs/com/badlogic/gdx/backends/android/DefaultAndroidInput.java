@@ -1,4 +1,4 @@
-// Stand-in for libGDX's DefaultAndroidInput: hands the activity's touches and keys to the InputProcessor at once and keeps the touch state.
+// Stand-in for libGDX's DefaultAndroidInput: hands the activity's touches and keys to the InputProcessor at once.
 package com.badlogic.gdx.backends.android;
 
 import android.view.KeyEvent;
@@ -10,13 +10,8 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.utils.IntSet;
 
 public class DefaultAndroidInput extends MockInput {
-    private static final int MAX_POINTERS = 20;
-
     private InputProcessor processor;
     private final IntSet caughtKeys = new IntSet();
-    private final int[] touchX = new int[MAX_POINTERS];
-    private final int[] touchY = new int[MAX_POINTERS];
-    private final boolean[] touched = new boolean[MAX_POINTERS];
 
     /** setInputProcessor */
     public void a(InputProcessor processor) {
@@ -30,32 +25,28 @@ public class DefaultAndroidInput extends MockInput {
 
     /** Hands a touch event to the processor: down, up, cancel, or a drag for every pointer on a move. */
     public void onTouch(MotionEvent event) {
+        if (processor == null) return;
         int action = event.getActionMasked();
+        boolean allPointers = action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL;
         for (int i = 0; i < event.getPointerCount(); i++) {
-            boolean move = action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL;
+            if (!allPointers && i != event.getActionIndex()) continue;
             int pointer = event.getPointerId(i);
-            if (!move && i != event.getActionIndex() || pointer >= MAX_POINTERS) continue;
             int x = (int) event.getX(i);
             int y = (int) event.getY(i);
-            touchX[pointer] = x;
-            touchY[pointer] = y;
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    touched[pointer] = true;
-                    if (processor != null) processor.touchDown(x, y, pointer, Input.Buttons.LEFT);
+                    processor.touchDown(x, y, pointer, Input.Buttons.LEFT);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    touched[pointer] = false;
-                    if (processor != null) processor.touchUp(x, y, pointer, Input.Buttons.LEFT);
+                    processor.touchUp(x, y, pointer, Input.Buttons.LEFT);
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    touched[pointer] = false;
-                    if (processor != null) processor.touchCancelled(x, y, pointer, Input.Buttons.LEFT);
+                    processor.touchCancelled(x, y, pointer, Input.Buttons.LEFT);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (processor != null) processor.touchDragged(x, y, pointer);
+                    processor.touchDragged(x, y, pointer);
                     break;
                 default:
                     break;
@@ -101,38 +92,5 @@ public class DefaultAndroidInput extends MockInput {
     @Override
     public boolean isCatchKey(int keycode) {
         return caughtKeys.contains(keycode);
-    }
-
-    @Override
-    public int getX() {
-        return touchX[0];
-    }
-
-    @Override
-    public int getX(int pointer) {
-        return touchX[pointer];
-    }
-
-    @Override
-    public int getY() {
-        return touchY[0];
-    }
-
-    @Override
-    public int getY(int pointer) {
-        return touchY[pointer];
-    }
-
-    @Override
-    public boolean isTouched() {
-        for (boolean down : touched) {
-            if (down) return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean isTouched(int pointer) {
-        return touched[pointer];
     }
 }
