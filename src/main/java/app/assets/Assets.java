@@ -7,7 +7,7 @@ import b.b.a.o.i;
 import b.b.a.o.q.o;
 import b.b.a.u.g_2;
 
-import app.core.AppHolder;
+import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;

@@ -5,7 +5,7 @@ import b.b.a.m.a.r;
 
 import app.subscription.SubscriptionType;
 
-import app.core.AppHolder;
+import app.shared.AppHolder;
 
 /**
  * Each getter reads the store anew. Each setter writes one key, calling a() before the put on
@@ -45,6 +45,10 @@ public class Settings {
     public long getLifeRegenSeconds() {
         // Default is 12 * 60 = 720 seconds.
         return ((r) getPreferences()).a.getLong("life.regen.seconds", 12 * 60);
+    }
+
+    public long getLastRegenTime() {
+        return ((r) getPreferences()).a.getLong("last.regen.time", 0);
     }
 
     public int getLifesCount() {
@@ -144,6 +148,6 @@ public class Settings {
      * call throws ClassCastException.
      */
     public j getPreferences() {
-        return AppHolder.application.a("billiardSettings");
+        return AppHolder.app.a("billiardSettings");
     }
 }

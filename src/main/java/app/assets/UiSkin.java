@@ -5,9 +5,9 @@ import b.b.a.o.i;
 import b.b.a.u.n;
 import b.b.a.u.p;
 
-import app.game.Game;
+import app.core.Game;
 
-import app.core.AppHolder;
+import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;

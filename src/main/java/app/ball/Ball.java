@@ -1,7 +1,7 @@
 package app.ball;
 
 import app.assets.Assets;
-import app.billing.core.Game;
+import app.core.Game;
 import app.game.table.Effects;
 import b.b.a.o.q.o;
 import b.b.a.q.l;

@@ -3,7 +3,7 @@ package app.ball;
 import app.assets.Assets;
 import app.assets.Settings;
 import app.billiards.trajectory.CollisionHandler;
-import app.core.GameContext;
+import app.core.Game;
 import b.b.a.s.a.c_2;
 import com.badlogic.gdx.audio.Sound;
 
@@ -25,7 +25,7 @@ public class BallContactListener implements c_2 {
     public float volume;
     public CollisionHandler tracker;
 
-    public BallContactListener(GameContext game) {
+    public BallContactListener(Game game) {
         Assets assets = game.assets;
         matchSound = assets.get(Assets.ballsCollisionSound);
         mismatchSound = assets.get(Assets.ballSideCollisionSound);

@@ -1,7 +1,7 @@
 package app.ball;
 
 import app.assets.Assets;
-import app.billing.core.Game;
+import app.core.Game;
 import b.b.a.o.q.o;
 import b.b.a.q.l;
 import b.b.a.q.m;
@@ -42,11 +42,11 @@ public class BallPreview {
         else if (level < 1) level = 1;
 
         switch(level) {
-            case 1:  sprite = assets.get(Assets.previewBall1); break;
-            case 2:  sprite = assets.get(Assets.previewBall2); break;
-            case 3:  sprite = assets.get(Assets.previewBall3); break;
-            case 4:  sprite = assets.get(Assets.previewBall4); break;
-            case 5:  sprite = assets.get(Assets.previewBall5); break;
+            case 1:  sprite = assets.get(Assets.life1); break;
+            case 2:  sprite = assets.get(Assets.life2); break;
+            case 3:  sprite = assets.get(Assets.life3); break;
+            case 4:  sprite = assets.get(Assets.life4); break;
+            case 5:  sprite = assets.get(Assets.life5); break;
         }
 
         o.s = false;

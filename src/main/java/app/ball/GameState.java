@@ -3,9 +3,9 @@ package app.ball;
 import app.assets.Assets;
 import app.assets.Settings;
 import app.billiards.trajectory.CollisionHandler;
-import app.core.GameContext;
+import app.core.Game;
 import app.game.table.GameScreen;
-import app.runtime.AppHolder;
+import app.shared.AppHolder;
 import app.screen.BaseScreen;
 import app.subscription.SubscriptionType;
 import b.b.a.o.o.d_2;
@@ -48,7 +48,7 @@ public class GameState implements Disposable, BatchRenderable {
     public float animTimer = 0;
 
     public BallParams metrics;
-    public GameContext context;
+    public Game context;
 
     public boolean settled;
     public boolean soundPlayed = true;
@@ -63,7 +63,7 @@ public class GameState implements Disposable, BatchRenderable {
     public float volume;
     public boolean soundEnabled;
 
-    public GameState(GameContext game) {
+    public GameState(Game game) {
         context = game;
         Assets assets = game.assets;
         winSound = assets.get(Assets.winMusic);
@@ -174,7 +174,7 @@ public class GameState implements Disposable, BatchRenderable {
                 if (multiplierBonus.multiplier > 1) {
                     multiplierBonus.visible = true;
                     multiplierBonus.shownAt = System.currentTimeMillis();
-                    String bonus = String.format(multiplierBonus.resources.assets.getBundle().a("bonus.multiplier"), multiplierBonus.multiplier);
+                    String bonus = String.format(multiplierBonus.resources.assets.getTextBundle().a("bonus.multiplier"), multiplierBonus.multiplier);
                     multiplierBonus.ballLabel = new d_2(multiplierBonus.font, bonus);
                 } else {
                     multiplierBonus.reset();
@@ -256,14 +256,14 @@ public class GameState implements Disposable, BatchRenderable {
      * up the first-runs hint.
      */
     public void startNewGame() {
-        GameContext context = this.context;
-        context.tracker.log("NEW_GAME_STARTS");
+        Game context = this.context;
+        context.platform.logEvent("NEW_GAME_STARTS");
 
         BaseScreen screen = context.screen;
         if (screen instanceof GameScreen) {
             AppHolder.navigator.show((GameScreen)screen);
         } else {
-            context.tracker.log("SCREEN_EXCEPTION");
+            context.platform.logEvent("SCREEN_EXCEPTION");
         }
 
         settled = true;
@@ -393,7 +393,7 @@ public class GameState implements Disposable, BatchRenderable {
      * rolled first.
      */
     public void selectChoice(FaultType choice) {
-        GameContext context = this.context;
+        Game context = this.context;
         Settings settings = context.settings;
 
         SubscriptionType sub = settings.getSubscription();
@@ -406,7 +406,7 @@ public class GameState implements Disposable, BatchRenderable {
 
             // Lives never drop below 0, and none is spent while the tracker is offline. The value
             // is saved either way.
-            if(lifesCount > 0 && context.tracker.isOnline()) {
+            if(lifesCount > 0 && context.platform.isInstalledForADay()) {
                 lifesCount--;
             }
 

@@ -2,7 +2,7 @@ package app.ball;
 
 import app.assets.Assets;
 import app.assets.Settings;
-import app.core.GameContext;
+import app.core.Game;
 import b.b.a.q.m;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -38,7 +38,7 @@ public class PocketTable implements Disposable, BatchRenderable {
     public Vector2 tmpVector = new Vector2();
     public m tmpMatrix = new m();
 
-    public PocketTable(GameContext context) {
+    public PocketTable(Game context) {
         Assets assets = context.assets;
         terrainSound = assets.assetManager.b(Assets.ballPocketGridSound);
         tileSound = assets.assetManager.b(Assets.ballsCollisionSound);

@@ -2,7 +2,7 @@ package app.ball;
 
 import app.assets.Assets;
 import app.assets.Settings;
-import app.core.GameContext;
+import app.core.Game;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -45,7 +45,7 @@ public class TableBuilder implements Disposable, BatchRenderable {
     public final Map<Shape, Body> bodies = new HashMap<Shape, Body>();
     public final List<Vector2[]> spriteGroups = new LinkedList<Vector2[]>();
 
-    public TableBuilder(GameContext game) {
+    public TableBuilder(Game game) {
         settings = game.settings;
         assets = game.assets;
 

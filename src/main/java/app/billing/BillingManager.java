@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.assets.Settings;
-import app.game.core.Game;
+import app.core.Game;
 import app.subscription.SubscriptionType;
-import app.util.AppHolder;
+import app.shared.AppHolder;
 
 import b.a.a.a.c0;
 import b.a.a.a.c_2;
@@ -284,10 +284,10 @@ public class BillingManager implements m {
 
             if (billingResult.a == 1) {
                 Log.d("BillingManager", "User cancelled");
-                host.callback.removeKey("PURCHASE - CANCELLED");
+                host.platform.logEvent("PURCHASE - CANCELLED");
             } else {
                 Log.d("BillingManager", "Something gone wrong: " + billingResult.a);
-                host.callback.removeKey("PURCHASE - SOMETHING IS WRONG");
+                host.platform.logEvent("PURCHASE - SOMETHING IS WRONG");
             }
             return;
         }

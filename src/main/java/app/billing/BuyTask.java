@@ -38,7 +38,7 @@ public class BuyTask implements Runnable {
             billingResult = manager.billingClient.a(manager.context, purchaseFlowParams);
 
             if(billingResult.a != 0){
-                manager.host.callback.removeKey("BUY - NOT OK");
+                manager.host.platform.logEvent("BUY - NOT OK");
             }
 
             Log.d("BillingManager", "Buy operation billing result code: " + billingResult.a);
@@ -46,7 +46,7 @@ public class BuyTask implements Runnable {
         }catch (Exception e){
 
             Log.d("BillingManager", String.valueOf(e.getMessage()));
-            manager.host.callback.removeKey("BILLING EXCEPTION");
+            manager.host.platform.logEvent("BILLING EXCEPTION");
         }
     }
 

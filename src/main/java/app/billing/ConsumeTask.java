@@ -25,7 +25,7 @@ public class ConsumeTask implements Runnable {
             public void a(g_2 billingResult, String purchaseToken) {
 
                 if(billingResult == null || billingResult.a != 0){
-                    manager.host.callback.removeKey("CONSUME - NOT OK");
+                    manager.host.platform.logEvent("CONSUME - NOT OK");
                     int responseCode = billingResult.a;
                 }else {
 

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import app.game.core.Game;
+import app.core.Game;
 import app.screen.BaseScreen;
 import app.screen.MainMenuScreen;
 import app.subscription.SubscriptionType;
@@ -42,9 +42,9 @@ public class PurchaseHandler implements Runnable {
 
                 MainMenuScreen mainMenuScreen = (MainMenuScreen) screen;
 
-                mainMenuScreen.uiStage.m();
-                mainMenuScreen.uiStage.d.addActor(mainMenuScreen.stage);
-                mainMenuScreen.unlockOpen = false;
+                mainMenuScreen.stage.m();
+                mainMenuScreen.stage.d.addActor(mainMenuScreen.menuGroup);
+                mainMenuScreen.buyScreenShown = false;
             }
 
 
@@ -97,7 +97,7 @@ public class PurchaseHandler implements Runnable {
 
                 ackPurchaseResponseListener.a(result);
             } else {
-                manager.host.callback.putKey(manager.host.strings.getBundle().getText("toast.somethingWentWrong"));
+                manager.host.platform.putKey(manager.host.assets.getTextBundle().a("toast.somethingWentWrong"));
             }
         }
     }

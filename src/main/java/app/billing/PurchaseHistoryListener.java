@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.game.core.Game;
+import app.core.Game;
 import app.subscription.SubscriptionType;
 
 import b.a.a.a.g_2;

@@ -27,7 +27,7 @@ public class TopScoresUpdater implements Runnable {
         // Cleared so that entries left from an earlier display are not shown next to the new
         // lists.
         dialog.extraScores = null;
-        dialog.update(true, launcher.recordsAround);
+        dialog.showScores(true, launcher.recordsAround);
         b.b.d.m();
     }
 }

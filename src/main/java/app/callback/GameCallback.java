@@ -8,13 +8,13 @@ import app.subscription.SubscriptionType;
 public interface GameCallback {
     void onEvent(int code, Payload payload);
 
-    boolean isActive();
+    boolean isInstalledForADay();
 
     void setFlag(String key, boolean value);
 
     void putKey(String key);
 
-    void removeKey(String key);
+    void logEvent(String key);
 
     void onSubscriptionChanged(SubscriptionType type);
 

@@ -31,7 +31,7 @@ public class GameState {
      * construction; ballState, collisionHandler and floatingTexts are left as they are.
      */
     public void reset() {
-        startTime = this.game.callback.getTimeLeft();
+        startTime = this.game.platform.getTimeLeft();
         elapsed = 0;
         streak = 0;
         misses = 0;

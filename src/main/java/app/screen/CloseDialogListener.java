@@ -9,7 +9,7 @@ public class CloseDialogListener extends b.b.a.t.a.k.d_2 {
         dialog.loaded = false;
         dialog.stage.m();
         dialog.stage.d.addActor(dialog.dialogHolder.menuGroup);
-        dialog.dialogHolder.scoresOpen = false;
+        dialog.dialogHolder.topScoresShown = false;
     }
 
     public CloseDialogListener(TopScoresDialog dialog) {

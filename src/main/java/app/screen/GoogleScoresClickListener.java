@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import shared.AppHolder;
-import layout.ActorLayout;
+import app.shared.AppHolder;
+import layout.support.LayoutMath;
 import app.core.Game;
 
 /**
@@ -19,14 +19,14 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
     public final TopScoresDialog dialog;
 
     @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        app.services.log("TOP_SCORES_GOOGLE_CLICK");
+        app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
         Image background = new Image(AppHolder.atlas.get("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
         dialog.content.addActor(background);
         com.badlogic.gdx.scenes.scene2d.Actor title = new Label(dialog.game.assets.getTextBundle().get("label.top_scores"), AppHolder.skin);
         title.setPosition((500f - title.getWidth()) / 2f, 826f);
         dialog.content.addActor(title);
-        float tabsY = ActorLayout.scaledOffset(background, 0.8f, background.getY());
+        float tabsY = LayoutMath.heightFraction(background, 0.8f, background.getY());
         HorizontalGroup tabs = new HorizontalGroup();
         tabs.space(25f);
         tabs.addActor(dialog.globalLabel = new Label(dialog.game.assets.getTextBundle().get("label.global"), AppHolder.skin, "label"));
@@ -65,7 +65,7 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
             dialog.globalLabel.setStyle(AppHolder.skin.get("label", Label.LabelStyle.class));
             dialog.nationalLabel.setStyle(AppHolder.skin.get("label-disabled", Label.LabelStyle.class));
             // The dialog itself is passed as the Payload that receives the scores.
-            dialog.game.services.loadTopScores(dialog.rowCount, dialog);
+            dialog.game.platform.onEvent(dialog.rowCount, dialog);
             dialog.loaded = false;
         }
     }

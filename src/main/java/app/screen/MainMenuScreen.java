@@ -12,7 +12,7 @@ import app.game.table.GameScreen;
 import app.subscription.SubscriptionType;
 import b.b.a.u.c0;
 import layout.support.LayoutMath;
-import shared.core.globals.AppHolder;
+import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
@@ -115,7 +115,7 @@ public class MainMenuScreen extends BaseScreen {
 					long seconds = remainingTimeSecs % 60L;
 					if (remainingTimeSecs > 0L) {
 						String text = String.format(MainMenuScreen.this.assets.getTextBundle().a("toast.noMoreLivesAvailable"), new Object[]{minutes != 0L ? minutes + MainMenuScreen.this.assets.getTextBundle().a("toast.noMoreLivesAvailableTimerMinutes") : "", Long.valueOf(seconds)});
-						game.platform.showToast(text, true);
+						game.platform.setFlag(text, true);
 					}
 				}
 
@@ -130,9 +130,9 @@ public class MainMenuScreen extends BaseScreen {
 				// any overlay it closes the overlay and brings back the menu group.
 				if (4 == keycode) {
 					if (MainMenuScreen.isIdle(MainMenuScreen.this)) {
-						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime <= 1000L) {
+						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime > 1000L) {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
-							game.platform.showMessage(game.assets.getTextBundle().a("toast.tapAgainToExit"));
+							game.platform.putKey(game.assets.getTextBundle().a("toast.tapAgainToExit"));
 						} else {
 							AppHolder.app.b();
 							System.exit( 0);
@@ -164,7 +164,7 @@ public class MainMenuScreen extends BaseScreen {
 		Settings settings = game.settings;
 		Assets inventory = game.assets;
 		// Music loops at the saved volume but starts only if music is enabled.
-		AppHolder.music = AppHolder.assetStore.manager.b(Assets.music6);
+		AppHolder.music = AppHolder.assetStore.assetManager.b(Assets.music6);
 		AppHolder.music.a(true);
 		AppHolder.music.b(AppHolder.settings.getVolume());
 		if (AppHolder.settings.isMusicEnabled()) {
@@ -191,7 +191,7 @@ public class MainMenuScreen extends BaseScreen {
 			String textLabel = String.format(game.assets.getTextBundle().a("label.topscores"),
 					formatter.format(settings.getBestScore()));
 			// The font is generated at 100 scaled by uiScale.
-			Container<Label> label = AppHolder.createLabel( AppHolder.generateFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.fontCharacters()), textLabel, Color.WHITE);
+			Container<Label> label = AppHolder.createLabel( AppHolder.createFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.getFontCharacters()), textLabel, Color.WHITE);
 			label.align(1);
 			label.setPosition( this.stage.a_5.b_4 / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
@@ -213,7 +213,7 @@ public class MainMenuScreen extends BaseScreen {
 
 		// The banner shows only when the offer is not hidden and there is no subscription. The
 		// event is logged each time this screen is built.
-		if (!game.platform.isFreeOfferHidden() && SubscriptionType.NO_SUBSCRIPTION == settings.getSubscription()) {
+		if (!game.platform.isInstalledForADay() && SubscriptionType.NO_SUBSCRIPTION == settings.getSubscription()) {
 			game.platform.logEvent("FREE_24H");
 			com.badlogic.gdx.scenes.scene2d.Actor unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().a("label.unlimited_games"), Color.valueOf( "#FFFF00"));
 			unlimitedGames.setPosition( this.stage.a_5.b_4 / 2.0F + 160.0F, this.shelfImage.getY() + 10.0F);
@@ -223,11 +223,11 @@ public class MainMenuScreen extends BaseScreen {
 			b.b.a.t.a.j.d_2 action1 = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
 			b.b.a.t.a.j.a_2 action2 = AppHolder.alpha( 0.0F);
 			b.b.a.t.a.j.a_2 action3 = AppHolder.fadeIn(1.5F, b.b.a.q.f_2.f);
-			b.b.a.t.a.j.b_2 action4 = AppHolder.action( b.b.a.t.a.j.b_2.class);
+			b.b.a.t.a.j.b_2 action4 = AppHolder.obtain( b.b.a.t.a.j.b_2.class);
 			action4.setDuration(3.0F);
 			// Slide in while fading in and out, then jump back; played twice
 			b.b.a.t.a.j.j action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, b.b.a.q.f_2.g))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
-			b.b.a.t.a.j.h loopAction = AppHolder.action( b.b.a.t.a.j.h.class);
+			b.b.a.t.a.j.h loopAction = AppHolder.obtain( b.b.a.t.a.j.h.class);
 			loopAction.setCount(2);
 			loopAction.setAction(action5);
 			unlimitedGames.addAction( loopAction);
@@ -344,7 +344,7 @@ public class MainMenuScreen extends BaseScreen {
 				// style.
 				Slider volumeSlider = new Slider(0.0F, 1.0F, 0.01F, false, volumeSliderStyle);
 				volumeSlider.setValue(settings.getVolume());
-				volumeSlider.addListener(new MusicVolumeListener(volumeSlider, settings));
+				volumeSlider.addListener(new VolumeSliderListener(volumeSlider, settings));
 				float sliderWidthMargin = 2.0F * margin;
 				volumeSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.m);
 				volumeSlider.setPosition(dialog.getX() + margin, volumeY);
@@ -378,7 +378,7 @@ public class MainMenuScreen extends BaseScreen {
 				float soundSliderY = LayoutMath.heightFraction(dialog, 0.51F, dialog.getY());
 				Slider soundSlider = new Slider(0.0F, 1.0F, 0.01F, false, volumeSliderStyle);
 				soundSlider.setValue(settings.getSound());
-				soundSlider.addListener(new SoundVolumeListener(settings, soundSlider));
+				soundSlider.addListener(new SoundSliderListener(settings, soundSlider));
 				soundSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.m);
 				soundSlider.setPosition(dialog.getX() + margin, soundSliderY);
 				soundSlider.setDisabled(!soundCheck.isChecked());
@@ -418,7 +418,7 @@ public class MainMenuScreen extends BaseScreen {
 				int tableNum = settings.getTableNum();
 				ImageButton leftButton = new ImageButton(AppHolder.skin, "left");
 				leftButton.setPosition(separator.getX(), tableY);
-				leftButton.addListener(new PreviousTableListener(settings, blueTable, greenTable, redTable));
+				leftButton.addListener(new PreviousOptionListener(settings, blueTable, greenTable, redTable));
 				contentLayout.addActor(leftButton);
 				blueTable.setSize(blueTable.getWidth() * LayoutMetrics.uiScale, blueTable.getHeight() * LayoutMetrics.uiScale);
 				blueTable.setPosition((500.0F - blueTable.getWidth()) / 2.0F,
@@ -437,9 +437,9 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(redTable);
 				ImageButton rightButton = new ImageButton(AppHolder.skin, "right");
 				rightButton.setPosition(separator.getX() + separator.getWidth() - rightButton.getWidth(), tableY);
-				rightButton.addListener(new NextTableListener(settings, blueTable, greenTable, redTable));
+				rightButton.addListener(new NextOptionListener(settings, blueTable, greenTable, redTable));
 				contentLayout.addActor(rightButton);
-				randomTablesCheck.addListener(new RandomTablesToggleListener(randomTablesCheck, settings, blueSmallButton, greenSmallButton,
+				randomTablesCheck.addListener(new RandomTablesListener(randomTablesCheck, settings, blueSmallButton, greenSmallButton,
 						redSmallButton, leftButton, rightButton, randomTablesLabel));
 				// Table selection is dimmed and locked while random tables are on
 				boolean checked = randomTablesCheck.isChecked();
@@ -463,7 +463,7 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(cancelPlaceholder);
 				com.badlogic.gdx.scenes.scene2d.Actor cancelButton = new ImageButton(AppHolder.skin, "cancel");
 				cancelButton.setPosition(cancelPlaceholder.getX(), buttonsY);
-				SettingsCancelListener cancelListener = new SettingsCancelListener(settings, musicCheck, volumeSlider, soundCheck, soundSlider,
+				SettingsSyncListener cancelListener = new SettingsSyncListener(settings, musicCheck, volumeSlider, soundCheck, soundSlider,
 						randomTablesCheck, blueTable, greenTable, redTable, menuStage, screen);
 				cancelButton.addListener(cancelListener);
 				contentLayout.addActor(cancelButton);
@@ -472,7 +472,7 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(okayPlaceholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(okayPlaceholder.getX(), buttonsY);
-				okayButton.addListener(new SettingsOkayListener(menuStage, screen));
+				okayButton.addListener(new ShowDialogListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
 				menuStage.d.addActor(contentLayout);
 				// The flag is set last, once the dialog is attached, so back closes it.
@@ -507,7 +507,7 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(placeholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(placeholder.getX(), buttonsY);
-				okayButton.addListener(new TopScoresOkayListener(menuStage, screen));
+				okayButton.addListener(new ScoreRefreshListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
 				menuStage.d.addActor(contentLayout);
 				MainMenuScreen.this.topScoresShown = true;
@@ -556,7 +556,7 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(placeholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
 				okayButton.setPosition(placeholder.getX(), buttonsY);
-				okayButton.addListener(new HelpOkayListener(menuStage, screen));
+				okayButton.addListener(new DismissListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
 				com.badlogic.gdx.scenes.scene2d.Actor illustration = new Image(assets.get(Assets.helpImage));
 				// The height is a third of the table width, and the width keeps the image's aspect

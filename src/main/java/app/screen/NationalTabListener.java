@@ -2,7 +2,7 @@ package app.screen;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import shared.AppHolder;
+import app.shared.AppHolder;
 
 /**
  * Makes the national tab active and redraws with the current row count; clicking an already active

@@ -8,7 +8,7 @@ public final class PanelToggleListener extends b.b.a.t.a.k.d_2 {
     public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         stage.m();
         stage.d.addActor(screen.menuGroup);
-        screen.unlockOpen = false;
+        screen.buyScreenShown = false;
     }
 
     public PanelToggleListener(b.b.a.t.a.h stage, MainMenuScreen screen) {

@@ -12,7 +12,7 @@ public final class ScoreRefreshListener extends b.b.a.t.a.k.d_2 {
     @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         stage.m();
         stage.d.addActor(dialogHolder.menuGroup);
-        dialogHolder.scoresOpen = false;
+        dialogHolder.topScoresShown = false;
     }
 
     public ScoreRefreshListener(b.b.a.t.a.h stage, MainMenuScreen dialogHolder) {

@@ -71,7 +71,7 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
         // settingsOpen.
         stage.m();
         stage.d.addActor(dialogHolder.menuGroup);
-        dialogHolder.settingsOpen = false;
+        dialogHolder.settingsShown = false;
     }
 
     public SettingsSyncListener(

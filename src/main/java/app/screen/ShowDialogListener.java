@@ -11,7 +11,7 @@ public final class ShowDialogListener extends b.b.a.t.a.k.d_2 {
     @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         stage.m();
         stage.d.addActor(dialogHolder.menuGroup);
-        dialogHolder.settingsOpen = false;
+        dialogHolder.settingsShown = false;
     }
 
     public ShowDialogListener(b.b.a.t.a.h stage, MainMenuScreen dialogHolder) {

@@ -2,7 +2,7 @@ package app.screen;
 
 import android.opengl.GLES20;
 
-import shared.AppHolder;
+import app.shared.AppHolder;
 import app.assets.Assets;
 import b.b.a.u.c0;
 import app.core.Game;
@@ -24,7 +24,7 @@ public class SplashScreen extends BaseScreen {
             stage = new b.b.a.t.a.h();
         }
         AppHolder.gestures.setStage(stage);
-        logo = new Image(assets.get(Assets.splashLogo));
+        logo = new Image(assets.get(Assets.studioLogo));
         logo.setScaling(c0.fit);
         // The logo is as wide as 85% of the screen height, e.g. 918 for 1080; fit scaling keeps
         // its aspect.
@@ -32,14 +32,14 @@ public class SplashScreen extends BaseScreen {
         stage.d.addActor(logo);
     }
 
-    @Override public void render(float delta) {
+    @Override public void a(float delta) {
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         elapsed += delta;
         // Leaves only when assetManager.p() holds and more than 2.2 s have passed, so the logo
         // always shows for a minimum time.
         if(assets.assetManager.p() && elapsed > 2.2f) {
-            game.setScreen(new LoadingScreen(game));
+            game.a(new LoadingScreen(game));
         }
         stage.c(delta);
         stage.n();
@@ -47,26 +47,24 @@ public class SplashScreen extends BaseScreen {
         batch.m();
     }
 
-    @Override public void onShow() { }
-
-    @Override public void resize(int width, int height) {
+    @Override public void b(int width, int height) {
         stage.a_5.a(width, height, false);
     }
 
-    @Override public void onPause() { }
+    @Override public void b() { }
 
     @Override public void hide() { }
 
-    @Override public void dispose() {
+    @Override public void a() {
         // Centres the logo, then it starts transparent, fades in over 0.5 s and fades out over 0.5
         // s after the 1.2 on fadeOutDelay.
         logo.setPosition(stage.a_5.b_4 / 2f - logo.getWidth() / 2f, stage.a_5.c / 2f - logo.getHeight() / 2f);
         b.b.a.t.a.j.a_2 hidden = AppHolder.alpha(0f);
-        b.b.a.t.a.j.a_2 fadeIn = AppHolder.interpolated(0.5f, b.b.a.q.f_2.j);
+        b.b.a.t.a.j.a_2 fadeIn = AppHolder.fadeIn(0.5f, b.b.a.q.f_2.j);
         b.b.a.t.a.j.b_2 fadeInDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
         fadeInDelay.setDuration(0f);
         fadeInDelay.setAction(fadeIn);
-        b.b.a.t.a.j.a_2 fadeOut = AppHolder.interpolatedOut(0.5f, b.b.a.q.f_2.i);
+        b.b.a.t.a.j.a_2 fadeOut = AppHolder.fadeOut(0.5f, b.b.a.q.f_2.i);
         b.b.a.t.a.j.b_2 fadeOutDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
         fadeOutDelay.setDuration(1.2f);
         fadeOutDelay.setAction(fadeOut);

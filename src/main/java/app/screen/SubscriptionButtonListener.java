@@ -25,7 +25,7 @@ public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Runs after the superclass click handling.
-        game.callback.onSubscriptionChanged(this.subscriptionType);
+        game.platform.onSubscriptionChanged(this.subscriptionType);
     }
 
     /**

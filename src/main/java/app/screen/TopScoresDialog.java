@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import shared.AppHolder;
+import app.shared.AppHolder;
 import app.assets.Assets;
 import app.assets.LayoutMetrics;
 import app.callback.Payload;
@@ -27,6 +27,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
     public final b.b.a.t.a.h stage;
     public final MainMenuScreen dialogHolder;
     public List<Map<String,Object>> globalScores, nationalScores;
+    public List<Map<String,Object>> extraScores;
     /**
      * Null until the first showScores, so that first call is never skipped as a repeat.
      */
@@ -127,7 +128,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 characters.append(c);
             }
             // The font holds only the glyphs gathered above from rank, name and score.
-            b.b.a.o.o.b_2 font = AppHolder.font("skin/NotoSans-Regular.ttf", 19, characters.toString());
+            b.b.a.o.o.b_2 font = AppHolder.createFont("skin/NotoSans-Regular.ttf", 19, characters.toString());
             for(Map<String,Object> score : scores) {
                 boolean isUserScore = (Boolean) score.get("isUserScore");
                 // Only the user's own row gets the other colour and a visible ball icon.
@@ -182,21 +183,21 @@ public class TopScoresDialog extends BaseScreen implements Payload {
             }
         }
         table.pack();
-        b.b.a.t.a.j.a_2 fadeOut = AppHolder.interpolatedOut(0.3f, b.b.a.q.f_2.e);
+        b.b.a.t.a.j.a_2 fadeOut = AppHolder.fadeOut(0.3f, b.b.a.q.f_2.e);
         b.b.a.t.a.j.b_2 delay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
         delay.setDuration(0.3f);
         table.addAction(AppHolder.parallel(fadeOut, delay));
         stage.m();
         stage.d.addActor(content);
         // Set so that render starts switching tabs on drags.
-        dialogHolder.scoresOpen = true;
-        table.addAction(AppHolder.interpolated(0.3f, b.b.a.q.f_2.d));
+        dialogHolder.topScoresShown = true;
+        table.addAction(AppHolder.fadeIn(0.3f, b.b.a.q.f_2.d));
     }
 
-    @Override public void render(float delta) {
+    @Override public void a(float delta) {
         // Ticked every frame, whether or not the dialog is open.
         SessionClock.tick();
-        if(dialogHolder.scoresOpen && AppHolder.gestures.isDragging()) {
+        if(dialogHolder.topScoresShown && AppHolder.gestures.isDragging()) {
             // A drag past 30 either way is needed to switch tabs, so small drags do not switch.
             if(AppHolder.gestures.getOffset() < -30) {
                 globalLabel.setStyle(AppHolder.skin.get("label-disabled", Label.LabelStyle.class));

@@ -1,6 +1,6 @@
 package game.clock;
 
-import app.common.base.AppHolder;
+import app.shared.AppHolder;
 import b.b.a.m.a.r;
 
 public class SessionClock {
@@ -14,7 +14,7 @@ public class SessionClock {
   public static void tick() {
     long now = System.currentTimeMillis();
     if (lastTime == 0) {
-      lastTime = ((r) AppHolder.application.a("billiardSettings")).a.getLong("last.time", 0);
+      lastTime = ((r) AppHolder.app.a("billiardSettings")).a.getLong("last.time", 0);
     }
     if (lastTime == 0) {
       saveLastTime(now);
@@ -32,7 +32,7 @@ public class SessionClock {
 
 
   public static void saveLastTime(long time) {
-    r prefs = (r) AppHolder.application.a("billiardSettings");
+    r prefs = (r) AppHolder.app.a("billiardSettings");
     prefs.a();
     prefs.b.putLong("last.time", time);
     prefs.b();

@@ -1,11 +1,11 @@
 package game.result;
 
-import app.common.base.AppHolder;
+import app.shared.AppHolder;
 import app.assets.Assets;
 import app.assets.Settings;
 import game.ball.GameState;
 import game.clock.SessionClock;
-import game.core.Game;
+import app.core.Game;
 import game.hud.MatchStats;
 
 import b.b.a.o.f_2;

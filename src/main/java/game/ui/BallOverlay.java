@@ -1,6 +1,6 @@
 package game.ui;
 
-import app.common.base.AppHolder;
+import app.shared.AppHolder;
 import app.assets.LayoutMetrics;
 import app.ball.BallParams;
 import app.ball.Pocket;

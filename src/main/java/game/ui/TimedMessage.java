@@ -1,11 +1,11 @@
 package game.ui;
 
-import app.common.base.AppHolder;
+import app.shared.AppHolder;
 import app.assets.LayoutMetrics;
 import app.ball.BallParams;
 import game.ball.GameState;
 import app.ball.Renderable;
-import game.core.Game;
+import app.core.Game;
 import game.hud.MatchStats;
 
 import b.b.a.o.o.b_2;

@@ -13,7 +13,7 @@ import b.b.a.m.a.m;
 import b.b.a.o.o.b_2;
 import b.b.a.q.l;
 import b.f.a.a.a.a_2;
-import base.core.app.AppHolder;
+import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;

@@ -23,7 +23,7 @@ import app.collision.CollisionHandler;
 import app.collision.CollisionMode;
 import app.collision.CollisionStep;
 import app.draw.LineDrawer;
-import app.game.PoolGame;
+import app.core.Game;
 import game.clock.SessionClock;
 import game.physics.AimListener;
 import game.physics.AimMode;
@@ -35,7 +35,7 @@ import game.result.GameResult;
 import game.result.ResultDialog;
 import game.ui.BallOverlay;
 import game.ui.TimedMessage;
-import base.core.util.AppHolder;
+import app.shared.AppHolder;
 
 import b.b.a.h;
 import b.b.a.o.o.m;
@@ -72,7 +72,7 @@ public class GameScreen extends BaseScreen implements h {
     public FloatingText floatingText;
     public BallOverlay ballOverlay;
     public TimedMessage timedMessage;
-    public PoolGame game;
+    public Game game;
     public TableContactListener contactListener;
     public ForceSource forceSource;
     public AimListener aimListener;
@@ -90,7 +90,7 @@ public class GameScreen extends BaseScreen implements h {
     public ResultDialog resultDialog;
     public b.b.a.t.a.h stage;
 
-    public GameScreen(PoolGame game) {
+    public GameScreen(Game game) {
         super(game);
         AppHolder.app.a(3);
         firstResize = true;

@@ -31,7 +31,7 @@ import app.billiard.core.ball.ContactTracker;
 import app.callback.GameCallback;
 import app.callback.Payload;
 import game.clock.SessionClock;
-import app.billiard.core.game.Game;
+import app.core.Game;
 import app.billiard.core.hud.GameState;
 import game.physics.CueController;
 import game.physics.ForceModel;
@@ -82,6 +82,24 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     public int recordsAround = 20;
     public ProgressDialog progressDialog;
     public float touchX, touchY;
+
+    /**
+     * Answers the request for the user's own record; the score write listeners read its launcher,
+     * user, country and queue to fetch the boards afterwards.
+     */
+    public abstract static class ScoreSubmitter implements Response.Listener<JSONArray> {
+        public final AndroidLauncher launcher;
+        public final String userId;
+        public final String countryCode;
+        public final b.a.c.p queue;
+
+        public ScoreSubmitter(AndroidLauncher launcher, String userId, String countryCode, b.a.c.p queue) {
+            this.launcher = launcher;
+            this.userId = userId;
+            this.countryCode = countryCode;
+            this.queue = queue;
+        }
+    }
 
     @Override
     public void onEvent(int index, Payload callback) {
@@ -176,7 +194,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             userScore.put("countryCode", finalCountryCode);
         } catch (JSONException e) {
             Log.d("GoogleActivity", "Error making json user score object.", e);
-            setFlag(gameContext.assets.getStrings().get("toast.somethingWentWrong"), false);
+            setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
             return;
         }
 
@@ -189,7 +207,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                 Request.Method.GET,
                 getUrl,
                 null,
-                new Response.Listener<JSONArray>() {
+                new ScoreSubmitter(AndroidLauncher.this, userId, finalCountryCode, postQueue) {
                     @Override
                     public void onResponse(JSONArray response) {
 
@@ -216,7 +234,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                                     userScore.put("moves", optCloudMoves);
                                 } catch (JSONException e) {
                                     Log.d("GoogleActivity", "Error making json user score object.", e);
-                                    setFlag(gameContext.assets.getStrings().get("toast.somethingWentWrong"), false);
+                                    setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                                     return;
                                 }
                             }
@@ -265,7 +283,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                         hideProgress(AndroidLauncher.this);
 
                         Log.w("GoogleActivity", "Error getting user score.", volleyError.getCause());
-                        setFlag(gameContext.assets.getStrings().get("toast.somethingWentWrong"), false);
+                        setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                     }
                 }
         );
@@ -323,7 +341,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void removeKey(String key) {
+    public void logEvent(String key) {
         if(messenger == null){
             messenger = new AnalyticsLogger(this);
         }
@@ -468,9 +486,9 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             @Override
             public void run() {
                 Toast toast = Toast.makeText(AndroidLauncher.this, s, b ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-                // The toast view may not contain the standard message TextView, so centering is
-                // applied only when it is found.
-                TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                // The toast may have no view (text toasts on newer Android) or no standard message
+                // TextView, so centering is applied only when it is found.
+                TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
                 if( v != null) v.setGravity(Gravity.CENTER);
                 toast.show();
             }
@@ -493,7 +511,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                 submitUserScore(userId, displayName);
             } else {
                 try {
-                    setFlag(gameContext.assets.getStrings().get("toast.somethingWentWrong"), false);
+                    setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                 }
                 catch (Exception e){
                     // Fallback literal used if the localized string lookup throws.

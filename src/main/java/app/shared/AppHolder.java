@@ -1,0 +1,209 @@
+package app.shared;
+
+import android.content.SharedPreferences;
+
+import app.assets.Assets;
+import app.assets.FontParams;
+import app.assets.Settings;
+import app.core.Game;
+import app.screen.GoogleScoresClickListener;
+import app.screen.MainMenuScreen;
+import app.screen.PanelToggleListener;
+import app.screen.SubscriptionButtonListener;
+import app.screen.TopScoresDialog;
+import app.subscription.SubscriptionType;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * What the whole app shares: the libGDX application, graphics and input, the menu music, the skin
+ * and atlases, and helpers for fonts, labels and actions. Its static init touches neither Gdx nor
+ * Assets, since Assets asks it for the font characters while it initialises.
+ */
+public class AppHolder {
+
+    public static b.b.a.m.a.b_2 app;
+    public static Graphics graphics;
+    public static com.badlogic.gdx.backends.android.DefaultAndroidInput input;
+    public static b.b.a.l.a_2 music;
+    public static Settings settings;
+    public static Assets assetStore;
+    public static Skin skin;
+    public static b.b.a.o.o.n atlas;
+    public static b.b.a.o.o.n flags;
+    public static SwipeTracker gestures;
+
+    /** Every character the texts may need: Latin and Cyrillic letters, digits and signs. */
+    public static String getFontCharacters() {
+        StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
+        for (char c = '\u0400'; c <= '\u045F'; c++) {
+            characters.append(c);
+        }
+        return characters.toString();
+    }
+
+    /** A font made from the TTF file at the given pixel size, with glyphs for those characters. */
+    public static b.b.a.o.o.b_2 createFont(String path, int size, String characters) {
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
+        b.b.a.o.o.b_2 font = new b.b.a.o.o.b_2(generator.generateFont(new FontParams(characters, size)));
+        generator.dispose();
+        return font;
+    }
+
+    public static Container<Label> createLabel(b.b.a.o.o.b_2 font, String text, Color color) {
+        return new Container<>(new Label(text, new Label.LabelStyle(font, color)));
+    }
+
+    /** As createLabel, with the font drawn at the given scale. */
+    public static Container<Label> createLabel(b.b.a.o.o.b_2 font, String text, Color color, float fontScale) {
+        Container<Label> container = createLabel(font, text, color);
+        container.getActor().setFontScale(fontScale);
+        return container;
+    }
+
+    public static b.b.a.t.a.j.d_2 moveBy(float x, float y, float duration) {
+        return moveBy(x, y, duration, null);
+    }
+
+    public static b.b.a.t.a.j.d_2 moveBy(float x, float y, float duration, b.b.a.q.f_2 interpolation) {
+        b.b.a.t.a.j.d_2 action = Actions.action(b.b.a.t.a.j.d_2.class);
+        action.setAmount(x, y);
+        action.setDuration(duration);
+        action.setInterpolation(interpolation);
+        return action;
+    }
+
+    public static b.b.a.t.a.j.a_2 alpha(float alpha) {
+        return fade(alpha, 0f, null);
+    }
+
+    public static b.b.a.t.a.j.a_2 fadeIn(float duration, b.b.a.q.f_2 interpolation) {
+        return fade(1f, duration, interpolation);
+    }
+
+    public static b.b.a.t.a.j.a_2 fadeOut(float duration, b.b.a.q.f_2 interpolation) {
+        return fade(0f, duration, interpolation);
+    }
+
+    private static b.b.a.t.a.j.a_2 fade(float alpha, float duration, b.b.a.q.f_2 interpolation) {
+        b.b.a.t.a.j.a_2 action = Actions.action(b.b.a.t.a.j.a_2.class);
+        action.setAlpha(alpha);
+        action.setDuration(duration);
+        action.setInterpolation(interpolation);
+        return action;
+    }
+
+    /** A pooled action of the given type, for the caller to fill in. */
+    public static <T extends Action> T obtain(Class<T> type) {
+        return Actions.action(type);
+    }
+
+    public static b.b.a.t.a.j.j sequence(Action... actions) {
+        b.b.a.t.a.j.j sequence = Actions.action(b.b.a.t.a.j.j.class);
+        for (Action action : actions) {
+            sequence.addAction(action);
+        }
+        return sequence;
+    }
+
+    public static ParallelAction parallel(Action... actions) {
+        return Actions.parallel(actions);
+    }
+
+    public static b.b.a.t.a.j.b_2 delay(float duration) {
+        b.b.a.t.a.j.b_2 delay = Actions.action(b.b.a.t.a.j.b_2.class);
+        delay.setDuration(duration);
+        return delay;
+    }
+
+    /** The product's name from its store title, without the app name the store adds in brackets. */
+    public static String toProductName(String title) {
+        int appName = title.indexOf(" (");
+        return appName < 0 ? title : title.substring(0, appName);
+    }
+
+    /**
+     * Puts the offers panel on the stage: the three offers with their stored names and prices,
+     * each with its hover look, and a button that closes the panel.
+     */
+    public static void showBuyScreen(Game game, MainMenuScreen screen, b.b.a.t.a.h stage) {
+        Group panel = new Group();
+        Image background = new Image(atlas.a("dialog"));
+        background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
+        panel.addActor(background);
+        Label title = new Label(game.assets.getTextBundle().a("label.unlock"), skin);
+        title.setPosition((500f - title.getWidth()) / 2f, 826f);
+        panel.addActor(title);
+        SharedPreferences preferences = ((b.b.a.m.a.r) game.settings.getPreferences()).a;
+        float y = 620f;
+        y = addOffer(panel, game, SubscriptionType.ONE_DAY_SUBSCRIPTION, Assets.buy1, Assets.buy1Pressed,
+                preferences.getString("buy.first.name", "DAY"), preferences.getString("buy.first.cost", "$ 1,5"), y);
+        y = addOffer(panel, game, SubscriptionType.THREE_DAYS_SUBSCRIPTION, Assets.buy2, Assets.buy2Pressed,
+                preferences.getString("buy.second.name", "DAYS"), preferences.getString("buy.second.cost", "$ 1,5"), y);
+        addOffer(panel, game, SubscriptionType.FOREVER_SUBCRIPTION, Assets.buy3, Assets.buy3Pressed,
+                preferences.getString("buy.third.name", "FOR EVER"), preferences.getString("buy.third.cost", "$ 1,5"), y);
+        Image placeholder = new Image(atlas.a("button_placeholder"));
+        placeholder.setPosition((500f - placeholder.getWidth()) / 2f, background.getY());
+        panel.addActor(placeholder);
+        ImageButton closeButton = new ImageButton(skin, "cancel");
+        closeButton.setPosition(placeholder.getX(), background.getY());
+        closeButton.addListener(new PanelToggleListener(stage, screen));
+        panel.addActor(closeButton);
+        stage.d.addActor(panel);
+    }
+
+    /** One offer row at height y: its icon, name and price; gives the y of the next row. */
+    private static float addOffer(Group panel, Game game, SubscriptionType type, b.b.a.k.a_2<b.b.a.o.i> icon,
+            b.b.a.k.a_2<b.b.a.o.i> pressedIcon, String name, String cost, float y) {
+        Image unsubscribedIcon = new Image(game.assets.get(icon));
+        Image subscribedIcon = new Image(game.assets.get(pressedIcon));
+        subscribedIcon.setVisible(false);
+        Label buyLabel = new Label(name, skin, "buy");
+        buyLabel.setPosition(unsubscribedIcon.getWidth() + 20f, unsubscribedIcon.getHeight() / 2f);
+        Label smallLabel = new Label(cost, skin, "label-small");
+        smallLabel.setPosition(buyLabel.getX(), buyLabel.getY() - smallLabel.getHeight());
+        Group row = new Group();
+        row.addActor(unsubscribedIcon);
+        row.addActor(subscribedIcon);
+        row.addActor(buyLabel);
+        row.addActor(smallLabel);
+        row.setBounds(70f, y, 360f, unsubscribedIcon.getHeight());
+        row.addListener(new SubscriptionButtonListener(subscribedIcon, unsubscribedIcon, buyLabel, smallLabel, game, type));
+        panel.addActor(row);
+        return y - row.getHeight() - 40f;
+    }
+
+    /**
+     * Puts the sign-in choice into the top scores dialog: a Google button that builds the score
+     * board and asks for the scores. While the board shows, its tabs follow horizontal drags.
+     */
+    public static void addTopScores(Game game, MainMenuScreen screen, b.b.a.t.a.h menuStage, Group contentLayout,
+            Image dialog) {
+        final TopScoresDialog scores = new TopScoresDialog(game, screen, menuStage);
+        ImageTextButton google = new ImageTextButton("Google", skin, "google");
+        google.setPosition((500f - google.getWidth()) / 2f, dialog.getY() + dialog.getHeight() / 2f);
+        google.addListener(new GoogleScoresClickListener(game, scores));
+        contentLayout.addActor(google);
+        gestures.setStage(menuStage);
+        scores.content.addAction(new Action() {
+            @Override
+            public boolean act(float delta) {
+                scores.a(delta);
+                return false;
+            }
+        });
+    }
+}
