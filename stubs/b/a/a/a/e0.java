@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 public class e0 implements Callable<Void> {
 
-    /** The store's titles of this app's products; the price of each is "$ 1,5". */
-    private static final Map<String, String> TITLES = new HashMap<>();
+    /** The store's titles (with the app's name, as the store adds it) and prices of this app's products. */
+    private static final Map<String, String[]> PRODUCTS = new HashMap<>();
 
     static {
-        TITLES.put("one_day_subscription", "DAY");
-        TITLES.put("three_days_subscription", "DAYS");
-        TITLES.put("forever_subcription", "FOR EVER");
+        PRODUCTS.put("one_day_subscription", new String[] {"1 DAY (Billiard)", "$ 0,99"});
+        PRODUCTS.put("three_days_subscription", new String[] {"3 DAYS (Billiard)", "$ 1,99"});
+        PRODUCTS.put("forever_subcription", new String[] {"FOREVER (Billiard)", "$ 4,99"});
     }
 
     private final d_2 client;
@@ -37,9 +37,9 @@ public class e0 implements Callable<Void> {
     public Void call() throws JSONException {
         List<n> details = new ArrayList<>();
         for (String sku : skus) {
-            String title = TITLES.containsKey(sku) ? TITLES.get(sku) : sku;
+            String[] product = PRODUCTS.containsKey(sku) ? PRODUCTS.get(sku) : new String[] {sku, "$ 1,5"};
             details.add(new n(new JSONObject().put("productId", sku).put("type", type)
-                    .put("title", title).put("price", "$ 1,5")));
+                    .put("title", product[0]).put("price", product[1])));
         }
         client.c(() -> listener.a(z.l, details));
         return null;
