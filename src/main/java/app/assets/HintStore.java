@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class HintStore {
-    public Container<Label> hintLabel;
+    public Container<Label> label;
     /**
      * Copying into an ArrayList makes the list resizable, which Arrays.asList alone is not.
      */
-    public ArrayList<String> tips =new ArrayList<>(Arrays.asList("hint.tip1","hint.tip3","hint.tip6"));
+    public ArrayList<String> hintKeys =new ArrayList<>(Arrays.asList("hint.tip1","hint.tip3","hint.tip6"));
 }

@@ -55,6 +55,15 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     public Shape shape;
     public BallParams params;
     public Pocket extraHandle = null;
+    /** The pocket whose radius the ball is inside, or null. */
+    public Pocket pocket = null;
+    /** The cue ball's ring pulses while the balls rest: its alpha, and +1 or -1 for its direction. */
+    public boolean swaying;
+    public float swayOffset = 0f;
+    public float swaySpeed = 1f;
+    /** A pocketed ball that has not come back to the table gets no shot. */
+    public boolean pocketed;
+    public boolean returnedToTable;
     public int level;
     public float lastAngle;
     public boolean hidden=false;
@@ -283,9 +292,9 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         float lightHeight = 25f * shadowRadius;
         // With lightHeight = 25r this is always 25/24 ≈ 1.0417, whatever the radius.
         shadowFactor = -lightHeight / (shadowRadius - lightHeight);
-        halfWidth = params.width/2f;
-        halfHeight = params.height/2f;
-        // This is the squared half-diagonal of the table; drawShadow divides by it.
+        halfWidth = params.screenWidth/2f;
+        halfHeight = params.screenHeight/2f;
+        // This is the squared half-diagonal of the table; drawAt divides by it.
         maxDistSq=(float)(Math.pow(params.tableHeight/2f, 2) + Math.pow(params.tableWidth/2f, 2));
 
 
@@ -305,7 +314,7 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
 
 
-    public final void drawShadow(b.b.a.o.o.m sbatch, float centerX, float centerY) {
+    public final void drawAt(com.badlogic.gdx.graphics.g2d.Batch sbatch, float centerX, float centerY) {
         float ballX = ballPos.a * 100f;
         float ballY = ballPos.b_4 * 100f;
 

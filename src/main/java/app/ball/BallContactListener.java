@@ -2,12 +2,17 @@ package app.ball;
 
 import app.assets.Assets;
 import app.assets.Settings;
+import app.billiards.trajectory.CollisionEvent;
 import app.billiards.trajectory.CollisionHandler;
+import app.billiards.trajectory.CollisionStep;
 import app.core.Game;
 import b.b.a.s.a.c_2;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.physics.box2d.Contact;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,6 +29,14 @@ public class BallContactListener implements c_2 {
     public boolean soundOn;
     public float volume;
     public CollisionHandler tracker;
+    /** The predicted paths whose steps the contacts mark. */
+    public CollisionHandler collisionHandler;
+    /** Contacts in this frame: GameScreen zeroes it every frame, and only the first three sound. */
+    public int contactCount;
+    /** Contacts since the last shot. */
+    public int count;
+    /** The balls the cue ball touched since the last shot. */
+    public final List<Ball> contactList = new ArrayList<>();
 
     public BallContactListener(Game game) {
         Assets assets = game.assets;
@@ -34,5 +47,45 @@ public class BallContactListener implements c_2 {
         Settings settings = game.settings;
         soundOn = settings.isSoundEnabled();
         volume = settings.getSound();
+    }
+
+    /**
+     * Fixtures tell what touched: a Ball, a Pocket (its rim) or nothing (a cushion). Each contact is
+     * counted and sounds; two balls that touch mark the steps they make on any predicted path.
+     */
+    @Override
+    public void beginContact(Contact contact) {
+        if (contact.getFixtureA().isSensor() || contact.getFixtureB().isSensor()) {
+            return;
+        }
+        Object a = contact.getFixtureA().getUserData();
+        Object b = contact.getFixtureB().getUserData();
+        contactCount++;
+        count++;
+        boolean balls = a instanceof Ball && b instanceof Ball;
+        Sound sound = balls ? matchSound : (a instanceof Pocket || b instanceof Pocket ? flipSound : mismatchSound);
+        if (soundOn && contactCount <= 3) {
+            sound.play(volume);
+        }
+        if (!balls) {
+            return;
+        }
+        Ball first = (Ball) a;
+        Ball second = (Ball) b;
+        if (first.usesTexture || second.usesTexture) {
+            contactList.add(first.usesTexture ? second : first);
+        }
+        for (List<CollisionEvent> events : collisionHandler.pathsByPocket.values()) {
+            for (CollisionEvent event : events) {
+                for (int i = 1; i < event.nodes.size(); i++) {
+                    CollisionStep from = event.nodes.get(i - 1);
+                    CollisionStep to = event.nodes.get(i);
+                    if (from.ball == first && to.ball == second || from.ball == second && to.ball == first) {
+                        from.hit = true;
+                        to.hit = true;
+                    }
+                }
+            }
+        }
     }
 }

@@ -8,14 +8,16 @@ public class BallParams {
     public final float originX;
     public final float originY;
 
-    public final float innerWidth;
-    public final float innerHeight;
+    public final float tableWidth;
+    public final float tableHeight;
     public final float minDim;
     public final float maxDim;
-    public final float marginX;
-    public final float marginY;
-    public float unitScale;
+    public final float tableX;
+    public final float tableY;
+    public float scale;
     public float aspectRatio;
+    /** The balls' base linear damping: 1.2 times it on the table, 8 times more inside a pocket. */
+    public final float damping = 0.5f;
 
     public BallParams(float screenW, float screenH, float originX, float originY) {
         this.screenWidth = screenW;
@@ -27,22 +29,22 @@ public class BallParams {
         float maxDim = Math.max(screenW, screenH);
 
         // Fits a 1:2 area in the screen. For 1080 x 1920, 2160 > 1920 gives width 960, height
-        // 1920, marginX 60 and marginY 0.
+        // 1920, tableX 60 and tableY 0.
         float widthVal = minDim;
         if (2 * minDim > maxDim)
             widthVal = maxDim / 2;
 
-        innerWidth = widthVal - 0;
-        innerHeight = 2 * innerWidth;
+        tableWidth = widthVal - 0;
+        tableHeight = 2 * tableWidth;
 
         this.minDim = Math.min(screenW, screenH);
         this.maxDim = Math.max(screenW, screenH);
 
-        marginX = Math.abs(this.minDim - innerWidth) / 2;
-        marginY = Math.abs(this.maxDim - innerHeight) / 2;
+        tableX = Math.abs(this.minDim - tableWidth) / 2;
+        tableY = Math.abs(this.maxDim - tableHeight) / 2;
 
         // Longer side over 1196, so 1920 gives about 1.605.
-        this.unitScale = Math.max(this.minDim, this.maxDim) / 1196;
+        this.scale = Math.max(this.minDim, this.maxDim) / 1196;
 
         Vector2 aspectWide = new Vector2(1920, 1080);
         Vector2 tablet = new Vector2(screenH, screenW);

@@ -36,7 +36,7 @@ public class GameState implements Disposable, BatchRenderable {
     public BallOverlay bonusRoller;
     public Ball activeCard;
     public List<Ball> cards = new ArrayList<Ball>();
-    public List<Ball> fallingCards = new ArrayList<Ball>();
+    public List<Ball> pocketedBalls = new ArrayList<Ball>();
     public CollisionHandler scoreTracker;
     public TimedMessage multiplierBonus;
 
@@ -52,12 +52,12 @@ public class GameState implements Disposable, BatchRenderable {
 
     public boolean settled;
     public boolean soundPlayed = true;
-    public Music winSound;
-    public Music loseSound;
-    public FaultType choice;
+    public b.b.a.l.a_2 winSound;
+    public b.b.a.l.a_2 loseSound;
+    public FaultType fault;
     public boolean choiceMade;
     public boolean outcomePending;
-    public boolean gameOver;
+    public boolean resultShown;
 
     public float swayAmount;
     public float volume;
@@ -66,7 +66,7 @@ public class GameState implements Disposable, BatchRenderable {
     public GameState(Game game) {
         context = game;
         Assets assets = game.assets;
-        winSound = assets.get(Assets.winMusic);
+        winSound = assets.get(Assets.winGame1Music);
 
         Settings settings = game.settings;
         soundEnabled = settings.isSoundEnabled();
@@ -79,7 +79,7 @@ public class GameState implements Disposable, BatchRenderable {
                 Ball c2 = (Ball)o2;
                 // Ascending weight, so after the sort balls with larger weights are drawn later
                 // than lighter ones.
-                return Float.compare(c1.ballPos.weight, c2.ballPos.weight);
+                return Float.compare(c1.ballPos.c, c2.ballPos.c);
             }
         };
 
@@ -125,18 +125,18 @@ public class GameState implements Disposable, BatchRenderable {
             }
 
             // render falling cards, then the table cards sorted by weight property
-            for (Ball card : fallingCards) {
-                card.setHighlighted(false);
-                card.draw(batch);
+            for (Ball card : pocketedBalls) {
+                card.update(false);
+                card.render((b.b.a.o.o.m) batch);
             }
             // Sorted every frame so draw order follows the current weights.
             Collections.sort(cards, cardOrder);
 
             for (Ball card : cards) {
-                card.setHighlighted(false);
+                card.update(false);
                 // Only balls with no arrowPoint get these three passes, at halfHeight and at plus
                 // and minus shadowSize. They are drawn before any ball body.
-                if(card.arrowPoint == null) {
+                if(card.pocket == null) {
                     card.drawAt(batch, card.halfWidth, card.halfHeight);
                     card.drawAt(batch, card.halfWidth, card.halfHeight - card.shadowSize);
                     card.drawAt(batch, card.halfWidth, card.halfHeight + card.shadowSize);
@@ -146,7 +146,7 @@ public class GameState implements Disposable, BatchRenderable {
             // Stays true only if every ball reports stopped; an empty list counts as stopped.
             boolean stopped = true;
             for (Ball card : cards) {
-                card.draw(batch);
+                card.render((b.b.a.o.o.m) batch);
                 if (!card.isStopped()) stopped = false;
             }
 
@@ -158,24 +158,24 @@ public class GameState implements Disposable, BatchRenderable {
 
                 // roll 1 to 3 random bonuses worth 100 to 500 points
                 BallOverlay bonusRoller = this.bonusRoller;
-                bonusRoller.bonuses.clear();
+                bonusRoller.markers.clear();
                 // 1 to 3 draws, each worth 100, 200, 300, 400 or 500. The same index can be drawn
                 // more than once.
                 int bonusCount = bonusRoller.random.nextInt(3) + 1;
                 for (int i = 0; i < bonusCount; i++) {
-                    Integer index = bonusRoller.random.nextInt(bonusRoller.source.items.length);
+                    Integer index = bonusRoller.random.nextInt(bonusRoller.pocketTable.pockets.length);
                     Integer points = bonusRoller.random.nextInt(5) * 100 + 100;
-                    bonusRoller.bonuses.put(index, bonusRoller.new Bonus(points, bonusRoller.source.items[index.intValue()]));
+                    bonusRoller.markers.put(index, bonusRoller.new BallMarker(points, bonusRoller.pocketTable.pockets[index.intValue()]));
                 }
 
                 TimedMessage multiplierBonus = this.multiplierBonus;
                 // The bonus text is shown only for a multiplier above 1; otherwise reset() clears
                 // it.
                 if (multiplierBonus.multiplier > 1) {
-                    multiplierBonus.visible = true;
-                    multiplierBonus.shownAt = System.currentTimeMillis();
-                    String bonus = String.format(multiplierBonus.resources.assets.getTextBundle().a("bonus.multiplier"), multiplierBonus.multiplier);
-                    multiplierBonus.ballLabel = new d_2(multiplierBonus.font, bonus);
+                    multiplierBonus.active = true;
+                    multiplierBonus.startTime = System.currentTimeMillis();
+                    String bonus = String.format(multiplierBonus.game.assets.getTextBundle().a("bonus.multiplier"), multiplierBonus.multiplier);
+                    multiplierBonus.layout = new d_2(multiplierBonus.font, bonus);
                 } else {
                     multiplierBonus.reset();
                 }
@@ -270,7 +270,7 @@ public class GameState implements Disposable, BatchRenderable {
         outcomePending = false;
         choiceMade = false;
         soundPlayed = true;
-        gameOver = false;
+        resultShown = false;
 
         // activeCard is also in cards; it is skipped here and disposed once below.
         for (Ball card : cards) {
@@ -279,27 +279,27 @@ public class GameState implements Disposable, BatchRenderable {
             }
         }
         cards.clear();
-        for (Ball card : fallingCards) {
+        for (Ball card : pocketedBalls) {
             if (card != null) {
                 card.dispose();
             }
         }
-        fallingCards.clear();
+        pocketedBalls.clear();
 
         if (activeCard != null) {
             activeCard.dispose();
         }
 
         activeCard = new Ball(context, 0);
-        float startX = metrics.marginX + (float)metrics.innerWidth / 2;
-        float startY = metrics.marginY + (float)metrics.innerHeight / 3 * 1;
+        float startX = metrics.tableX + (float)metrics.tableWidth / 2;
+        float startY = metrics.tableY + (float)metrics.tableHeight / 3 * 1;
         activeCard.init(world, metrics, startX , startY);
 
         cards.add(activeCard);
         // Spacing between neighbouring balls, in drawing units. fallOffset pulls the rows closer
         // together.
-        float offset = 100 * Ball.radiusOf(metrics) + 0 * metrics.unitScale;
-        float fallOffset = 7 * metrics.unitScale;
+        float offset = 100 * Ball.radiusOf(metrics) + 0 * metrics.scale;
+        float fallOffset = 7 * metrics.scale;
 
         int[] cardsOffsets = new int[]{
             1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,
@@ -325,9 +325,9 @@ public class GameState implements Disposable, BatchRenderable {
         int card = 0;
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < cols; col++) {
-                float rowX = metrics.marginX + (float)metrics.innerWidth / 2;
+                float rowX = metrics.tableX + (float)metrics.tableWidth / 2;
                 rowX = rowX - cols * offset + offset;
-                float rowY = metrics.marginY + (float)metrics.innerHeight / 3 * 2;
+                float rowY = metrics.tableY + (float)metrics.tableHeight / 3 * 2;
                 rowY = rowY + cols * offset;
 
                 int rand = cardsOffsets[card];
@@ -392,7 +392,7 @@ public class GameState implements Disposable, BatchRenderable {
      * Only players without a subscription spend lives. At exactly 5 lives a new table number is
      * rolled first.
      */
-    public void selectChoice(FaultType choice) {
+    public void registerFault(FaultType choice) {
         Game context = this.context;
         Settings settings = context.settings;
 
@@ -415,7 +415,7 @@ public class GameState implements Disposable, BatchRenderable {
         }
 
         choiceMade = true;
-        this.choice = choice;
+        this.fault = choice;
     }
 
     /**

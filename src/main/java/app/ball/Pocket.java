@@ -5,30 +5,30 @@ import com.badlogic.gdx.math.Vector2;
 import java.util.Objects;
 
 /**
- * A point plus an anchor that can be shifted apart from x and y, and a weight fixed at
+ * A point plus an anchor that can be shifted apart from x and y, and a radius fixed at
  * construction.
  */
 public class Pocket extends b.b.a.q.l {
     public float anchorX = 0;
     public float anchorY = 0;
-    public final float weight;
+    public final float radius;
 
     public Pocket(float x, float y, float weight) {
         super(x,y);
         anchorX = x;
         anchorY = y;
-        this.weight = weight;
+        this.radius = weight;
     }
 
-    public void shiftX(float shift) {
+    public void moveTargetX(float shift) {
         anchorX += shift;
     }
-    public void shiftY(float shift) {
+    public void moveTargetY(float shift) {
         anchorY += shift;
     }
 
     /**
-     * Equality covers x, y, weight and both anchors. Shifting a Pocket held in a hashed collection
+     * Equality covers x, y, radius and both anchors. Shifting a Pocket held in a hashed collection
      * changes its hash.
      */
     @Override
@@ -37,13 +37,13 @@ public class Pocket extends b.b.a.q.l {
         if (o == null || Pocket.class != o.getClass()) return false;
         if (!super.equals(o)) return false;
         Pocket pocket = (Pocket) o;
-        return Float.compare(pocket.weight, weight) == 0
+        return Float.compare(pocket.radius, radius) == 0
                 && Float.compare(pocket.anchorX, anchorX) == 0
                 && Float.compare(pocket.anchorY, anchorY) == 0;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), weight, anchorX, anchorY);
+        return Objects.hash(super.hashCode(), radius, anchorX, anchorY);
     }
 }

@@ -26,6 +26,8 @@ public class PocketTable implements Disposable, BatchRenderable {
     public BallParams metrics;
     public World world;
     public GameState gameScreen;
+    /** The round's state, whose pocketed balls a sinking ball sounds against. */
+    public GameState gameState;
 
     public Map<Shape, Body> bodies = new HashMap<Shape, Body>();
 
@@ -34,9 +36,13 @@ public class PocketTable implements Disposable, BatchRenderable {
     public boolean soundOn;
     public float volume;
 
-    public Pocket[] slots = new Pocket[6];
+    public Pocket[] pockets = new Pocket[6];
     public Vector2 tmpVector = new Vector2();
     public m tmpMatrix = new m();
+    /** Scratch: a pocket centre less a ball's position. */
+    public final b.b.a.q.l distance = new b.b.a.q.l();
+    /** Scratch: the pull of a pocket on a ball, its z the depth. */
+    public final m force = new m();
 
     public PocketTable(Game context) {
         Assets assets = context.assets;
@@ -72,7 +78,7 @@ public class PocketTable implements Disposable, BatchRenderable {
      * angleEnd itself is never reached: 0 to 90 with 3 vertices gives 0, 30 and 60. Coordinates
      * are divided by 100 into world units.
      */
-    public final Shape createArc(Body body, Pocket center, float radius, float angleStart, float angleEnd, int vertexCount) {
+    public final Shape createRim(Body body, Pocket center, float radius, float angleStart, float angleEnd, int vertexCount) {
         Vector2[] pointsArray = new Vector2[vertexCount];
         float angle = (angleEnd - angleStart) / vertexCount;
         int i = 0;
@@ -113,8 +119,8 @@ public class PocketTable implements Disposable, BatchRenderable {
     /**
      * 40 units scaled to the screen, about 64.2 on a 1920 side.
      */
-    public final float getUnitSize() {
-        return 40.0f * metrics.unitScale;
+    public final float getPocketRadius() {
+        return 40.0f * metrics.scale;
     }
 
     @Override

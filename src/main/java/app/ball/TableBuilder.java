@@ -39,11 +39,20 @@ public class TableBuilder implements Disposable, BatchRenderable {
     public Assets assets;
     public Texture leftTexture;
     public Texture rightTexture;
-    public Sprite leftSprite;
-    public Sprite rightSprite;
+    public b.b.a.o.o.l tableSprite;
+    public b.b.a.o.o.l frameSprite;
 
     public final Map<Shape, Body> bodies = new HashMap<Shape, Body>();
-    public final List<Vector2[]> spriteGroups = new LinkedList<Vector2[]>();
+    public final List<Vector2[]> cushionLines = new LinkedList<Vector2[]>();
+
+    /** Where the table starts on the screen, in pixels. */
+    public float offsetX;
+    public float offsetY;
+    /** The factor that makes the table texture fill the table height. */
+    public float textureScale;
+    /** A ball's radius and diameter in world units. */
+    public float ballRadius;
+    public float ballDiameter;
 
     public TableBuilder(Game game) {
         settings = game.settings;
@@ -77,11 +86,11 @@ public class TableBuilder implements Disposable, BatchRenderable {
                 break;
         }
 
-        leftSprite = new Sprite(leftTexture);
-        leftSprite.setOrigin(0,0);
+        tableSprite = new b.b.a.o.o.l(leftTexture);
+        tableSprite.setOrigin(0,0);
 
-        rightSprite = new Sprite(rightTexture);
-        rightSprite.setOrigin(0,0);
+        frameSprite = new b.b.a.o.o.l(rightTexture);
+        frameSprite.setOrigin(0,0);
     }
 
     public final BodyDef createStaticBodyDef() {
@@ -117,5 +126,21 @@ public class TableBuilder implements Disposable, BatchRenderable {
 
     public float getHalfHeight() {
         return (scale * 321) / 2;
+    }
+
+    /**
+     * The cushions' width in pixels: 2/15 of the table width. Cushion edges lie one pocket size on
+     * either side of the table border, and pocket centres half a pocket size inside it.
+     */
+    public float getPocketSize() {
+        return width * 2 / 15;
+    }
+
+    /**
+     * The side cushions end half of this past one pocket size from a corner, so that they leave a
+     * corner pocket the same 1.32 pocket sizes as the long cushions do.
+     */
+    public float getSideLength() {
+        return getPocketSize() * 0.64f;
     }
 }

@@ -29,7 +29,7 @@ public class FloatingText {
         font = AppHolder.createFont("skin/DIGITALDREAMFAT.ttf",  ((int) (100 * LayoutMetrics.offsetX)), "+0123456789");
     }
 
-    public void spawn(Pocket anchor, int points) {
+    public void show(Pocket anchor, int points) {
         // Texts drift towards the centre of the screen
         int direction_x = ((m) AppHolder.graphics).b_4 / 2 < anchor.x ? -1 : + 1;
         int direction_y = ((m) AppHolder.graphics).c  / 2 < anchor.y ? -1 : + 1;

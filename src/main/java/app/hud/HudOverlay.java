@@ -2,8 +2,9 @@ package app.hud;
 
 import app.ball.BallParams;
 import app.ball.Renderable;
-import app.ball.TableStyle;
+import app.ball.TableBuilder;
 import app.graphics.RoundedShape;
+import game.hud.MatchStats;
 
 import b.b.a.o.o.m;
 import b.b.a.o.q.p;
@@ -15,12 +16,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class HudOverlay implements Renderable {
     public final RoundedShape roundRect = new RoundedShape();
     public final Color[] colors = {new Color(0x414141FF), new Color(0x723533FF), new Color(0x414141FF)};
-    public GameState state;
+    public MatchStats score;
 
-    public Container<Label> scoreLabel;
+    public Container<Label> scoreContainer;
     public BallParams skin;
-    public float x, y;
-    public TableStyle style;
+    public float scoreX, scoreY;
+    public TableBuilder tableBuilder;
 
     /**
      * Frecuencia de actualización de los marcadores
@@ -41,7 +42,7 @@ public class HudOverlay implements Renderable {
             lastUpdate = System.currentTimeMillis();
             // Zero-padded to eight digits, e.g. a sum of 1234 shows 00001234; larger sums just
             // grow wider.
-            scoreLabel.getActor().setText(String.format("%08d", state.misses + state.bonusTime + state.hits));
+            scoreContainer.getActor().setText(String.format("%08d", score.misses + score.bonusTime + score.hits));
         }
 
         batch.l();
@@ -50,10 +51,10 @@ public class HudOverlay implements Renderable {
         float h = 40 * skin.scale;
         float r = 4 * skin.scale;
         // Rounded background behind the score, tinted by the table style
-        roundRect.draw(x - w / 2, y - h / 2 - (5 * skin.scale), w, h, r, colors[style.colorIndex], p.a_2.Filled);
+        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.layerCount], p.a_2.Filled);
         batch.m();
         batch.l();
-        scoreLabel.draw(batch, 1);
+        scoreContainer.draw(batch, 1);
         batch.m();
     }
 }

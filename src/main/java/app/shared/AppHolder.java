@@ -45,6 +45,8 @@ public class AppHolder {
     public static b.b.a.o.o.n atlas;
     public static b.b.a.o.o.n flags;
     public static SwipeTracker gestures;
+    /** Routes input to the table that is shown. */
+    public static final ScreenNavigator navigator = new ScreenNavigator();
 
     /** Every character the texts may need: Latin and Cyrillic letters, digits and signs. */
     public static String getFontCharacters() {
@@ -127,6 +129,39 @@ public class AppHolder {
         b.b.a.t.a.j.b_2 delay = Actions.action(b.b.a.t.a.j.b_2.class);
         delay.setDuration(duration);
         return delay;
+    }
+
+    /** Input goes where navigator routes it: nowhere until a table shows, then to that table. */
+    public static void prepareScreen() {
+        input.a(navigator);
+    }
+
+    /** Stops the menu music, so that the table's jingle plays alone. */
+    public static void flushAudio() {
+        if (music != null && music.h()) {
+            music.a();
+        }
+    }
+
+    /** Before a new game at the table: the last game's jingle stops. */
+    public static void startNewGame() {
+        stopJingles();
+    }
+
+    /** Leaving the table for the menu: its jingle stops and input no longer goes to it. */
+    public static void leaveGame() {
+        stopJingles();
+        navigator.clear();
+        navigator.screen = null;
+    }
+
+    private static void stopJingles() {
+        if (navigator.screen != null) {
+            navigator.screen.gameState.winSound.a();
+            if (navigator.screen.gameState.loseSound != null) {
+                navigator.screen.gameState.loseSound.a();
+            }
+        }
     }
 
     /** The product's name from its store title, without the app name the store adds in brackets. */

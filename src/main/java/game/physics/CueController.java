@@ -2,8 +2,8 @@ package game.physics;
 
 import app.ball.Ball;
 import app.ball.BallParams;
-import app.ball.ContactListener;
-import game.ball.GameState;
+import app.ball.BallContactListener;
+import app.ball.GameState;
 import game.draw.LineDrawer;
 import game.hud.MatchStats;
 
@@ -25,7 +25,7 @@ public class CueController implements AimListener {
 
   public final ForceSource forceSource;
 
-  public final ContactListener contactListener;
+  public final BallContactListener contactListener;
 
   public float touchX;
 
@@ -45,7 +45,7 @@ public class CueController implements AimListener {
   public float forceScale;
   public boolean aiming = false;
 
-  public CueController(BallParams params, GameState state, MatchStats stats, ForceSource forceSource, ContactListener contactListener) {
+  public CueController(BallParams params, GameState state, MatchStats stats, ForceSource forceSource, BallContactListener contactListener) {
     this.params = params;
     gameState = state;
     this.stats = stats;
@@ -56,16 +56,16 @@ public class CueController implements AimListener {
     scaleX = 1080f / (float) params.screenWidth;
     scaleY = 1920f / (float) params.screenHeight;
     // Both scales are 1 when 1080 and 1920 pixels map onto a world of 422 units.
-    powerScale = ((float) params.screenWidth / (float) params.worldWidth) / 2.5592418f;
-    forceScale = ((float) params.screenHeight / (float) params.worldHeight) / 4.549763f;
+    powerScale = ((float) params.screenWidth / (float) params.originX) / 2.5592418f;
+    forceScale = ((float) params.screenHeight / (float) params.originY) / 4.549763f;
   }
 
   public void updateAim(float x, float y, boolean dragging) {
     // Aim input is ignored after game over and while balls are moving.
-    if (gameState.gameOver || gameState.ballsMoving) {
+    if (gameState.resultShown || !gameState.settled) {
       return;
     }
-    Ball ball = gameState.cueBall;
+    Ball ball = gameState.activeCard;
     Body body = ball.body;
     l pos = new l(body.getPosition());
     // Touches are pixels with y downward; dividing by 100 and flipping y matches the body position
@@ -95,7 +95,7 @@ public class CueController implements AimListener {
       }
     } else {
       l target = aimTarget;
-      m ballPos = gameState.cueBall.ballPos;
+      m ballPos = gameState.activeCard.ballPos;
       float targetX = (ballPos.a - dx) * 100;
       float targetY = (ballPos.b_4 - dy) * 100;
       target.a = targetX;

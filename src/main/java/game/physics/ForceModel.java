@@ -1,17 +1,20 @@
 package game.physics;
 
+import app.ball.Ball;
 import app.ball.BallParams;
-import game.ball.GameState;
+import app.ball.BatchRenderable;
+import app.ball.GameState;
 import app.ball.TableBuilder;
 import game.draw.ForceDrawer;
 import game.draw.LineDrawer;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForceModel implements ForceSource {
+public class ForceModel implements ForceSource, BatchRenderable {
 
   public float velocityX;
 
@@ -44,7 +47,7 @@ public class ForceModel implements ForceSource {
     color = new Color(1f, 1f, 1f, 1f);
   }};
 
-  public final Map<Integer, Color> colors = new HashMap<>();
+  public final Map<Integer, Color> stepColors = new HashMap<>();
 
   public final ForceDrawer forceDrawer = new ForceDrawer();
 
@@ -54,31 +57,37 @@ public class ForceModel implements ForceSource {
       new Color(1094795775)
   };
 
+  /** The cue's ends in pixels; both at the cue ball's centre while not charged. */
+  public float cueStartX;
+  public float cueStartY;
+  public float cueEndX;
+  public float cueEndY;
+
   public ForceModel(BallParams params, TableBuilder tableBuilder, GameState gameState) {
     this.params = params;
     this.tableBuilder = tableBuilder;
     this.gameState = gameState;
     // The cap grows with cue ball volume; with the default baseForce it limits powerFactor times
     // speed to 4.
-    this.maxForce = gameState.cueBall.getVolume() * 15000f;
+    this.maxForce = gameState.activeCard.getVolume() * 15000f;
     float scaled = 5 * params.scale;
     step = scaled;
     float height = (375 * params.scale);
     // Always about 375 / 5 = 75 meter steps, whatever the scale.
     stepCount = (int) (height / step);
-    float baseY = params.baseY;
+    float baseY = params.tableX;
     float offsetY = 45 * params.scale;
     meterY = baseY + 15 * params.scale;
     meterTopY = baseY + offsetY;
     meterWidth = 40 * params.scale;
     meterHeight = height;
     labelY = baseY + 10 * params.scale;
-    labelX = params.baseX + 140 * params.scale;
+    labelX = params.tableY + 140 * params.scale;
   }
 
   // Caps the force at maxForce and lowers the power factor to match.
   public float computeForce() {
-    float a = gameState.cueBall.getVolume();
+    float a = gameState.activeCard.getVolume();
     float v = powerFactor * speed();
     float a2 = v * baseForce;
     float tm = a * a2;
@@ -107,6 +116,37 @@ public class ForceModel implements ForceSource {
     float velocityY = this.velocityY;
 
     return (float) Math.sqrt(velocityY * velocityY + velocityX * velocityX);
+  }
+
+  /** The force a release would give now: computeForce's value, without lowering powerFactor. */
+  public float getPower() {
+    float force = gameState.activeCard.getVolume() * powerFactor * speed() * baseForce / 0.32f / 50.0f;
+    return Math.min(force, maxForce);
+  }
+
+  /**
+   * Places the cue behind the cue ball, on the side away from the shot, drawn back further the
+   * more power the drag gives. Draws nothing itself.
+   */
+  @Override
+  public void render(Batch batch) {
+    Ball ball = gameState.activeCard;
+    cueStartX = ball.ballPos.a * 100;
+    cueStartY = ball.ballPos.b_4 * 100;
+    cueEndX = cueStartX;
+    cueEndY = cueStartY;
+    float speed = speed();
+    if (!charged || speed == 0) {
+      return;
+    }
+    // The shot goes along minus the velocity, so the cue lies along plus the velocity.
+    float dirX = velocityX / speed;
+    float dirY = velocityY / speed;
+    float gap = Ball.radiusOf(params) * 100 + getPower() / maxForce * 60 * params.scale;
+    cueStartX += dirX * gap;
+    cueStartY += dirY * gap;
+    cueEndX = cueStartX + dirX * 300 * params.scale;
+    cueEndY = cueStartY + dirY * 300 * params.scale;
   }
 
 }

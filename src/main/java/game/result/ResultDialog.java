@@ -3,7 +3,7 @@ package game.result;
 import app.shared.AppHolder;
 import app.assets.Assets;
 import app.assets.Settings;
-import game.ball.GameState;
+import app.ball.GameState;
 import game.clock.SessionClock;
 import app.core.Game;
 import game.hud.MatchStats;
@@ -91,7 +91,7 @@ public class ResultDialog extends e_2 {
   }
 
 
-  public ResultDialog build(
+  public ResultDialog show(
       GameState state, MatchStats stats, ResultCallback okClicked, ResultCallback cancelClicked) {
     com.badlogic.gdx.scenes.scene2d.Actor dimmer = new Image(game.assets.get(Assets.black));
     dimmer.setSize(500, 1000);
@@ -196,7 +196,7 @@ public class ResultDialog extends e_2 {
 
     GameResult r = result;
     // The total sums all three scores and is both shown and compared with the best.
-    long statsResult = stats.baseScore + stats.bonusScore + stats.extraScore;
+    long statsResult = stats.misses + stats.bonusTime + stats.hits;
 
     // A win with a higher total replaces the stored best score, time and shot count.
     if (r == GameResult.Win) {
@@ -207,10 +207,10 @@ public class ResultDialog extends e_2 {
       stats.newBest = gt;
 
       if (gt) {
-        stats.game.bestScoreUpdated = true;
+        stats.game.newRecord = true;
         settings.setBestScore(statsResult);
         settings.setBestTime(stats.elapsedMillis);
-        settings.setBestMoves(stats.shotCount);
+        settings.setBestMoves(stats.streak);
       }
     }
 
@@ -221,8 +221,8 @@ public class ResultDialog extends e_2 {
 
     // Order must match the get indices used just below.
     statTexts.add(String.valueOf(stats.openingPots));
-    statTexts.add(fmt.format(time) + " / " + stats.shotCount);
-    statTexts.add(String.valueOf(stats.eightBallShots));
+    statTexts.add(fmt.format(time) + " / " + stats.streak);
+    statTexts.add(String.valueOf(stats.level));
     statTexts.add(String.valueOf(statsResult));
 
     openingPotsLabel.setText(statTexts.get(0));
@@ -260,7 +260,7 @@ public class ResultDialog extends e_2 {
         // A detected clock rewind overrides every other tip.
         if (SessionClock.clockRewound) {
           tipLabel.setText(textBundle.a("label.cheating"));
-        } else if (state.remainingBalls.size() == 1) {
+        } else if (state.cards.size() == 1) {
           tipLabel.setText(textBundle.a("scores.lost_8"));
         } else {
           // nextInt(299) / 100 + 1 picks tip 1, 2 or 3; 0 to 99 give 1, 200 to 298 give 3.

@@ -3,7 +3,7 @@ package game.ui;
 import app.shared.AppHolder;
 import app.assets.LayoutMetrics;
 import app.ball.BallParams;
-import game.ball.GameState;
+import app.ball.GameState;
 import app.ball.Renderable;
 import app.core.Game;
 import game.hud.MatchStats;
@@ -27,7 +27,7 @@ public class TimedMessage implements Renderable {
 
   public d_2 layout;
 
-  public Image image;
+  public Image overlay;
 
   public long startTime = 0;
 
@@ -38,7 +38,7 @@ public class TimedMessage implements Renderable {
   public final Color color = new Color(-268607489);
 
   public final b_2 font = AppHolder
-      .createFont("skin/NotoSans-Regular.ttf", (int) (300 * LayoutMetrics.offsetX), AppHolder.fontCharacters());
+      .createFont("skin/NotoSans-Regular.ttf", (int) (300 * LayoutMetrics.offsetX), AppHolder.getFontCharacters());
 
 
   public TimedMessage() {
@@ -50,20 +50,20 @@ public class TimedMessage implements Renderable {
   public void render(m batch) {
     // Expiry is only checked while drawing, so time spent inactive still counts toward the two
     // seconds.
-    if (!active || !gameState.active) {
+    if (!active || gameState.resultShown) {
       return;
     }
     // After two seconds the multiplier is applied to the score and the message closes.
     if (System.currentTimeMillis() - startTime > 2000) {
       MatchStats t = stats;
       // A multiplier still at 0 here zeroes both scores.
-      t.baseScore *= multiplier;
-      t.bonusScore *= (long) multiplier;
+      t.misses *= multiplier;
+      t.bonusTime *= (long) multiplier;
       reset();
     }
     // The message is still drawn on the frame it expires.
     batch.l();
-    image.draw(batch, 0.7f);
+    overlay.draw(batch, 0.7f);
     b_2 messageFont = font;
     float a = params.screenWidth / 2f - layout.b_4 / 2f;
     float b = params.screenHeight / 2f + layout.c / 2f;

@@ -7,7 +7,7 @@ import app.ball.GameState;
 import app.ball.Pocket;
 import app.ball.PocketTable;
 import app.ball.TableBuilder;
-import app.drawing.LineDrawer;
+import game.draw.LineDrawer;
 import app.hud.FloatingText;
 import b.b.a.m.a.m;
 import b.b.a.o.o.b_2;
@@ -44,6 +44,9 @@ public class CollisionHandler {
     public PocketTable pocketLayout;
 
     public Settings renderConfig;
+
+    /** Decides whether paths end at the predicted contact points (with a subscription). */
+    public Settings settings;
 
     public float ballRadius;
 
@@ -118,9 +121,9 @@ public class CollisionHandler {
 
         // traceBounces only appends, so paths from the previous call must go first.
         pathsByPocket.clear();
-        for (int pocketIndex = 0, n = pocketLayout.slots.length; pocketIndex < n; pocketIndex++) {
+        for (int pocketIndex = 0, n = pocketLayout.pockets.length; pocketIndex < n; pocketIndex++) {
 
-            Pocket pocket = pocketLayout.slots[pocketIndex];
+            Pocket pocket = pocketLayout.pockets[pocketIndex];
 
             System.out.println(String.format(
                     "--------------------------------------- pocket num %d (%s) ---------------------------------------",
@@ -202,7 +205,7 @@ public class CollisionHandler {
             }
         }
 
-        m screen = (m) AppHolder.screen;
+        m screen = (m) AppHolder.graphics;
 
         long mx = screen.b_4 / 2;
         long my = screen.c / 2;
@@ -250,7 +253,7 @@ public class CollisionHandler {
     {
         {
             // Instance initializers run in text order, so fontSize is already set here.
-            font = AppHolder.loadFont("skin/DIGITALDREAMFAT.ttf", fontSize, "0123456789");
+            font = AppHolder.createFont("skin/DIGITALDREAMFAT.ttf", fontSize, "0123456789");
         }
     }
 
@@ -260,6 +263,11 @@ public class CollisionHandler {
     public final l scratchA = new l();
 
     public final l scratchB = new l();
+
+    /** The ends of the path segment being drawn, in pixels. */
+    public final l from = new l();
+
+    public final l to = new l();
 
     {
         // создаётся и сразу отбрасывается
@@ -382,7 +390,7 @@ public class CollisionHandler {
             boolean firstStep = step == null;
             float toPointX = x - ballX;
             float toPointY = y - ballY;
-            List<?> borders = table.spriteGroups;
+            List<?> borders = table.cushionLines;
             // This is the line through the current point and the ball centre; slope() stands in a
             // steep finite value for a vertical line.
             float lineSlope = slope(x, y, ballX, ballY);
@@ -391,7 +399,7 @@ public class CollisionHandler {
             // проверка пересечения пути с бортами
             boolean blocked = false;
             for (int borderIndex = 0; borderIndex < borders.size(); borderIndex++) {
-                // Each border is a two-point segment; the cast requires spriteGroups to hold l[]
+                // Each border is a two-point segment; the cast requires cushionLines to hold l[]
                 // pairs.
                 l[] border = (l[]) borders.get(borderIndex);
                 float borderSlope = slope(border[0].a, border[0].b_4, border[1].a, border[1].b_4);

@@ -33,6 +33,12 @@ public class CollisionStep {
     public boolean visited = false;
 
     /**
+     * Set when this step's ball touched the ball of a neighbouring step since the paths were
+     * found; a path pays its bonus only when every step is hit.
+     */
+    public boolean hit = false;
+
+    /**
      * posX/posY is the next trace point, set one ball diameter past the ball. angle is the value
      * compared between consecutive steps.
      */

@@ -20,4 +20,8 @@ public class Effects {
 
   public static void pulse(float offset) { }
 
+  public static void reportPhysicsSteps(int steps) { }
+
+  public static void reportFps(int fps) { }
+
 }

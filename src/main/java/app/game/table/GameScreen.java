@@ -9,20 +9,20 @@ import app.ball.GameState;
 import app.ball.Pocket;
 import app.ball.PocketTable;
 import app.ball.TableBuilder;
-import app.ball.TableContactListener;
+import app.ball.BallContactListener;
 import app.hud.FloatingText;
 import app.hud.HudOverlay;
-import app.hud.ScoreKeeper;
+import game.hud.MatchStats;
 import app.assets.Assets;
 import app.assets.HintStore;
 import app.screen.BaseScreen;
 import app.screen.MainMenuScreen;
 import app.subscription.SubscriptionType;
-import app.collision.CollisionEvent;
-import app.collision.CollisionHandler;
-import app.collision.CollisionMode;
-import app.collision.CollisionStep;
-import app.draw.LineDrawer;
+import app.billiards.trajectory.CollisionEvent;
+import app.billiards.trajectory.CollisionHandler;
+import app.billiards.trajectory.CollisionMode;
+import app.billiards.trajectory.CollisionStep;
+import game.draw.LineDrawer;
 import app.core.Game;
 import game.clock.SessionClock;
 import game.physics.AimListener;
@@ -65,7 +65,7 @@ public class GameScreen extends BaseScreen implements h {
     public CollisionHandler collisionHandler;
     public BallParams params;
     public GameState gameState;
-    public ScoreKeeper score;
+    public MatchStats score;
     public TableBuilder tableBuilder;
     public HudOverlay hud;
     public PocketTable pocketTable;
@@ -73,7 +73,7 @@ public class GameScreen extends BaseScreen implements h {
     public BallOverlay ballOverlay;
     public TimedMessage timedMessage;
     public Game game;
-    public TableContactListener contactListener;
+    public BallContactListener contactListener;
     public ForceSource forceSource;
     public AimListener aimListener;
     public m batch;
@@ -129,11 +129,11 @@ public class GameScreen extends BaseScreen implements h {
             this.world.setContinuousPhysics(false);
             this.world.setAutoClearForces(true);
 
-            contactListener = new TableContactListener(game);
+            contactListener = new BallContactListener(game);
             world.setContactListener(contactListener);
             tableBuilder = new TableBuilder(game);
             gameState = new GameState(game);
-            score = new ScoreKeeper(game);
+            score = new MatchStats(game);
             pocketTable = new PocketTable(game);
 
             collisionHandler = new CollisionHandler(CollisionMode.ONE_COLLISION);
@@ -147,7 +147,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.world = world;
             // Scales the table texture so it fills the table height in params. The frame sprite
             // uses the same factor so the two line up.
-            float textureScale = params.tableHeight / builder.tableTexture.m();
+            float textureScale = params.tableHeight / builder.leftTexture.getHeight();
             builder.textureScale = textureScale;
             builder.offsetX = params.tableX;
             builder.offsetY = params.tableY;
@@ -164,7 +164,7 @@ public class GameScreen extends BaseScreen implements h {
             frameSprite.setScale(textureScale);
 
             // Cushion along the first long side
-            Body firstSideBody = world.createBody(builder.createBodyDef());
+            Body firstSideBody = world.createBody(builder.createStaticBodyDef());
             // Cushion vertices are divided by 100 to turn screen units into world units. With
             // offsetX 50, for example, an edge lands at 0.5.
             l[] firstSide = new l[4];
@@ -194,7 +194,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.bodies.put(firstSideShape, firstSideBody);
 
             // Cushion along the second long side
-            Body secondSideBody = world.createBody(builder.createBodyDef());
+            Body secondSideBody = world.createBody(builder.createStaticBodyDef());
             // The second long side uses the same layout as the first, mirrored, so its edge line
             // is moved by minus one radius.
             float secondSideY = builder.height + 0.0F - builder.getPocketSize();
@@ -221,7 +221,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.bodies.put(secondSideShape, secondSideBody);
 
             // Left cushion, lower half
-            Body leftLowerBody = world.createBody(builder.createBodyDef());
+            Body leftLowerBody = world.createBody(builder.createStaticBodyDef());
             float leftLowerY = builder.getPocketSize() + 0.0F;
             l[] leftLower = new l[4];
             leftLower[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
@@ -246,7 +246,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.bodies.put(leftLowerShape, leftLowerBody);
 
             // Left cushion, upper half
-            Body leftUpperBody = world.createBody(builder.createBodyDef());
+            Body leftUpperBody = world.createBody(builder.createStaticBodyDef());
             l[] leftUpper = new l[4];
             leftUpper[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
@@ -270,7 +270,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.bodies.put(leftUpperShape, leftUpperBody);
 
             // Right cushion, lower half
-            Body rightLowerBody = world.createBody(builder.createBodyDef());
+            Body rightLowerBody = world.createBody(builder.createStaticBodyDef());
             float rightLowerX = builder.width + 0.0F - builder.getPocketSize();
             float rightLowerY = builder.getPocketSize() + 0.0F;
             l[] rightLower = new l[4];
@@ -296,7 +296,7 @@ public class GameScreen extends BaseScreen implements h {
             builder.bodies.put(rightLowerShape, rightLowerBody);
 
             // Right cushion, upper half
-            Body rightUpperBody = world.createBody(builder.createBodyDef());
+            Body rightUpperBody = world.createBody(builder.createStaticBodyDef());
             float rightUpperX = builder.width + 0.0F - builder.getPocketSize();
             l[] rightUpper = new l[4];
             rightUpper[0] = new l((builder.offsetX + rightUpperX) / 100.0F,
@@ -322,7 +322,7 @@ public class GameScreen extends BaseScreen implements h {
 
             // Pockets: four corners, then the two side pockets
             pocketTable.world = world;
-            pocketTable.params = params;
+            pocketTable.metrics = params;
             pocketTable.gameState = gameState;
             float pocketOffset = tableBuilder.getPocketSize() / 2.0F;
             // Corner pockets are moved inward by half a pocket size plus 23.4 and get 1.3 times
@@ -342,7 +342,7 @@ public class GameScreen extends BaseScreen implements h {
             // The shifts match each pocket's own radius factor.
             float sideShift = pocketTable.getPocketRadius() * 1.1F;
             float cornerShift = pocketTable.getPocketRadius() * 1.3F;
-            Body rimBody3 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody3 = world.createBody(pocketTable.createStaticBodyDef());
             // Each rim has 30 segments. Side rims span 210 between their start and end values, and
             // corner rims span 240 to 260.
             Shape rim3 = pocketTable.createRim(rimBody3, pocketTable.pockets[3], pocketTable.pockets[3].radius, 10.0F, 260.0F, 30);
@@ -351,25 +351,25 @@ public class GameScreen extends BaseScreen implements h {
             // centre.
             pocketTable.pockets[3].moveTargetX(cornerShift);
             pocketTable.pockets[3].moveTargetY(-cornerShift);
-            Body rimBody2 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody2 = world.createBody(pocketTable.createStaticBodyDef());
             Shape rim2 = pocketTable.createRim(rimBody2, pocketTable.pockets[2], pocketTable.pockets[2].radius, -80.0F, 180.0F, 30);
             pocketTable.bodies.put(rim2, rimBody2);
             pocketTable.pockets[2].moveTargetX(-cornerShift);
             pocketTable.pockets[2].moveTargetY(-cornerShift);
-            Body rimBody4 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody4 = world.createBody(pocketTable.createStaticBodyDef());
             Shape rim4 = pocketTable.createRim(rimBody4, pocketTable.pockets[4], pocketTable.pockets[4].radius, 80.0F, 290.0F, 30);
             pocketTable.bodies.put(rim4, rimBody4);
             pocketTable.pockets[4].moveTargetX(sideShift);
-            Body rimBody5 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody5 = world.createBody(pocketTable.createStaticBodyDef());
             Shape rim5 = pocketTable.createRim(rimBody5, pocketTable.pockets[5], pocketTable.pockets[5].radius, -100.0F, 110.0F, 30);
             pocketTable.bodies.put(rim5, rimBody5);
             pocketTable.pockets[5].moveTargetX(-sideShift);
-            Body rimBody0 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody0 = world.createBody(pocketTable.createStaticBodyDef());
             Shape rim0 = pocketTable.createRim(rimBody0, pocketTable.pockets[0], pocketTable.pockets[0].radius, 110.0F, 350.0F, 30);
             pocketTable.bodies.put(rim0, rimBody0);
             pocketTable.pockets[0].moveTargetX(cornerShift);
             pocketTable.pockets[0].moveTargetY(cornerShift);
-            Body rimBody1 = world.createBody(pocketTable.createBodyDef());
+            Body rimBody1 = world.createBody(pocketTable.createStaticBodyDef());
             Shape rim1 = pocketTable.createRim(rimBody1, pocketTable.pockets[1], pocketTable.pockets[1].radius, -170.0F, 80.0F, 30);
             pocketTable.bodies.put(rim1, rimBody1);
             pocketTable.pockets[1].moveTargetX(-cornerShift);
@@ -379,15 +379,15 @@ public class GameScreen extends BaseScreen implements h {
             ballOverlay.pocketTable = pocketTable;
             ballOverlay.floatingText = floatingText;
 
-            collisionHandler.gameState = gameState;
-            collisionHandler.tableBuilder = tableBuilder;
-            collisionHandler.pocketTable = pocketTable;
+            collisionHandler.state = gameState;
+            collisionHandler.table = tableBuilder;
+            collisionHandler.pocketLayout = pocketTable;
             collisionHandler.settings = game.settings;
             collisionHandler.ballRadius = params.scale * 0.265F;
 
-            gameState.collisionHandler = collisionHandler;
-            gameState.ballOverlay = ballOverlay;
-            gameState.timedMessage = timedMessage;
+            gameState.scoreTracker = collisionHandler;
+            gameState.bonusRoller = ballOverlay;
+            gameState.multiplierBonus = timedMessage;
             // Pick one of three music tracks
             int track = new Random().nextInt(300) / 100 + 1;
             if (track > 3) {
@@ -395,26 +395,26 @@ public class GameScreen extends BaseScreen implements h {
             } else if (track < 1) {
                 track = 1;
             }
-            Assets assets = gameState.game.assets;
+            Assets assets = gameState.context.assets;
             if (track == 1) {
-                gameState.music = assets.get(Assets.MUSIC_1);
+                gameState.loseSound = assets.get(Assets.music1);
             } else if (track == 2) {
-                gameState.music = assets.get(Assets.MUSIC_2);
+                gameState.loseSound = assets.get(Assets.music2);
             } else if (track == 3) {
-                gameState.music = assets.get(Assets.MUSIC_3);
+                gameState.loseSound = assets.get(Assets.music3);
             }
             gameState.world = world;
-            gameState.params = params;
-            gameState.reset();
+            gameState.metrics = params;
+            gameState.startNewGame();
 
             score.gameState = gameState;
             score.collisionHandler = collisionHandler;
             score.floatingText = floatingText;
 
-            hud.params = params;
+            hud.skin = params;
             hud.score = score;
             hud.tableBuilder = tableBuilder;
-            (hud.scoreContainer = AppHolder.createLabel(AppHolder.loadFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
+            (hud.scoreContainer = AppHolder.createLabel(AppHolder.createFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
                     String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(1);
             // The score starts as "00000000". The font contains only the ten digits, so the label
             // can show digits only.
@@ -429,8 +429,8 @@ public class GameScreen extends BaseScreen implements h {
             timedMessage.game = game;
             timedMessage.params = params;
             timedMessage.gameState = gameState;
-            timedMessage.score = score;
-            b.b.a.o.i dimTexture = game.assets.get(Assets.DIM_TEXTURE);
+            timedMessage.stats = score;
+            b.b.a.o.i dimTexture = game.assets.get(Assets.black);
             (timedMessage.overlay = new Image(dimTexture)).setSize(params.screenWidth, params.screenHeight);
             timedMessage.overlay.setPosition(0.0F, 0.0F);
             // A black overlay at 70 percent opacity that covers the whole screen.
@@ -471,11 +471,11 @@ public class GameScreen extends BaseScreen implements h {
             // past a pocket radius between two rendered frames.
             world.step(timestep, 8, 3);
 
-            for (Ball ball : gameState.ballsOnTable) {
+            for (Ball ball : gameState.cards) {
                 Pocket touchedPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
-                    pocketTable.distance.a = pocket.x - ball.position.a * 100.0F;
-                    pocketTable.distance.b_4 = pocket.y - ball.position.b_4 * 100.0F;
+                    pocketTable.distance.a = pocket.x - ball.ballPos.a * 100.0F;
+                    pocketTable.distance.b_4 = pocket.y - ball.ballPos.b_4 * 100.0F;
                     // Compared against the squared radius. The first pocket in array order that
                     // matches wins, so overlapping pockets never both claim a ball.
                     if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
@@ -495,22 +495,22 @@ public class GameScreen extends BaseScreen implements h {
                 }
                 Pocket sunkPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
-                    pocketTable.distance.a = pocket.x - ball.position.a * 100.0F;
-                    pocketTable.distance.b_4 = pocket.y - ball.position.b_4 * 100.0F;
+                    pocketTable.distance.a = pocket.x - ball.ballPos.a * 100.0F;
+                    pocketTable.distance.b_4 = pocket.y - ball.ballPos.b_4 * 100.0F;
                     if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
                         // ball.pocket is still null only on the first step inside, so the enter
                         // sound plays once per entry and not every step.
-                        if (ball.pocket == null && pocketTable.soundEnabled) {
-                            pocketTable.enterSound.a(pocketTable.volume);
+                        if (ball.pocket == null && pocketTable.soundOn) {
+                            pocketTable.terrainSound.play(pocketTable.volume);
                         }
                         ball.pocket = pocket;
                         // Pull the ball towards the pocket centre and down
                         ball.body.setAngularDamping(8.0F);
-                        ball.body.setLinearDamping(pocketTable.params.linearDamping * 1.2F * 8.0F);
+                        ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F * 8.0F);
                         b.b.a.q.m force = pocketTable.force;
                         // Positions are in world units and pocket centres are in screen units. The
                         // factor 100 converts between them, here and in every pocket test.
-                        force.a(pocket.x - ball.position.a * 100.0F, pocket.y - ball.position.b_4 * 100.0F, -100.0F);
+                        force.a(pocket.x - ball.ballPos.a * 100.0F, pocket.y - ball.ballPos.b_4 * 100.0F, -100.0F);
                         float lengthSquared = force.c * force.c + (force.b_4 * force.b_4 + force.a * force.a);
                         // The z component of -100 keeps lengthSquared at 10000 or more, so the
                         // pull never divides by zero. A ball at the pocket centre gets 500000 /
@@ -522,18 +522,18 @@ public class GameScreen extends BaseScreen implements h {
                         ball.body.applyForceToCenter(force.a, force.b_4, false);
                         // The depth builds up step by step from the vertical part of the pull. It
                         // feeds the sensor switch at -50 and the sink test at -100.
-                        ball.position.c = force.c * 4.0F / 100.0F + ball.position.c;
-                        if (ball.position.c < -50.0F) {
+                        ball.ballPos.c = force.c * 4.0F / 100.0F + ball.ballPos.c;
+                        if (ball.ballPos.c < -50.0F) {
                             // Guarded so the fixture turns into a sensor only once. After that,
                             // other balls no longer collide with this one.
                             if (!ball.fixture.isSensor()) {
                                 ball.fixture.setSensor(true);
-                                if (pocketTable.soundEnabled) {
+                                if (pocketTable.soundOn) {
                                     // Plays the drop sound once for each ball already pocketed in
                                     // this pocket, at a quarter of the volume.
                                     for (Ball pocketedBall : pocketTable.gameState.pocketedBalls) {
                                         if (pocket.equals(pocketedBall.pocket)) {
-                                            pocketTable.dropSound.a(pocketTable.volume * 0.25F);
+                                            pocketTable.tileSound.play(pocketTable.volume * 0.25F);
                                         }
                                     }
                                 }
@@ -542,8 +542,8 @@ public class GameScreen extends BaseScreen implements h {
                         // A cue ball only has to stop inside a pocket to count as sunk. Other
                         // balls must also reach depth -100. The depth is pinned at -100 so it
                         // stops changing.
-                        if ((ball.cue || ball.position.c <= -100.0F) && ball.isStopped()) {
-                            ball.position.c = -100.0F;
+                        if ((ball.usesTexture || ball.ballPos.c <= -100.0F) && ball.isStopped()) {
+                            ball.ballPos.c = -100.0F;
                             sunkPocket = pocket;
                             break;
                         }
@@ -561,35 +561,35 @@ public class GameScreen extends BaseScreen implements h {
                             AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.b(), pocket.radius * pocket.radius));
                             ball.body.setAngularDamping(0.8F);
-                            ball.body.setLinearDamping(pocketTable.params.linearDamping * 1.2F);
+                            ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F);
                         }
                         ball.pocket = null;
                     }
                 }
 
                 if (sunkPocket != null) {
-                    if (ball.cue) {
+                    if (ball.usesTexture) {
                         gameState.registerFault(FaultType.CueBallPocketed);
-                    } else if (ball.number == 8 && gameState.ballsOnTable.size() > 2) {
+                    } else if (ball.level == 8 && gameState.cards.size() > 2) {
                         gameState.registerFault(FaultType.BlackBallPocketedNotLast);
                     }
                     // Removal happens after the fault checks, because the eight-ball rule counts
                     // the ball itself in ballsOnTable.
-                    gameState.ballsOnTable.remove(ball);
-                    if (!ball.cue) {
+                    gameState.cards.remove(ball);
+                    if (!ball.usesTexture) {
                         gameState.pocketedBalls.add(ball);
                     }
-                    if (!ball.cue) {
+                    if (!ball.usesTexture) {
                         // The ball has already been added to pocketedBalls, so the first pocketed
                         // ball scores (1 + 1) * 100 = 200 and the third scores 400.
                         int points = (score.gameState.pocketedBalls.size() + 1) * 100;
-                        score.total += (long) points;
+                        score.bonusTime += (long) points;
                         score.floatingText.show(sunkPocket, points);
                         if (score.collisionHandler.pathsByPocket.containsKey(sunkPocket)) {
                             List<CollisionEvent> events = score.collisionHandler.pathsByPocket.get(sunkPocket);
                             for (int eventIndex = 0; eventIndex < events.size(); eventIndex++) {
                                 CollisionEvent event = events.get(eventIndex);
-                                List<CollisionStep> steps = event.steps;
+                                List<CollisionStep> steps = event.nodes;
                                 boolean allHit = true;
                                 for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
                                     if (!steps.get(stepIndex).hit) {
@@ -599,8 +599,8 @@ public class GameScreen extends BaseScreen implements h {
                                 }
                                 // Bonus when the predicted path ended with this ball
                                 if (allHit && ball.equals(steps.get(steps.size() - 1).ball)) {
-                                    int bonus = event.getPoints();
-                                    score.total += (long) bonus;
+                                    int bonus = event.score();
+                                    score.bonusTime += (long) bonus;
                                     score.floatingText.show(sunkPocket, bonus);
                                 }
                             }
@@ -631,21 +631,21 @@ public class GameScreen extends BaseScreen implements h {
                         if (bonus != 0) {
                             score.floatingText.show(sunkPocket, bonus);
                         }
-                        score.bonus = bonus;
+                        score.hits = bonus;
                     }
-                    score.playTime = score.game.platform.getTime() - score.startTime;
+                    score.elapsedMillis = score.game.platform.getTimeLeft() - score.startTime;
                     // Only the first marker on this pocket is removed and has its points shown;
                     // other markers on the same pocket stay.
                     Iterator<BallOverlay.BallMarker> markers = ballOverlay.markers.values().iterator();
                     while (markers.hasNext()) {
                         BallOverlay.BallMarker ballMarker = markers.next();
                         if (ballMarker.pocket == sunkPocket) {
-                            ballOverlay.floatingText.show(sunkPocket, ballMarker.points);
+                            ballOverlay.floatingText.show(sunkPocket, ballMarker.number);
                             markers.remove();
                             break;
                         }
                     }
-                    timedMessage.pocketedCount++;
+                    timedMessage.multiplier++;
                     // Leaves the ball loop right after removing the ball from ballsOnTable, so the
                     // loop never continues over the changed list. At most one ball is sunk per
                     // physics step; any other ball in a pocket is handled on the next step.
@@ -655,8 +655,8 @@ public class GameScreen extends BaseScreen implements h {
             // A win needs ten pocketed balls, all balls stopped and the cue ball outside every
             // pocket. The check runs after every physics step.
             if (gameState.pocketedBalls.size() == 10) {
-                if (gameState.ballsStopped && gameState.cueBall.pocket == null) {
-                    gameState.won = true;
+                if (gameState.settled && gameState.activeCard.pocket == null) {
+                    gameState.outcomePending = true;
                 }
             }
         }
@@ -676,7 +676,7 @@ public class GameScreen extends BaseScreen implements h {
         tableBuilder.tableSprite.a(batch);
         batch.m();
         batch.l();
-        gameState.draw(batch);
+        gameState.render(batch);
         batch.m();
         batch.l();
         // The frame is drawn after the balls so it covers them.
@@ -684,86 +684,86 @@ public class GameScreen extends BaseScreen implements h {
         tableBuilder.frameSprite.a(batch);
         // Floating score texts drift away and fade out
         long now = System.currentTimeMillis();
-        Iterator<FloatingText.Entry> entries = floatingText.entries.iterator();
+        Iterator<FloatingText.Particle> entries = floatingText.texts.iterator();
         while (entries.hasNext()) {
-            FloatingText.Entry entry = entries.next();
+            FloatingText.Particle entry = entries.next();
             // Age is in milliseconds. With a duration of 1000, an entry at age 500 is half
             // transparent and has moved 5 times its velocity from its start.
-            float age = now - entry.startTime;
-            float alpha = 1.0F - age / entry.duration;
+            float age = now - entry.startedAt;
+            float alpha = 1.0F - age / entry.life;
             float distance = age / 100.0F;
-            entry.actor.setPosition(entry.velocityX * distance + entry.x, entry.velocityY * distance + entry.y);
+            entry.label.setPosition(entry.vx * distance + entry.x, entry.vy * distance + entry.y);
             // Alpha is clamped at 0 so the last draw before removal is never negative.
-            entry.actor.draw(batch, Math.max(0.0F, alpha));
-            if (age > entry.duration) {
+            entry.label.draw(batch, Math.max(0.0F, alpha));
+            if (age > entry.life) {
                 entries.remove();
             }
         }
 
         // Checked every frame, so a detected fraud registers its fault again on each frame.
-        if (SessionClock.fraudDetected) {
+        if (SessionClock.clockRewound) {
             gameState.registerFault(FaultType.FraudDetected);
         }
 
         if (aimListener instanceof BatchRenderable) {
-            ((BatchRenderable) aimListener).draw(batch);
+            ((BatchRenderable) aimListener).render(batch);
         }
         if (forceSource instanceof BatchRenderable) {
-            ((BatchRenderable) forceSource).draw(batch);
+            ((BatchRenderable) forceSource).render(batch);
         }
         Effects.reportFps(((b.b.a.m.a.m) AppHolder.graphics).n);
         batch.m();
-        hud.draw(batch);
-        ballOverlay.draw(batch);
+        hud.render(batch);
+        ballOverlay.render(batch);
 
         // Predicted collision paths
         batch.l();
-        GameState collisionState = collisionHandler.gameState;
+        GameState collisionState = collisionHandler.state;
         // Paths and sprites are drawn only while every ball is at rest, so they never show for a
         // shot in progress.
-        if (collisionState.ballsOnTable != null && collisionState.ballsStopped) {
-            Ball cueBall = collisionHandler.gameState.cueBall;
+        if (collisionState.cards != null && collisionState.settled) {
+            Ball cueBall = collisionHandler.state.activeCard;
             int drawerIndex = 0;
             for (Map.Entry<Pocket, List<CollisionEvent>> pocketPaths : collisionHandler.pathsByPocket.entrySet()) {
                 for (CollisionEvent event : pocketPaths.getValue()) {
-                    List<LineDrawer> lineDrawers = collisionHandler.lineDrawers;
+                    List<LineDrawer> lineDrawers = collisionHandler.pocketMarkers;
                     // The drawer index is capped at the last drawer, so once there are more paths
                     // than drawers the rest share the last drawer's look.
                     LineDrawer lineDrawer = lineDrawers.get(Math.min(lineDrawers.size() - 1, drawerIndex));
                     drawerIndex++;
-                    collisionHandler.from.a = cueBall.position.a * 100.0F;
-                    collisionHandler.from.b_4 = cueBall.position.b_4 * 100.0F;
-                    List<CollisionStep> steps = event.steps;
+                    collisionHandler.from.a = cueBall.ballPos.a * 100.0F;
+                    collisionHandler.from.b_4 = cueBall.ballPos.b_4 * 100.0F;
+                    List<CollisionStep> steps = event.nodes;
                     for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
                         CollisionStep step = steps.get(stepIndex);
                         // With any subscription, each segment ends at the predicted contact point.
                         // Without one, it ends at the struck ball's current centre.
                         if (collisionHandler.settings.getSubscription() != SubscriptionType.NO_SUBSCRIPTION) {
-                            collisionHandler.to.a = step.x * 100.0F;
-                            collisionHandler.to.b_4 = step.y * 100.0F;
+                            collisionHandler.to.a = step.posX * 100.0F;
+                            collisionHandler.to.b_4 = step.posY * 100.0F;
                         } else {
-                            collisionHandler.to.a = step.ball.position.a * 100.0F;
-                            collisionHandler.to.b_4 = step.ball.position.b_4 * 100.0F;
+                            collisionHandler.to.a = step.ball.ballPos.a * 100.0F;
+                            collisionHandler.to.b_4 = step.ball.ballPos.b_4 * 100.0F;
                         }
                         lineDrawer.draw(collisionHandler.from, collisionHandler.to);
                         // The next segment starts from the struck ball's centre. The final segment
                         // runs to the pocket target, which was shifted towards the table centre
                         // when the pockets were built.
-                        collisionHandler.from.a = step.ball.position.a * 100.0F;
-                        collisionHandler.from.b_4 = step.ball.position.b_4 * 100.0F;
+                        collisionHandler.from.a = step.ball.ballPos.a * 100.0F;
+                        collisionHandler.from.b_4 = step.ball.ballPos.b_4 * 100.0F;
                     }
-                    collisionHandler.to.a = event.pocket.targetX;
-                    collisionHandler.to.b_4 = event.pocket.targetY;
+                    collisionHandler.to.a = event.pocket.anchorX;
+                    collisionHandler.to.b_4 = event.pocket.anchorY;
                     lineDrawer.draw(collisionHandler.from, collisionHandler.to);
                 }
             }
         }
         batch.m();
         batch.l();
-        GameState spriteState = collisionHandler.gameState;
-        if (spriteState.ballsOnTable != null && spriteState.ballsStopped) {
-            for (int spriteIndex = 0; spriteIndex < collisionHandler.sprites.size(); spriteIndex++) {
-                collisionHandler.sprites.get(spriteIndex).draw(batch, 1.0F);
+        GameState spriteState = collisionHandler.state;
+        if (spriteState.cards != null && spriteState.settled) {
+            for (int spriteIndex = 0; spriteIndex < collisionHandler.labels.size(); spriteIndex++) {
+                collisionHandler.labels.get(spriteIndex).draw(batch, 1.0F);
             }
         }
         batch.m();
@@ -771,10 +771,10 @@ public class GameScreen extends BaseScreen implements h {
         // Aiming line
         CueController cueController = (CueController) aimListener;
         batch.l();
-        if (cueController.showingAim) {
-            LineDrawer aimDrawer = cueController.lineDrawer;
-            l aimStart = cueController.aimStart;
-            l aimEnd = cueController.aimEnd;
+        if (cueController.aiming) {
+            LineDrawer aimDrawer = cueController.aimLine;
+            l aimStart = cueController.ballTarget;
+            l aimEnd = cueController.aimTarget;
             aimDrawer.renderer.a(p.a_2.Filled);
             aimDrawer.renderer.setColor(aimDrawer.color);
             aimDrawer.renderer.b(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
@@ -785,25 +785,25 @@ public class GameScreen extends BaseScreen implements h {
         // Cue and power bar
         ForceModel forceModel = (ForceModel) forceSource;
         batch.l();
-        forceModel.cueRenderer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
-                forceModel.params.scale * 4.0F, forceModel.cueColors[forceModel.gameState.cueColorIndex], p.a_2.Filled);
+        forceModel.forceDrawer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
+                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.layerCount], p.a_2.Filled);
         batch.m();
-        if (forceModel.aiming) {
+        if (forceModel.charged) {
             float power = forceModel.getPower();
             if (power > 0.0F) {
                 // The count is truncated. With powerSteps 20 and half power it is 10, and the loop
                 // draws segments 1 to 9.
-                int segments = (int) (power / forceModel.maxPower * forceModel.powerSteps);
+                int segments = (int) (power / forceModel.maxForce * forceModel.stepCount);
                 for (int segment = 1; segment < segments; segment++) {
                     BallParams barParams = forceModel.params;
                     // The bar starts 140 * scale above tableY and climbs by stepSpacing for each
                     // segment.
-                    float segmentY = forceModel.stepSpacing * segment + (barParams.scale * 140.0F + barParams.tableY);
+                    float segmentY = forceModel.step * segment + (barParams.scale * 140.0F + barParams.tableY);
                     // Each segment colour is created once and then reused from stepColors.
                     if (!forceModel.stepColors.containsKey(segment)) {
                         // The 255 cancels out, leaving segment / powerSteps, so segments shade
                         // from green at low power to red at high power.
-                        float ratio = 255.0F / forceModel.powerSteps * segment / 255.0F;
+                        float ratio = 255.0F / forceModel.stepCount * segment / 255.0F;
                         Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 0.0F);
                         forceModel.stepColors.put(segment, stepColor);
                     }
@@ -812,15 +812,15 @@ public class GameScreen extends BaseScreen implements h {
                     Color color = forceModel.stepColors.get(segment);
                     barDrawer.renderer.a(p.a_2.Filled);
                     barDrawer.renderer.setColor(color);
-                    barDrawer.renderer.b(forceModel.barLeftX, segmentY, forceModel.barRightX, segmentY, 3.0F);
+                    barDrawer.renderer.b(forceModel.meterY, segmentY, forceModel.meterTopY, segmentY, 3.0F);
                     barDrawer.renderer.l();
                     batch.m();
                 }
             }
         }
-        timedMessage.draw(batch);
+        timedMessage.render(batch);
 
-        if (gameState.lost) {
+        if (gameState.choiceMade) {
             // resultShown makes sure the dialog is built only once per game, even though this
             // branch runs every frame.
             if (!gameState.resultShown) {
@@ -830,12 +830,12 @@ public class GameScreen extends BaseScreen implements h {
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
                     public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
-                        if (SessionClock.fraudDetected) {
+                        if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
                         }
                         // With no games left, the player goes to the main menu and the game does
                         // not restart.
-                        if (game.settings.getRemainingGames() == 0) {
+                        if (game.settings.getLifesCount() == 0) {
                             game.a(new MainMenuScreen(game, true, false));
                         } else {
                             //New Game Activities
@@ -847,9 +847,9 @@ public class GameScreen extends BaseScreen implements h {
                             resultDialog = null;
                             AppHolder.startNewGame();
                             hintStore = new HintStore();
-                            gameState.reset();
+                            gameState.startNewGame();
                             score.reset();
-                            floatingText.entries.clear();
+                            floatingText.texts.clear();
                             ballOverlay.markers.clear();
                             timedMessage.reset();
                         }
@@ -868,12 +868,12 @@ public class GameScreen extends BaseScreen implements h {
                 resultDialog.stage.a_5.a(false);
                 resultDialog.stage.n();
             }
-        } else if (!gameState.won) {
+        } else if (!gameState.outcomePending) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
-            if ((score.shots > lastShotCount) && (gameState.cueBall.isStopped())) {
-                lastShotCount = score.shots;
+            if ((score.streak > lastShotCount) && (gameState.activeCard.isStopped())) {
+                lastShotCount = score.streak;
                 // Hints appear only while the launch count is below 5.
-                if (game.settings.getLaunchCount() < 5) {
+                if (game.settings.getExecutionsCount() < 5) {
                     //Hint Info
                     HintStore hints = hintStore;
                     b.b.a.t.a.h hintStage = stage;
@@ -881,7 +881,7 @@ public class GameScreen extends BaseScreen implements h {
                         com.badlogic.gdx.scenes.scene2d.Actor shownLabel = hints.label;
                         // A new hint waits until the previous label has finished its actions.
                         if (shownLabel == null || !shownLabel.hasActions()) {
-                            b.b.a.o.o.b_2 font = game.assets.get(Assets.HINT_FONT);
+                            b.b.a.o.o.b_2 font = game.assets.get(Assets.notoSansFont);
                             String text;
                             if (hints.hintKeys.size() == 0) {
                                 text = "";
@@ -889,7 +889,7 @@ public class GameScreen extends BaseScreen implements h {
                                 // The chosen key is removed from the pool, so no hint repeats
                                 // until a new HintStore is made for the next game.
                                 int index = new Random().nextInt(hints.hintKeys.size());
-                                text = game.assets.getBundle().a(hints.hintKeys.remove(index));
+                                text = game.assets.getTextBundle().a(hints.hintKeys.remove(index));
                             }
                             Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.valueOf("#FFFF00"), 1.0F);
                             b.b.a.u.p0.c_2 viewport = hintStage.a_5;
@@ -919,10 +919,10 @@ public class GameScreen extends BaseScreen implements h {
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
                     public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
-                        if (SessionClock.fraudDetected) {
+                        if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
                         }
-                        boolean on = score.newRecord;
+                        boolean on = score.newBest;
                         //New Game Activities
                         lastShotCount = 0;
                         AppHolder.input.a(stage);
@@ -930,9 +930,9 @@ public class GameScreen extends BaseScreen implements h {
                         resultDialog = null;
                         AppHolder.startNewGame();
                         hintStore = new HintStore();
-                        gameState.reset();
+                        gameState.startNewGame();
                         score.reset();
-                        floatingText.entries.clear();
+                        floatingText.texts.clear();
                         ballOverlay.markers.clear();
                         timedMessage.reset();
                     }
@@ -961,8 +961,8 @@ public class GameScreen extends BaseScreen implements h {
     public boolean b(int keycode) {
         // 4 is the back key
         if (keycode == 4) {
-            if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.ballsStopped)) {
-                game.platform.showToast(game.assets.getBundle().a("toast.waitForBallsToStop"));
+            if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
+                game.platform.putKey(game.assets.getTextBundle().a("toast.waitForBallsToStop"));
             } else {
                 AppHolder.leaveGame();
                 try {

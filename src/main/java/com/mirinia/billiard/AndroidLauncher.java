@@ -27,12 +27,12 @@ import app.billing.ScoreWriteListener;
 import app.billing.ShopValuesMap;
 import app.assets.Settings;
 import app.ball.Ball;
-import app.billiard.core.ball.ContactTracker;
+import app.ball.BallContactListener;
 import app.callback.GameCallback;
 import app.callback.Payload;
 import game.clock.SessionClock;
 import app.core.Game;
-import app.billiard.core.hud.GameState;
+import game.hud.MatchStats;
 import game.physics.CueController;
 import game.physics.ForceModel;
 import app.screen.BaseScreen;
@@ -378,7 +378,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             return super.dispatchTouchEvent(event);
         }
         GameScreen levelScreen = (GameScreen)screen;
-        if(levelScreen.aimOverlay == null){
+        if(levelScreen.aimListener == null){
             return super.dispatchTouchEvent(event);
         }
 
@@ -387,32 +387,32 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
-                levelScreen.aimOverlay.updateAim(touchX, touchY, false);
+                ((CueController) levelScreen.aimListener).updateAim(touchX, touchY, false);
                 break;
             case MotionEvent.ACTION_UP:
                 // On release the overlay is cast to CueController, so the aim overlay must be one
                 // when a finger is lifted.
-                CueController aimOverlayI = ((CueController)levelScreen.aimOverlay);
-                ForceModel forceModel = aimOverlayI.forceModel;
+                CueController aimOverlayI = ((CueController)levelScreen.aimListener);
+                ForceModel forceModel = (ForceModel) aimOverlayI.forceSource;
                 float timeElapsed = System.currentTimeMillis() - forceModel.startTime;
                 // A shot fires only while aiming, after a non-zero press time, and while the ball
                 // is neither moving nor settling.
-                if(aimOverlayI.aiming && timeElapsed != 0 && !aimOverlayI.ballState.moving && !aimOverlayI.ballState.settling){
+                if(aimOverlayI.aiming && timeElapsed != 0 && aimOverlayI.gameState.settled){
                     aimOverlayI.aiming = false;
-                    ContactTracker ballState = aimOverlayI.contactListener;
+                    BallContactListener ballState = aimOverlayI.contactListener;
                     // Contact tracking is reset before the new shot, so it reflects only the
                     // collisions this shot causes.
                     ballState.count = 0;
                     ballState.contactList.clear();
-                    float cueForce = aimOverlayI.forceModel.computeForce();
+                    float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
-                    Ball cueBall = aimOverlayI.ballState.ball;
-                    ForceModel forceModel2 = aimOverlayI.forceModel;
+                    Ball cueBall = aimOverlayI.gameState.activeCard;
+                    ForceModel forceModel2 = forceModel;
                     float strength1 = forceModel2.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5
                     // gives (0.6, 0.8). Zero speed gives (0, 0), so no force is applied.
                     float normalizedDx1 = strength1 == 0 ? 0 : forceModel2.velocityX / strength1;
-                    ForceModel forceModel3 = aimOverlayI.forceModel;
+                    ForceModel forceModel3 = forceModel;
                     float strength2 = forceModel3.speed();
                     float normalizedDy1 = strength2 == 0 ? 0 : forceModel3.velocityY / strength2;
                     // the cue ball is pushed opposite to the stored direction
@@ -427,12 +427,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                         keyAction = true;
                     }
                     if(keyAction){
-                        GameState gameDataI = aimOverlayI.gameState;
+                        MatchStats gameDataI = aimOverlayI.stats;
                         ++gameDataI.streak;
 
                         // The level goes up when the board holds exactly 9 scores at the moment of
                         // the shot.
-                        if (gameDataI.board.scores.size() == 9){
+                        if (gameDataI.gameState.pocketedBalls.size() == 9){
                             ++gameDataI.level;
                         }
                     }
@@ -442,13 +442,13 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                 // next press starts uncharged with a multiplier of 1.
                 forceModel.velocityX = 0;
                 forceModel.velocityY = 0;
-                forceModel.forceMultiplier = 1;
+                forceModel.powerFactor = 1;
                 forceModel.charged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 touchX = event.getX();
                 touchY = event.getY();
-                levelScreen.aimOverlay.updateAim(touchX, touchY, true);
+                ((CueController) levelScreen.aimListener).updateAim(touchX, touchY, true);
                 break;
         }
 

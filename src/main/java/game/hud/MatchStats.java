@@ -1,10 +1,11 @@
-package app.hud;
+package game.hud;
 
-import app.ball.BallState;
+import app.ball.GameState;
 import app.core.Game;
-import app.physics.CollisionHandler;
+import app.billiards.trajectory.CollisionHandler;
+import app.hud.FloatingText;
 
-public class GameState {
+public class MatchStats {
 
     public long bonusTime;
     public int streak;
@@ -17,11 +18,16 @@ public class GameState {
     public boolean finished;
     public Game game;
 
-    public BallState ballState;
+    public GameState gameState;
     public CollisionHandler collisionHandler;
     public FloatingText floatingTexts;
+    public FloatingText floatingText;
+    public int fouls;
+    public long elapsedMillis;
+    public int openingPots;
+    public boolean newBest;
 
-    public GameState(Game game) {
+    public MatchStats(Game game) {
         this.game = game;
         reset();
     }
@@ -40,6 +46,10 @@ public class GameState {
         errors = 0;
         level = 0;
         finished = false;
+        fouls = 0;
+        elapsedMillis = 0;
+        openingPots = 0;
+        newBest = false;
     }
 
 }
