@@ -190,9 +190,9 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         lightX = -((ballPos.a * 100f - params.tableX)/(params.tableWidth)-0.5f);
         lightY = ((ballPos.b_4 * 100f - params.tableY) / (params.tableHeight)-0.5f);
 
-        // Any nonzero change below 0.005, including every negative one, zeroes the angular
+        // Any nonzero change smaller than 0.005 either way zeroes the angular
         // velocity.
-        if (rot != 0.0f && rot < 0.005f) body.setAngularVelocity(0f);
+        if (rot != 0.0f && Math.abs(rot) < 0.005f) body.setAngularVelocity(0f);
 
         velocity=new l(body.getLinearVelocity());
         float lv = velocity.a();

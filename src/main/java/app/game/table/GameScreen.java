@@ -578,6 +578,10 @@ public class GameScreen extends BaseScreen implements h {
                     gameState.cards.remove(ball);
                     if (!ball.usesTexture) {
                         gameState.pocketedBalls.add(ball);
+                        // Balls pocketed by the opening shot count for the result.
+                        if (score.streak == 1) {
+                            score.openingPots++;
+                        }
                     }
                     if (!ball.usesTexture) {
                         // The ball has already been added to pocketedBalls, so the first pocketed
@@ -641,6 +645,7 @@ public class GameScreen extends BaseScreen implements h {
                         BallOverlay.BallMarker ballMarker = markers.next();
                         if (ballMarker.pocket == sunkPocket) {
                             ballOverlay.floatingText.show(sunkPocket, ballMarker.number);
+                            score.misses += ballMarker.number;
                             markers.remove();
                             break;
                         }
@@ -700,8 +705,8 @@ public class GameScreen extends BaseScreen implements h {
             }
         }
 
-        // Checked every frame, so a detected fraud registers its fault again on each frame.
-        if (SessionClock.clockRewound) {
+        // Checked every frame; a detected fraud loses the game once.
+        if (SessionClock.clockRewound && !gameState.choiceMade) {
             gameState.registerFault(FaultType.FraudDetected);
         }
 
@@ -804,7 +809,7 @@ public class GameScreen extends BaseScreen implements h {
                         // The 255 cancels out, leaving segment / powerSteps, so segments shade
                         // from green at low power to red at high power.
                         float ratio = 255.0F / forceModel.stepCount * segment / 255.0F;
-                        Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 0.0F);
+                        Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 1.0F);
                         forceModel.stepColors.put(segment, stepColor);
                     }
                     batch.l();
@@ -832,6 +837,7 @@ public class GameScreen extends BaseScreen implements h {
                     public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
+                            return;
                         }
                         // With no games left, the player goes to the main menu and the game does
                         // not restart.
@@ -921,6 +927,7 @@ public class GameScreen extends BaseScreen implements h {
                     public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
+                            return;
                         }
                         boolean on = score.newBest;
                         //New Game Activities

@@ -400,6 +400,10 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                 if(aimOverlayI.aiming && timeElapsed != 0 && aimOverlayI.gameState.settled){
                     aimOverlayI.aiming = false;
                     BallContactListener ballState = aimOverlayI.contactListener;
+                    // The last shot was a foul when its cue ball touched no other ball.
+                    if (aimOverlayI.stats.streak > 0 && ballState.contactList.isEmpty()) {
+                        aimOverlayI.stats.fouls++;
+                    }
                     // Contact tracking is reset before the new shot, so it reflects only the
                     // collisions this shot causes.
                     ballState.count = 0;
