@@ -137,7 +137,7 @@ public class Phone {
         if (text.equals(text(actor)) || text.equals(actor.getClass().getSimpleName())) {
             found.add(actor);
         }
-        if (actor instanceof Group) {
+        if (actor instanceof Group && !(actor instanceof Button)) {
             for (Actor child : ((Group) actor).getChildren()) {
                 collect(child, text, found);
             }
