@@ -51,9 +51,13 @@ public class Phone {
         }
     }
 
-    /** Runs frames until the screen is of the given class, for at most the given time. */
+    /**
+     * Runs frames until the screen is of the given class, for at most the given time; as assets load
+     * in real time, for at least that long in real time too.
+     */
     public boolean runUntilScreen(Class<?> screen, double seconds) {
-        for (double waited = 0; waited < seconds; waited += 0.1) {
+        long start = System.nanoTime();
+        for (double waited = 0; waited < seconds || System.nanoTime() - start < seconds * 1e9; waited += 0.1) {
             if (screen.isInstance(launcher.gameContext.screen)) {
                 return true;
             }

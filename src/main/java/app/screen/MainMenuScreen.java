@@ -360,6 +360,8 @@ public class MainMenuScreen extends BaseScreen {
 				Label providedLabel = new Label(game.assets.getTextBundle().a("label.providedby"), AppHolder.skin, "text");
 				providedLabel.pack();
 				providedLabel.setPosition(dialog.getX() + margin, providedY);
+				// The credit overlaps the volume slider, so it lets touches through to it.
+				providedLabel.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 				contentLayout.addActor(providedLabel);
 
 				float soundY = LayoutMath.heightFraction(dialog, 0.6F, dialog.getY());
@@ -660,9 +662,9 @@ public class MainMenuScreen extends BaseScreen {
 		this.stage.a_5.a(false);
 		this.stage.n();
 		int num_lives = settings.getLifesCount();
-		// With no lives the play button is disabled. A tap on it then shows the time-to-next-life
+		// Without lives or a subscription play is disabled. A tap on it then shows the time-to-next-life
 		// toast from the stage's touch hook.
-		this.playButton.setDisabled(0 == num_lives);
+		this.playButton.setDisabled(0 == num_lives && settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION);
 
 
 		// Layout and the ball previews are updated only while idle, using the same test as isIdle.
