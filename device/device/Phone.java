@@ -51,13 +51,21 @@ public class Phone {
         }
     }
 
-    /** Runs frames until the screen is of the given class, for at most the given time. */
+    /**
+     * Runs frames until the screen is of the given class, for at most the given time. Each 0.1 s
+     * also lets 50 ms of real time pass, as assets load on a thread of their own.
+     */
     public boolean runUntilScreen(Class<?> screen, double seconds) {
         for (double waited = 0; waited < seconds; waited += 0.1) {
             if (screen.isInstance(launcher.gameContext.screen)) {
                 return true;
             }
             run(0.1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return screen.isInstance(launcher.gameContext.screen);
     }

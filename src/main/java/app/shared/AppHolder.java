@@ -200,22 +200,22 @@ public class AppHolder {
         stage.d.addActor(panel);
     }
 
-    /** One offer row at height y: its icon, name and price; gives the y of the next row. */
+    /** One offer row at height y: its button icon with the name and price on it; gives the y of the next row. */
     private static float addOffer(Group panel, Game game, SubscriptionType type, b.b.a.k.a_2<b.b.a.o.i> icon,
             b.b.a.k.a_2<b.b.a.o.i> pressedIcon, String name, String cost, float y) {
         Image unsubscribedIcon = new Image(game.assets.get(icon));
         Image subscribedIcon = new Image(game.assets.get(pressedIcon));
         subscribedIcon.setVisible(false);
         Label buyLabel = new Label(name, skin, "buy");
-        buyLabel.setPosition(unsubscribedIcon.getWidth() + 20f, unsubscribedIcon.getHeight() / 2f);
+        buyLabel.setPosition((unsubscribedIcon.getWidth() - buyLabel.getWidth()) / 2f, unsubscribedIcon.getHeight() / 2f);
         Label smallLabel = new Label(cost, skin, "label-small");
-        smallLabel.setPosition(buyLabel.getX(), buyLabel.getY() - smallLabel.getHeight());
+        smallLabel.setPosition((unsubscribedIcon.getWidth() - smallLabel.getWidth()) / 2f, buyLabel.getY() - smallLabel.getHeight());
         Group row = new Group();
         row.addActor(unsubscribedIcon);
         row.addActor(subscribedIcon);
         row.addActor(buyLabel);
         row.addActor(smallLabel);
-        row.setBounds(70f, y, 360f, unsubscribedIcon.getHeight());
+        row.setBounds((500f - unsubscribedIcon.getWidth()) / 2f, y, unsubscribedIcon.getWidth(), unsubscribedIcon.getHeight());
         row.addListener(new SubscriptionButtonListener(subscribedIcon, unsubscribedIcon, buyLabel, smallLabel, game, type));
         panel.addActor(row);
         return y - row.getHeight() - 40f;

@@ -64,14 +64,21 @@ public class d_2 extends c_2 {
      */
     public static void addPurchaseForTest(String productId, long purchaseTime) {
         synchronized (purchases) {
-            purchases.add(record(productId, purchaseTime, true));
+            purchases.add(record(productId, purchaseTime, 0));
+        }
+    }
+
+    /** Test hook: as {@link #addPurchaseForTest}, but the payment is still pending. */
+    public static void addPendingPurchaseForTest(String productId, long purchaseTime) {
+        synchronized (purchases) {
+            purchases.add(record(productId, purchaseTime, 4));
         }
     }
 
     /** Test hook: the store's purchase history holds a record of productId. */
     public static void addHistoryRecordForTest(String productId, long purchaseTime) {
         synchronized (history) {
-            history.add(record(productId, purchaseTime, false));
+            history.add(record(productId, purchaseTime, -1));
         }
     }
 
@@ -85,11 +92,12 @@ public class d_2 extends c_2 {
         }
     }
 
-    private static JSONObject record(String productId, long purchaseTime, boolean held) {
+    /** A record as JSON; a held purchase (state 0 paid, 4 pending) also has its state and no acknowledgement. */
+    private static JSONObject record(String productId, long purchaseTime, int state) {
         try {
             JSONObject json = new JSONObject().put("productId", productId).put("purchaseTime", purchaseTime)
                     .put("purchaseToken", "token-" + productId + "-" + purchaseTime);
-            return held ? json.put("purchaseState", 0).put("acknowledged", false) : json;
+            return state < 0 ? json : json.put("purchaseState", state).put("acknowledged", false);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
