@@ -68,6 +68,7 @@ public class BuyTest {
         return false;
     }
 
+    /** A finger goes down, moves or lifts at the middle of the actor; it stays down between calls. */
     static void touch(Phone phone, int action, Actor actor) {
         float[] b = Phone.screenBounds(actor);
         long now = SystemClock.uptimeMillis();
