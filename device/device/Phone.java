@@ -53,7 +53,8 @@ public class Phone {
 
     /**
      * Runs frames until the screen is of the given class, for at most the given time; as assets load
-     * in real time, for at least that long in real time too.
+     * on a thread of their own in real time, it also gives them real time: 50 ms each 0.1 s, and at
+     * least the given time in all.
      */
     public boolean runUntilScreen(Class<?> screen, double seconds) {
         long start = System.nanoTime();
@@ -62,6 +63,11 @@ public class Phone {
                 return true;
             }
             run(0.1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return screen.isInstance(launcher.gameContext.screen);
     }

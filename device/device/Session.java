@@ -39,7 +39,7 @@ public class Session {
                     watcher.run(Double.parseDouble(words[1]));
                     break;
                 case "tap":
-                    if (words.length == 3 && words[1].matches("[0-9.]+")) {
+                    if (words.length == 3 && words[1].matches("[0-9.]+") && words[2].matches("[0-9.]+")) {
                         phone.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
                     } else {
                         phone.tap(command.trim().substring(4).trim());
@@ -75,6 +75,12 @@ public class Session {
         void run(double seconds) {
             for (double done = 0; done < seconds; done += 0.1) {
                 phone.run(0.1);
+                try {
+                    // Assets load on a thread of their own, in real time.
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 if (phone.lastToast() != null && !phone.lastToast().equals(toast)) {
                     toast = phone.lastToast();
                     System.out.println("toast: " + toast);
