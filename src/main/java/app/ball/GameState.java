@@ -66,7 +66,7 @@ public class GameState implements Disposable, BatchRenderable {
     public GameState(Game game) {
         context = game;
         Assets assets = game.assets;
-        winSound = assets.get(Assets.winGame1Music);
+        winSound = assets.get(Assets.lostGameMusic);
 
         Settings settings = game.settings;
         soundEnabled = settings.isSoundEnabled();

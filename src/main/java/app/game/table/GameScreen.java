@@ -397,11 +397,11 @@ public class GameScreen extends BaseScreen implements h {
             }
             Assets assets = gameState.context.assets;
             if (track == 1) {
-                gameState.loseSound = assets.get(Assets.music1);
+                gameState.loseSound = assets.get(Assets.winGame1Music);
             } else if (track == 2) {
-                gameState.loseSound = assets.get(Assets.music2);
+                gameState.loseSound = assets.get(Assets.winGame2Music);
             } else if (track == 3) {
-                gameState.loseSound = assets.get(Assets.music3);
+                gameState.loseSound = assets.get(Assets.winGame3Music);
             }
             gameState.world = world;
             gameState.metrics = params;
