@@ -51,9 +51,13 @@ public class Phone {
         }
     }
 
-    /** Runs frames until the screen is of the given class, for at most the given time. */
+    /**
+     * Runs frames until the screen is of the given class, for at most the given time, of the device's
+     * clock and of the wall clock both (assets load on a thread of their own, in real time).
+     */
     public boolean runUntilScreen(Class<?> screen, double seconds) {
-        for (double waited = 0; waited < seconds; waited += 0.1) {
+        long end = System.currentTimeMillis() + Math.round(seconds * 1000);
+        for (double waited = 0; waited < seconds || System.currentTimeMillis() < end; waited += 0.1) {
             if (screen.isInstance(launcher.gameContext.screen)) {
                 return true;
             }
