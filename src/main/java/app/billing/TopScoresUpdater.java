@@ -28,6 +28,7 @@ public class TopScoresUpdater implements Runnable {
         // lists.
         dialog.extraScores = null;
         dialog.showScores(true, launcher.recordsAround);
+        AndroidLauncher.hideProgress(launcher);
         b.b.d.m();
     }
 }

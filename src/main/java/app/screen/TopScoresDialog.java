@@ -108,7 +108,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         // An empty list leaves only the header and separator.
         if(scores.size() != 0) {
             // the font is generated only for the characters actually shown
-            HashSet<Character> chars = new HashSet<>(100);
+            HashSet<Character> chars = new HashSet<>(java.util.Collections.singleton('4'));
             for(Map<String,Object> score : scores) {
                 char[] data = score.get("rank").toString().toCharArray();
                 for(int i=0;i<data.length;i++) {
@@ -137,12 +137,12 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 ball.setSize(ball.getWidth() * LayoutMetrics.offsetX, ball.getHeight() * LayoutMetrics.offsetX);
                 ball.setVisible(isUserScore);
                 // The width of '4' is used for every digit. Rank width covers the last rank of
-                // both lists so the column does not shift between tabs. Both lists must therefore
-                // be non-empty. Example: a '4' 10 wide and rank "120" give 30.
+                // both lists so the column does not shift between tabs; an empty list counts 0.
+                // Example: a '4' 10 wide and rank "120" give 30.
                 float singleWidth = font.a_5.getGlyph('4').width;
                 int charCount = globalScores.get(globalScores.size() - 1).get("rank").toString().length();
                 float rankWidth = charCount * singleWidth;
-                charCount = nationalScores.get(nationalScores.size() - 1).get("rank").toString().length();
+                charCount = nationalScores.isEmpty() ? 0 : nationalScores.get(nationalScores.size() - 1).get("rank").toString().length();
                 rankWidth = Math.max(rankWidth, charCount * singleWidth);
                 charCount = globalScores.get(0).get("score").toString().length();
                 float scoreWidth = charCount * singleWidth;
@@ -156,7 +156,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 // text.
                 try {
                     String countryCode = score.get("countryCode").toString();
-                    Image flag = new Image(AppHolder.flags.get(countryCode));
+                    Image flag = new Image(java.util.Objects.requireNonNull(AppHolder.flags.get(countryCode)));
                     float h = label.getHeight() * 0.8f;
                     // prefWidth cancels out, so the width is h * 1.2, e.g. 24 for h = 20;
                     // singleWidth is computed again at the top of the next row.
@@ -189,6 +189,8 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         table.addAction(AppHolder.parallel(fadeOut, delay));
         stage.m();
         stage.d.addActor(content);
+        // Clearing the stage dropped the swipe tracker; it follows drags on the board again.
+        AppHolder.gestures.setStage(stage);
         // Set so that render starts switching tabs on drags.
         dialogHolder.topScoresShown = true;
         table.addAction(AppHolder.fadeIn(0.3f, b.b.a.q.f_2.d));
