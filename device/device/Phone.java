@@ -58,6 +58,8 @@ public class Phone {
                 return true;
             }
             run(0.1);
+            // Assets load on threads in real time, so the device's clock may not run ahead of it.
+            java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
         }
         return screen.isInstance(launcher.gameContext.screen);
     }
