@@ -52,22 +52,18 @@ public class Phone {
     }
 
     /**
-     * Runs frames until the screen is of the given class, for at most the given time; as assets load
-     * on a thread of their own in real time, it also gives them real time: 50 ms each 0.1 s, and at
-     * least the given time in all.
+     * Runs frames until the screen is of the given class, for at most the given time, of the device's
+     * clock and of the wall clock both: assets load on threads of their own, in real time, so each
+     * 0.1 s of frames also lets 50 ms of real time pass.
      */
     public boolean runUntilScreen(Class<?> screen, double seconds) {
-        long start = System.nanoTime();
-        for (double waited = 0; waited < seconds || System.nanoTime() - start < seconds * 1e9; waited += 0.1) {
+        long end = System.currentTimeMillis() + Math.round(seconds * 1000);
+        for (double waited = 0; waited < seconds || System.currentTimeMillis() < end; waited += 0.1) {
             if (screen.isInstance(launcher.gameContext.screen)) {
                 return true;
             }
             run(0.1);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
         return screen.isInstance(launcher.gameContext.screen);
     }

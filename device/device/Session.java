@@ -75,12 +75,8 @@ public class Session {
         void run(double seconds) {
             for (double done = 0; done < seconds; done += 0.1) {
                 phone.run(0.1);
-                try {
-                    // Assets load on a thread of their own, in real time.
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                // Assets load on a thread of their own, in real time.
+                java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
                 if (phone.lastToast() != null && !phone.lastToast().equals(toast)) {
                     toast = phone.lastToast();
                     System.out.println("toast: " + toast);
