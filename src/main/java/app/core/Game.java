@@ -158,6 +158,9 @@ public class Game implements ApplicationListener {
 
     @Override
     public void dispose() {
+        if (screen != null) {
+            screen.hide();
+        }
         if (assets != null) {
             assets.dispose();
         }

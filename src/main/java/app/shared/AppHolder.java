@@ -48,13 +48,9 @@ public class AppHolder {
     /** Routes input to the table that is shown. */
     public static final ScreenNavigator navigator = new ScreenNavigator();
 
-    /** Every character the texts may need: Latin and Cyrillic letters, digits and signs. */
+    /** Every character the texts may need: Latin letters, digits and signs. */
     public static String getFontCharacters() {
-        StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
-        for (char c = '\u0400'; c <= '\u045F'; c++) {
-            characters.append(c);
-        }
-        return characters.toString();
+        return FreeTypeFontGenerator.DEFAULT_CHARS;
     }
 
     /** A font made from the TTF file at the given pixel size, with glyphs for those characters. */

@@ -105,7 +105,8 @@ public class GameScreen extends BaseScreen implements h {
 
     @Override
     public void hide() {
-
+        // Its glyph pages are large, and a table is not shown again once hidden.
+        timedMessage.font.dispose();
     }
 
     /**
