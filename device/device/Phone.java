@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +41,14 @@ public class Phone {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
 
+    /**
+     * Opens the app as a fresh install, or as one installed the number of days ago that the system
+     * property "installed.days.ago" gives.
+     */
     public Phone() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - Long.getLong("installed.days.ago", 0) * 24 * 3600_000L;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
     }
@@ -105,7 +114,7 @@ public class Phone {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The stages the current screen holds. */
+    /** The stages the current screen holds, and the one that takes the input now (a dialog's own). */
     public List<Stage> stages() {
         List<Stage> stages = new ArrayList<>();
         Object screen = launcher.gameContext.screen;
@@ -124,6 +133,9 @@ public class Phone {
                 }
             }
         }
+        if (Gdx.input.getInputProcessor() instanceof Stage && !stages.contains(Gdx.input.getInputProcessor())) {
+            stages.add((Stage) Gdx.input.getInputProcessor());
+        }
         return stages;
     }
 
@@ -136,8 +148,13 @@ public class Phone {
         return found;
     }
 
+    /** Hidden and faded-out actors cannot be seen. */
+    static boolean seen(Actor actor) {
+        return actor.isVisible() && actor.getColor().a > 0;
+    }
+
     private static void collect(Actor actor, String text, List<Actor> found) {
-        if (!actor.isVisible()) {
+        if (!seen(actor)) {
             return;
         }
         if (text.equals(text(actor)) || text.equals(actor.getClass().getSimpleName())) {
@@ -195,7 +212,7 @@ public class Phone {
     }
 
     private static void dump(Actor actor, String indent, StringBuilder out) {
-        if (!actor.isVisible()) {
+        if (!seen(actor)) {
             return;
         }
         if (actor.getStage() != null && actor.getParent() != null) {
