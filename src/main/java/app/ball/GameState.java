@@ -402,6 +402,7 @@ public class GameState implements Disposable, BatchRenderable {
             if (lifesCount == 5) {
                 int tableNum = context.tableRoller.roll();
                 settings.setTableNum(tableNum);
+                settings.setLastRegenTime(System.currentTimeMillis());
             }
 
             // Lives never drop below 0, and none is spent while the tracker is offline. The value

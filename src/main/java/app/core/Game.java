@@ -96,8 +96,7 @@ public class Game implements ApplicationListener {
         int lives = settings.getLifesCount();
         long now = System.currentTimeMillis();
         if (lives >= 5) {
-            // The clock for the next life starts when one is spent.
-            settings.setLastRegenTime(now);
+            // The clock for the next life starts when one is spent (GameState.registerFault).
             return;
         }
         long regenMillis = settings.getLifeRegenSeconds() * 1000L;
