@@ -706,8 +706,8 @@ public class GameScreen extends BaseScreen implements h {
             }
         }
 
-        // Checked every frame; a detected fraud loses the game once.
-        if (SessionClock.clockRewound && !gameState.choiceMade) {
+        // Checked every frame, so a detected fraud registers its fault again on each frame.
+        if (SessionClock.clockRewound) {
             gameState.registerFault(FaultType.FraudDetected);
         }
 
