@@ -20,6 +20,8 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
 
     @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
+        // A retry after a cancelled or failed sign-in builds the board anew, not a second one.
+        dialog.content.clearChildren();
         Image background = new Image(AppHolder.atlas.get("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
         dialog.content.addActor(background);
