@@ -1,13 +1,9 @@
 // Stand-in for libGDX's ShapeRenderer under its obfuscated name: the real renderer.
 package b.b.a.o.q;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 public class p extends ShapeRenderer {
-    /** The colour of the next shapes (the renderer's own final object). */
-    public final Color g = getColor();
-
     /** begin(ShapeType). */
     public void a(ShapeType type) {
         begin(type);

@@ -18,14 +18,6 @@ public class f_2 {
         this.out = out;
     }
 
-    public void flush() {
-        try {
-            out.flush();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Writes the tag of a field: its number and wire type. */
     public void b(int field, int wireType) {
         b((field << 3) | wireType);
