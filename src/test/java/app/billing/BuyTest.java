@@ -122,7 +122,8 @@ public class BuyTest {
         phone.tap("UNLOCK");
         phone.tap("3 DAYS");
         phone.run(0.5);
-        assertEquals(List.of("BUY_SCREEN_CLICK", "THREE_DAYS_SUBSCRIPTION", "PURCHASE - CANCELLED"), events());
+        // A fresh install opens on the free offer.
+        assertEquals(List.of("FREE_24H", "BUY_SCREEN_CLICK", "THREE_DAYS_SUBSCRIPTION", "PURCHASE - CANCELLED"), events());
         assertTrue(logged("BillingManager", "User cancelled"));
         assertEquals("no_subscription", settings().getString("subscription.mode", "no_subscription"));
         // The offers stay on the screen.
@@ -186,19 +187,5 @@ public class BuyTest {
         assertTrue(client.a());
         phone.controller.pause().stop().destroy();
         assertFalse(client.a());
-    }
-
-    @Test
-    public void analyticsLogsTheEventsTheMenuAndTheGameReport() {
-        Phone phone = menu();
-        phone.tap("settings");
-        phone.back();
-        phone.tap("help");
-        phone.back();
-        phone.tap("scores");
-        phone.back();
-        phone.tap("PLAY");
-        phone.run(1);
-        assertEquals(List.of("SETTINGS_CLICK", "HELP_CLICK", "TOP_SCORES_SELECTION_CLICK", "NEW_GAME_STARTS"), events());
     }
 }

@@ -3,13 +3,11 @@ package app.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.assets.Assets;
-import app.game.table.GameScreen;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -44,11 +42,6 @@ public class MainMenuTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("billiardSettings", Context.MODE_PRIVATE);
     }
 
-    static void installedAt(long time) {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.mirinia.billiard").firstInstallTime = time;
-    }
-
     MainMenuScreen open() {
         phone = new Phone();
         assertTrue(phone.runUntilScreen(MainMenuScreen.class, 60));
@@ -60,7 +53,7 @@ public class MainMenuTest {
         return (MainMenuScreen) phone.launcher.gameContext.screen;
     }
 
-    static boolean logged(String event) {
+    public static boolean logged(String event) {
         return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(item -> item.msg.equals("Logging event: " + event));
     }
 
@@ -111,16 +104,13 @@ public class MainMenuTest {
         return shown.get(0);
     }
 
-    boolean newRecordArrowShown() {
-        return phone.find("Image").stream().anyMatch(i -> ((Image) i).getDrawable() == AppHolder.skin.getDrawable("new_record_arrow"));
-    }
-
     @Before
     @After
     public void freshClock() {
-        // A new process starts with the session clock unread and not rewound.
+        // A new process starts with the session clock unread and not rewound, on a fresh install.
         SessionClock.lastTime = 0;
         SessionClock.clockRewound = false;
+        System.clearProperty("installed.days.ago");
     }
 
     @Test
@@ -171,7 +161,6 @@ public class MainMenuTest {
 
     @Test
     public void aFreshInstallShowsTheFreeOfferBannerAndLogsIt() {
-        installedAt(System.currentTimeMillis());
         open();
         assertEquals(1, phone.find("Unlimited games!").size());
         assertTrue(logged("FREE_24H"));
@@ -179,10 +168,10 @@ public class MainMenuTest {
 
     @Test
     public void noFreeOfferAfterADayOrWithASubscription() {
-        installedAt(System.currentTimeMillis() - 25 * 3600_000L);
+        System.setProperty("installed.days.ago", "2");
         open();
         assertTrue(phone.find("Unlimited games!").isEmpty());
-        installedAt(System.currentTimeMillis());
+        System.clearProperty("installed.days.ago");
         prefs().edit().putString("subscription.mode", "forever_subcription").commit();
         open();
         assertTrue(phone.find("Unlimited games!").isEmpty());
@@ -260,6 +249,7 @@ public class MainMenuTest {
         MainMenuScreen menu = open();
         phone.tap("help");
         assertEquals(1, phone.find("Help").size());
+        assertEquals(1, phone.find("Pot all your balls, the 8 ball last. Drag to aim and release to shoot.").size());
         assertTrue(phone.find("PLAY").isEmpty());
         phone.tap("okay");
         assertFalse(menu.helpShown);
@@ -351,24 +341,5 @@ public class MainMenuTest {
         assertEquals(0, prefs().getLong("subscription.purchase.time", -1));
         assertTrue(menu.unlockButton.isVisible());
         assertFalse(menu.foreverGroup.isVisible());
-    }
-
-    @Test
-    public void aNewBestScoreShowsTheNewRecordArrowUntilTheNextGame() {
-        open();
-        assertFalse(newRecordArrowShown());
-        phone.tap("PLAY");
-        assertTrue(phone.runUntilScreen(GameScreen.class, 5));
-        // As the result dialog does after a won game with a new best score.
-        phone.launcher.gameContext.newRecord = true;
-        phone.back();
-        assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
-        assertTrue(newRecordArrowShown());
-
-        phone.tap("PLAY");
-        assertTrue(phone.runUntilScreen(GameScreen.class, 5));
-        phone.back();
-        assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
-        assertFalse(newRecordArrowShown());
     }
 }

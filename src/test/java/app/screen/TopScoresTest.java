@@ -201,13 +201,14 @@ public class TopScoresTest {
         activity.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         phone.run(0.1);
         assertEquals(WRONG, phone.lastToast());
-        phone.tap("okay");
-        // Picking the account there shows the board.
-        openGoogleBoard(phone);
+        // Google again, and picking the account there shows one board.
+        phone.tap("Google");
         signIn = activity.getNextStartedActivityForResult();
         System.setProperty("signin.account.id", "me");
         activity.receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         runUntil(phone, () -> !phone.find("Me").isEmpty());
+        assertEquals(1, phone.find("Table").size());
+        assertEquals(1, phone.find("Global").size());
         phone.tap("okay");
         // Silent sign-in with the device account, which is then the last account.
         showBoard(phone);

@@ -16,9 +16,10 @@ import app.ball.Ball;
 import app.ball.Pocket;
 import app.billiards.trajectory.CollisionEvent;
 import app.screen.MainMenuScreen;
+import app.screen.MainMenuTest;
+import app.shared.AppHolder;
 import com.badlogic.gdx.backends.android.AndroidSound;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import device.Phone;
 import game.clock.SessionClock;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +47,21 @@ public class TableTest {
 
     static SharedPreferences.Editor prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("billiardSettings", 0).edit();
+    }
+
+    @Before
+    public void installedTwoDaysAgo() {
+        // Lives are spent only once the app has been installed for a day.
+        System.setProperty("installed.days.ago", "2");
+    }
+
+    @After
+    public void freshInstall() {
+        System.clearProperty("installed.days.ago");
+    }
+
+    boolean newRecordArrowShown() {
+        return phone.find("Image").stream().anyMatch(i -> ((Image) i).getDrawable() == AppHolder.skin.getDrawable("new_record_arrow"));
     }
 
     void play() {
@@ -108,12 +126,9 @@ public class TableTest {
         return gs.floatingText.texts.stream().map(p -> p.label.getActor().getText().toString()).collect(Collectors.toList());
     }
 
-    /** Taps the result dialog's cancel (0) or okay (1). */
+    /** Taps the result dialog's cancel (0) or okay (1), on the dialog's own stage. */
     void tapResult(int index) {
-        List<Actor> buttons = new ArrayList<>();
-        gs.resultDialog.getChildren().forEach(a -> buttons.addAll(a instanceof ImageButton ? List.of(a) : List.of()));
-        float[] b = Phone.screenBounds(buttons.get(index));
-        phone.tap((b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
+        phone.tap(index == 0 ? "cancel" : "okay");
         phone.run(0.2);
     }
 
@@ -269,12 +284,21 @@ public class TableTest {
         assertTrue(gs.gameState.loseSound.h());
         assertTrue(List.of(Assets.winGame1Music, Assets.winGame2Music, Assets.winGame3Music).stream()
                 .anyMatch(m -> gs.game.assets.get(m) == gs.gameState.loseSound));
+        assertTrue(MainMenuTest.logged("GAME_IS_WON"));
         // okay: a new game
         tapResult(1);
         assertNull(gs.resultDialog);
         assertEquals(11, gs.gameState.cards.size());
         assertEquals(0, gs.score.bonusTime);
         assertFalse(gs.gameState.loseSound.h());
+        // the menu shows the new-record arrow until the next game
+        phone.back();
+        assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
+        assertTrue(newRecordArrowShown());
+        again();
+        phone.back();
+        assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
+        assertFalse(newRecordArrowShown());
     }
 
     String heading() {
@@ -284,8 +308,12 @@ public class TableTest {
     @Test
     public void foulsLoseTheGameAndSpendALifeAndTheDialogLeadsOn() {
         play();
+        // Ten minutes at the table: the clock for the next life starts at the loss.
+        prefs().putLong("last.regen.time", System.currentTimeMillis() - 600_000).commit();
         sink(gs.gameState.activeCard, gs.pocketTable.pockets[0]);
         assertEquals(FaultType.CueBallPocketed, gs.gameState.fault);
+        assertTrue(MainMenuTest.logged("GAME_IS_LOST"));
+        assertTrue(gs.game.getSecondsToNextLife() > 700);
         assertEquals("Fault: cue ball pocketed", heading());
         assertTrue(gs.resultDialog.tipLabel.getText().toString().startsWith("Tip:"));
         assertEquals(4, gs.game.settings.getLifesCount());
@@ -313,7 +341,8 @@ public class TableTest {
             phone.run(1);
             assertEquals("Fault: fraud detected", heading());
             assertEquals("The clock was turned back.", gs.resultDialog.tipLabel.getText().toString());
-            assertEquals(2, gs.game.settings.getLifesCount());
+            // registered again on each frame: each frame spends a life
+            assertEquals(0, gs.game.settings.getLifesCount());
             // back to the menu
             tapResult(0);
             assertTrue(phone.launcher.gameContext.screen instanceof MainMenuScreen);

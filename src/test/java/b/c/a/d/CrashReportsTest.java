@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,28 +69,29 @@ public class CrashReportsTest {
     }
 
     @Test
-    public void appDataIsOneLengthPrefixedMessageWithFieldsInOrder() {
+    public void appDataIsOneLengthPrefixedMessageWithTheValuesPassedInFieldOrder() {
         t controller = new t(new t.a_2("api-key"), "2019.4");
         byte[] bytes = write(new s(controller, "com.mirinia.billiard", "42", "1.4.2", "uuid-1", 3));
 
-        List<Integer> fields = message(bytes, 7);
-        assertEquals(Arrays.asList(1, 2, 3, 5, 6, 10, 12), fields);
+        assertEquals(Arrays.asList("1=com.mirinia.billiard", "2=42", "3=1.4.2", "5=" + bytes(1, "api-key"), "6=uuid-1",
+                "10=3", "12=2019.4"), message(bytes, 7));
         // Without a Unity version its field is left out, and the prefix still fits.
-        assertEquals(Arrays.asList(1, 2, 3, 5, 6, 10),
+        assertEquals(Arrays.asList("1=a", "2=1", "3=1.0", "5=" + bytes(1, "k"), "6=u", "10=1"),
                 message(write(new s(new t(new t.a_2("k"), null), "a", "1", "1.0", "u", 1)), 7));
     }
 
     @Test
-    public void deviceDataIsOneLengthPrefixedMessageWithFieldsInOrder() {
+    public void deviceDataIsOneLengthPrefixedMessageWithTheValuesPassedInFieldOrder() {
         Map<r.a_2, String> ids = new LinkedHashMap<>();
         ids.put(r.a_2.ANDROID_ID, "abc123");
         ids.put(r.a_2.WIFI_MAC_ADDRESS, "00:11:22:33:44:55");
         byte[] bytes = write(new x(null, -1, 8, 4_000_000_000L, 64L << 30, false, ids, 300));
 
-        assertEquals(Arrays.asList(3, 4, 5, 6, 7, 10, 11, 11, 12, 13, 14), message(bytes, 9));
-        // A negative architecture is an int32 enum: ten bytes after its tag (0x18).
-        assertEquals(0x18, bytes[offsetAfterPrefix(bytes)] & 0xFF);
-        assertEquals(0x01, bytes[offsetAfterPrefix(bytes) + 10] & 0xFF);
+        // A negative architecture is an int32 enum: it reads back as -1 only from ten bytes.
+        assertEquals(Arrays.asList("3=-1", "4=" + Build.MODEL, "5=8", "6=4000000000", "7=" + (64L << 30), "10=0",
+                "11=\b" + (char) r.a_2.ANDROID_ID.a + bytes(2, "abc123"),
+                "11=\b" + (char) r.a_2.WIFI_MAC_ADDRESS.a + bytes(2, "00:11:22:33:44:55"), "12=300",
+                "13=" + Build.MANUFACTURER, "14=" + Build.PRODUCT), message(bytes, 9));
     }
 
     @Test
@@ -108,43 +112,43 @@ public class CrashReportsTest {
 
     private static byte[] write(t.h part) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        f_2 writer = new f_2(out);
-        part.a(writer);
-        writer.flush();
+        part.a(new f_2(out));
         return out.toByteArray();
     }
 
-    private static int offsetAfterPrefix(byte[] bytes) {
-        int[] position = {1};
-        varint(bytes, position);
-        return position[0];
+    /** A short length-delimited field as its bytes read one character each. */
+    private static String bytes(int field, String text) {
+        return "" + (char) ((field << 3) | 2) + (char) text.length() + text;
     }
 
     /**
      * Checks that the bytes are one length-delimited field whose prefix equals the bytes that
-     * follow, and gives the field numbers inside it, in the order written.
+     * follow, and gives the fields inside it in the order written, as "number=value": a varint's
+     * value, or the bytes of a length-delimited field read one character each.
      */
-    private static List<Integer> message(byte[] bytes, int field) {
+    private static List<String> message(byte[] bytes, int field) {
         int[] position = {0};
         assertEquals((field << 3) | 2, varint(bytes, position));
         long size = varint(bytes, position);
         assertEquals(bytes.length - position[0], size);
-        List<Integer> fields = new ArrayList<>();
+        List<String> fields = new ArrayList<>();
+        List<Integer> numbers = new ArrayList<>();
         while (position[0] < bytes.length) {
             long tag = varint(bytes, position);
-            fields.add((int) (tag >>> 3));
+            numbers.add((int) (tag >>> 3));
             if ((tag & 7) == 0) {
-                varint(bytes, position);
+                fields.add((tag >>> 3) + "=" + varint(bytes, position));
             } else {
                 assertEquals(2, tag & 7);
                 int length = (int) varint(bytes, position);
+                fields.add((tag >>> 3) + "=" + new String(bytes, position[0], length, StandardCharsets.ISO_8859_1));
                 position[0] += length;
             }
         }
         assertEquals(bytes.length, position[0]);
-        List<Integer> sorted = new ArrayList<>(fields);
+        List<Integer> sorted = new ArrayList<>(numbers);
         sorted.sort(null);
-        assertTrue("fields ascending: " + fields, fields.equals(sorted));
+        assertTrue("fields ascending: " + numbers, numbers.equals(sorted));
         return fields;
     }
 
