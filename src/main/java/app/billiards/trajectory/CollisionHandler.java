@@ -180,7 +180,7 @@ public class CollisionHandler {
                     CollisionStep first = nodes.get(0);
                     CollisionStep last = nodes.get(nodes.size() - 1);
                     // 1.5707964 is pi/2 radians.
-                    if (Math.abs(first.angle - last.angle) > 1.5707964F)
+                    if (Math.abs(Math.IEEEremainder(first.angle - last.angle, 2 * Math.PI)) > 1.5707964F)
                         it.remove();
                 }
             }
@@ -542,13 +542,15 @@ public class CollisionHandler {
                 System.out.println(String.format("balls %d -> %d, angle %3.3f",
                         step.ball.level, next.ball.level, step.angle - next.angle));
                 // поворот не больше 80 градусов
-                if (!(Math.abs(step.angle - next.angle) < 1.3962635F))
+                // The turn is taken between -pi and pi, so steps either side of the negative x axis
+                // make a small turn.
+                if (!(Math.abs(Math.IEEEremainder(step.angle - next.angle, 2 * Math.PI)) < 1.3962635F))
                     continue;
 
                 // add this ball to this line
                 v.add(0, next);
                 // The factor is 1 for a straight line, 2 at 45 degrees and about 2.78 at 80.
-                float angleDiffCoef = Math.abs(step.angle - next.angle) / 1.5707964F * 2.0F + 1.0F;
+                float angleDiffCoef = (float) Math.abs(Math.IEEEremainder(step.angle - next.angle, 2 * Math.PI)) / 1.5707964F * 2.0F + 1.0F;
                 // Uses each hit point's distance from the coordinate origin, times 10. For
                 // example, 3 and 4 at 45 degrees give (30 + 40) * 2 = 140.
                 float stepDistance = (float) Math.sqrt(step.posY * step.posY + step.posX * step.posX) * 10.0F;

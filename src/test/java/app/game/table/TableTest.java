@@ -255,6 +255,22 @@ public class TableTest {
     }
 
     @Test
+    public void aStraightPathAlongTheNegativeXAxisIsFoundThoughItsStepsLieEitherSideOfIt() {
+        play();
+        // the middle right pocket, the target just above its line and the cue ball just below
+        Pocket pocket = gs.pocketTable.pockets[5];
+        Ball cue = gs.gameState.activeCard;
+        Ball target = gs.gameState.cards.get(gs.gameState.cards.get(1).level == 8 ? 2 : 1);
+        gs.gameState.cards.retainAll(List.of(cue, target));
+        put(target, pocket.anchorX - 150, pocket.anchorY + 1);
+        put(cue, pocket.anchorX - 500, pocket.anchorY - 2);
+        cue.body.setLinearVelocity(-0.15f, 0);
+        settle();
+        assertTrue(gs.collisionHandler.pathsByPocket.getOrDefault(pocket, List.of()).stream()
+                .anyMatch(e -> e.nodes.size() == 2 && e.nodes.get(0).ball == cue && e.nodes.get(1).ball == target));
+    }
+
+    @Test
     public void tenBallsPottedWinGradedByFoulsAndStoreTheBest() {
         play();
         shoot(-15, 0);
