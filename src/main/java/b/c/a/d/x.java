@@ -2,6 +2,7 @@ package b.c.a.d;
 
 import android.os.Build;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -58,6 +59,8 @@ public class x implements t.h {
         writer.a(6, ram);
         writer.a(7, diskSpace);
         writer.a(10, emulator);
+        // No attributes are counted above for a null map, so none are written either.
+        if (attributes == null) attributes = Collections.emptyMap();
         for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
             writer.b(11, 2);
             // Repeats the size calculation from the sizing loop. Both calls must stay identical

@@ -51,6 +51,8 @@ public class x0 implements c1 {
     @Override
     public void remove() {
         File files[] = c();
+        // A directory that is gone or unreadable lists null: there are no files to remove.
+        if (files == null) files = new File[0];
         for (File file : files) {
             d.a.a.a.c_2 logger = d.a.a.a.f_2.a();
             StringBuilder message = new StringBuilder("Removing native report file at ");

@@ -66,6 +66,8 @@ public class CrashReportsTest {
         report.remove();
         assertFalse(dump.exists());
         assertFalse(directory.exists());
+        // a directory that is already gone
+        report.remove();
     }
 
     @Test
@@ -92,6 +94,10 @@ public class CrashReportsTest {
                 "11=\b" + (char) r.a_2.ANDROID_ID.a + bytes(2, "abc123"),
                 "11=\b" + (char) r.a_2.WIFI_MAC_ADDRESS.a + bytes(2, "00:11:22:33:44:55"), "12=300",
                 "13=" + Build.MANUFACTURER, "14=" + Build.PRODUCT), message(bytes, 9));
+        // Without attributes none are written, and the prefix still fits.
+        assertEquals(Arrays.asList("3=1", "4=" + Build.MODEL, "5=2", "6=1", "7=1", "10=1", "12=0",
+                "13=" + Build.MANUFACTURER, "14=" + Build.PRODUCT),
+                message(write(new x(null, 1, 2, 1L, 1L, true, null, 0)), 9));
     }
 
     @Test
