@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * End-of-game summary on its own stage; build lays out the widgets and may store a new best after
@@ -218,6 +219,8 @@ public class ResultDialog extends e_2 {
     // The duration is formatted as a clock time, so only its minutes and seconds show.
     Date time = new Date(stats.elapsedMillis);
     SimpleDateFormat fmt = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+    // In UTC, so that a zone offset of a fraction of an hour adds no minutes.
+    fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     // Order must match the get indices used just below.
     statTexts.add(String.valueOf(stats.openingPots));

@@ -30,6 +30,7 @@ import game.ui.BallOverlay.BallMarker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -58,6 +59,7 @@ public class TableTest {
     @After
     public void freshInstall() {
         System.clearProperty("installed.days.ago");
+        TimeZone.setDefault(null);
     }
 
     boolean newRecordArrowShown() {
@@ -323,6 +325,8 @@ public class TableTest {
 
     @Test
     public void foulsLoseTheGameAndSpendALifeAndTheDialogLeadsOn() {
+        // a zone half an hour off the hour
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         play();
         // Ten minutes at the table: the clock for the next life starts at the loss.
         prefs().putLong("last.regen.time", System.currentTimeMillis() - 600_000).commit();
@@ -332,6 +336,8 @@ public class TableTest {
         assertTrue(gs.game.getSecondsToNextLife() > 700);
         assertEquals("Fault: cue ball pocketed", heading());
         assertTrue(gs.resultDialog.tipLabel.getText().toString().startsWith("Tip:"));
+        long seconds = gs.score.elapsedMillis / 1000;
+        assertEquals(String.format("%02d:%02d / 0", seconds / 60, seconds % 60), gs.resultDialog.timeShotsLabel.getText().toString());
         assertEquals(4, gs.game.settings.getLifesCount());
         assertSame(gs.game.assets.get(Assets.lostGameMusic), gs.gameState.winSound);
         assertTrue(gs.gameState.winSound.h());
