@@ -55,7 +55,9 @@ public final class UiSkin extends Skin {
                 com.badlogic.gdx.graphics.g2d.BitmapFont font = generator.generateFont(parameter);
                 // The font is added before the generator may be disposed below.
                 UiSkin.this.add(jsonData.name, font);
-                if (parameter.incremental) {
+                // An incremental font makes its glyphs from the generator later on, so the skin
+                // keeps the generator and disposes it with itself.
+                if (!parameter.incremental) {
                     generator.dispose();
                     return null;
                 } else {

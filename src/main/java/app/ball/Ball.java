@@ -141,6 +141,11 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // ballPos is in physics units, so ×100 gives pixels; for example, 1.5 becomes 150.
         ballSprite.b(ballPos.a * 100 - ballSprite.c()/2,
         ballPos.b_4 * 100 - ballSprite.b()/2);
+        // The batch's shader is swapped only for this sprite and swapped back afterward. sbatch.n
+        // is used when sbatch.o is null. It is bound first, so the uniforms below go to it.
+        previousShader = sbatch.o;
+        if (previousShader == null) previousShader = sbatch.n;
+        sbatch.a(ballShader);
         ballShader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
         ballShader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
         ballShader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
@@ -149,11 +154,6 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         ballShader.a("a_spot1", spot1Intensity, spot1Intensity, spot1Intensity, 0f);
         ballShader.a("a_spot2", spot2Intensity, spot2Intensity, spot2Intensity, 0f);
         ballShader.a("a_spot3", spot3Intensity, spot3Intensity, spot3Intensity, 0f);
-        // The batch's shader is swapped only for this sprite and swapped back afterward. sbatch.n
-        // is used when sbatch.o is null.
-        previousShader = sbatch.o;
-        if (previousShader == null) previousShader = sbatch.n;
-        sbatch.a(ballShader);
         ballSprite.a(sbatch);
         sbatch.a(previousShader);
     }
