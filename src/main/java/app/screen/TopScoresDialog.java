@@ -186,6 +186,8 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         b.b.a.t.a.j.a_2 fadeOut = AppHolder.fadeOut(0.3f, b.b.a.q.f_2.e);
         b.b.a.t.a.j.b_2 delay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
         delay.setDuration(0.3f);
+        // The rows fade back in once the fade-out is over.
+        delay.setAction(AppHolder.fadeIn(0.3f, b.b.a.q.f_2.d));
         table.addAction(AppHolder.parallel(fadeOut, delay));
         stage.m();
         stage.d.addActor(content);
@@ -193,7 +195,6 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         AppHolder.gestures.setStage(stage);
         // Set so that render starts switching tabs on drags.
         dialogHolder.topScoresShown = true;
-        table.addAction(AppHolder.fadeIn(0.3f, b.b.a.q.f_2.d));
     }
 
     @Override public void a(float delta) {
