@@ -420,7 +420,7 @@ public class GameState implements Disposable, BatchRenderable {
     }
 
     /**
-     * Disposes every ball in cards, activeCard included.
+     * Disposes every ball in cards, activeCard included, and every pocketed ball.
      */
     @Override
     public void dispose() {
@@ -428,6 +428,9 @@ public class GameState implements Disposable, BatchRenderable {
             for (Ball card : cards) {
                 card.dispose();
             }
+        }
+        for (Ball card : pocketedBalls) {
+            card.dispose();
         }
     }
 

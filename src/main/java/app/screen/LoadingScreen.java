@@ -178,5 +178,8 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     public void hide() {
+        // The loading screen is not shown again: its batch and font go.
+        batch.dispose();
+        loadingLabel.getActor().getStyle().font.dispose();
     }
 }

@@ -40,6 +40,7 @@ public class SplashScreen extends BaseScreen {
         // always shows for a minimum time.
         if(assets.assetManager.p() && elapsed > 2.2f) {
             game.a(new LoadingScreen(game));
+            return;
         }
         stage.c(delta);
         stage.n();
@@ -53,7 +54,11 @@ public class SplashScreen extends BaseScreen {
 
     @Override public void b() { }
 
-    @Override public void hide() { }
+    @Override public void hide() {
+        // The splash is not shown again: its stage and batch go.
+        stage.dispose();
+        batch.dispose();
+    }
 
     @Override public void a() {
         // Centres the logo, then it starts transparent, fades in over 0.5 s and fades out over 0.5

@@ -105,8 +105,11 @@ public class GameScreen extends BaseScreen implements h {
 
     @Override
     public void hide() {
-        // Its glyph pages are large, and a table is not shown again once hidden.
+        // Its glyph pages are large, and a table is not shown again once hidden, nor are its
+        // balls and physics world.
         timedMessage.font.dispose();
+        gameState.dispose();
+        world.dispose();
     }
 
     /**
@@ -115,6 +118,9 @@ public class GameScreen extends BaseScreen implements h {
      */
     @Override
     public void b(int width, int height) {
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new m();
         // The world, cushions, pockets and wiring are built only on the first resize. Later
         // resizes only replace the batch.
@@ -846,7 +852,7 @@ public class GameScreen extends BaseScreen implements h {
                             game.a(new MainMenuScreen(game, true, false));
                         } else {
                             //New Game Activities
-                            lastShotCount = 0;
+                            lastShotCount = -1;
                             // Input goes back to the screen stage, and the dialog is dropped
                             // before the state resets, so the next frame shows no result.
                             AppHolder.input.a(stage);
@@ -932,7 +938,7 @@ public class GameScreen extends BaseScreen implements h {
                         }
                         boolean on = score.newBest;
                         //New Game Activities
-                        lastShotCount = 0;
+                        lastShotCount = -1;
                         AppHolder.input.a(stage);
                         resultDialog.remove();
                         resultDialog = null;
