@@ -105,8 +105,8 @@ public class GameScreen extends BaseScreen implements h {
 
     @Override
     public void hide() {
-        // Its glyph pages are large, and a table is not shown again once hidden, nor are its
-        // balls and physics world.
+        // A table is not shown again once hidden: its message font (large glyph pages), its balls
+        // and its physics world go.
         timedMessage.font.dispose();
         gameState.dispose();
         world.dispose();
