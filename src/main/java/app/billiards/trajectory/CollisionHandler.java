@@ -544,13 +544,14 @@ public class CollisionHandler {
                 // поворот не больше 80 градусов
                 // The turn is taken between -pi and pi, so steps either side of the negative x axis
                 // make a small turn.
-                if (!(Math.abs(Math.IEEEremainder(step.angle - next.angle, 2 * Math.PI)) < 1.3962635F))
+                double turn = Math.abs(Math.IEEEremainder(step.angle - next.angle, 2 * Math.PI));
+                if (!(turn < 1.3962635F))
                     continue;
 
                 // add this ball to this line
                 v.add(0, next);
                 // The factor is 1 for a straight line, 2 at 45 degrees and about 2.78 at 80.
-                float angleDiffCoef = (float) Math.abs(Math.IEEEremainder(step.angle - next.angle, 2 * Math.PI)) / 1.5707964F * 2.0F + 1.0F;
+                float angleDiffCoef = (float) turn / 1.5707964F * 2.0F + 1.0F;
                 // Uses each hit point's distance from the coordinate origin, times 10. For
                 // example, 3 and 4 at 45 degrees give (30 + 40) * 2 = 140.
                 float stepDistance = (float) Math.sqrt(step.posY * step.posY + step.posX * step.posX) * 10.0F;
