@@ -139,6 +139,11 @@ public class BuyTest {
         Phone phone = menu();
         phone.tap("UNLOCK");
         phone.tap("$ 0,99");
+        // The store acknowledges and consumes on a thread of its own: frames run until it has, in real time.
+        for (int i = 0; i < 100 && !logged("BillingManager", "Purchase Consumed"); i++) {
+            phone.run(0.05);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         phone.run(0.5);
 
         assertEquals("one_day_subscription", settings().getString("subscription.mode", null));
