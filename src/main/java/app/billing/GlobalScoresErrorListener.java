@@ -2,11 +2,12 @@ package app.billing;
 
 import android.util.Log;
 
-import b.a.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.mirinia.billiard.AndroidLauncher;
 
-public class GlobalScoresErrorListener implements b.a.c.q.a_2 {
+public class GlobalScoresErrorListener implements Response.ErrorListener {
     public final AndroidLauncher launcher;
 
     public GlobalScoresErrorListener(AndroidLauncher launcher) {
@@ -14,7 +15,7 @@ public class GlobalScoresErrorListener implements b.a.c.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // A global failure stops the chain: no national request is sent and the dialog keeps its
         // old contents.
         AndroidLauncher.hideProgress(launcher);

@@ -2,11 +2,12 @@ package app.billing;
 
 import android.util.Log;
 
-import b.a.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.mirinia.billiard.AndroidLauncher;
 
-public class NationalScoresErrorListener implements b.a.c.q.a_2 {
+public class NationalScoresErrorListener implements Response.ErrorListener {
     public final ScoreFetcher fetcher;
 
     public NationalScoresErrorListener(ScoreFetcher isUserContext) {
@@ -14,7 +15,7 @@ public class NationalScoresErrorListener implements b.a.c.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The global list is already fetched but is dropped, so the dialog is not updated at all.
         AndroidLauncher.hideProgress(fetcher.launcher);
         Log.w("GoogleActivity", "Error getting national top score.", error.getCause());

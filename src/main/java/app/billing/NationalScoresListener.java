@@ -2,6 +2,8 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.badlogic.gdx.Gdx;
 import com.mirinia.billiard.AndroidLauncher;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NationalScoresListener implements b.a.c.q.b_2 {
+public class NationalScoresListener implements Response.Listener {
     public final ScoreFetcher fetcher;
     public final List scores;
 
@@ -20,7 +22,7 @@ public class NationalScoresListener implements b.a.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray array = (JSONArray) response;
         Log.d("GoogleActivity", "Done getting national top score.");
         ArrayList list = new ArrayList();
@@ -34,6 +36,6 @@ public class NationalScoresListener implements b.a.c.q.b_2 {
             }
         }
         // The global list from ScoreFetcher and this national list reach the dialog together.
-        a.c.b.a_2.c.a(new TopScoresUpdater(this, list));
+        Gdx.app.postRunnable(new TopScoresUpdater(this, list));
     }
 }

@@ -2,6 +2,9 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.mirinia.billiard.AndroidLauncher;
 
 import java.util.ArrayList;
@@ -9,13 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ScoreFetcher implements b.a.c.q.b_2 {
+public class ScoreFetcher implements Response.Listener {
     public final AndroidLauncher launcher;
     public final String userId;
     public final String countryCode;
-    public final b.a.c.p queue;
+    public final RequestQueue queue;
 
-    public ScoreFetcher(AndroidLauncher launcher, String userId, String countryCode, b.a.c.p queue) {
+    public ScoreFetcher(AndroidLauncher launcher, String userId, String countryCode, RequestQueue queue) {
         this.launcher = launcher;
         this.userId = userId;
         this.countryCode = countryCode;
@@ -23,7 +26,7 @@ public class ScoreFetcher implements b.a.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // First of two steps. The global list is kept and carried into the national request, so
         // the dialog gets both at once.
         JSONArray array = (JSONArray) response;
@@ -41,11 +44,11 @@ public class ScoreFetcher implements b.a.c.q.b_2 {
         // not apply.
         String httpGetUrl = String.format("https://leaderboard-api.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&countryCode=%s&code=YOUR_FUNCTION_KEY",
                 userId, Integer.valueOf(launcher.recordsAround), countryCode);
-        b.a.c.w.g_2 nationalScoreRequest = new b.a.c.w.g_2(0, httpGetUrl, null,
+        JsonArrayRequest nationalScoreRequest = new JsonArrayRequest(0, httpGetUrl, null,
                 new NationalScoresListener(this, list),
                 new NationalScoresErrorListener(this));
         // The national request is sent only after the global one succeeds. A global failure never
         // reaches it.
-        queue.a(nationalScoreRequest);
+        queue.add(nationalScoreRequest);
     }
 }

@@ -1,24 +1,28 @@
 package app.billing;
 
-import a.c.b.a_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.mirinia.billiard.AndroidLauncher;
 
 import org.json.JSONObject;
 
-public class ScoreRequest extends b.a.c.w.h {
-    public ScoreRequest(AndroidLauncher.ScoreSubmitter isUserContext, int method, String url, JSONObject JSONObject, b.a.c.q.b_2 listener, b.a.c.q.a_2 errorListener) {
+public class ScoreRequest extends JsonObjectRequest {
+    public ScoreRequest(AndroidLauncher.ScoreSubmitter isUserContext, int method, String url, JSONObject JSONObject, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, JSONObject, listener, errorListener);
     }
 
     @Override
-    public b.a.c.q<JSONObject> a(b.a.c.l response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // On a 200 status the listener gets a null result with only the cache entry. The success
         // listener must not read the response.
-        if (response.a == 200) {
-            b.a.c.b_2.a_2 cacheEntry = a_2.a(response);
-            return new b.a.c.q<>(null, cacheEntry);
+        if (response.statusCode == 200) {
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(null, cacheEntry);
         }
-        return super.a(response);
+        return super.parseNetworkResponse(response);
     }
 }

@@ -2,11 +2,12 @@ package app.billing;
 
 import android.util.Log;
 
-import b.a.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.mirinia.billiard.AndroidLauncher;
 
-public class ScoreWriteErrorListener implements b.a.c.q.a_2 {
+public class ScoreWriteErrorListener implements Response.ErrorListener {
     public final AndroidLauncher.ScoreSubmitter parent;
 
     public ScoreWriteErrorListener(AndroidLauncher.ScoreSubmitter isUserContext) {
@@ -14,7 +15,7 @@ public class ScoreWriteErrorListener implements b.a.c.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The spinner is hidden first. Otherwise it stays over the toast, because the dialog
         // cannot be cancelled.
         AndroidLauncher.hideProgress(parent.launcher);

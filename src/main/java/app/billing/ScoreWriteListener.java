@@ -2,9 +2,10 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.mirinia.billiard.AndroidLauncher;
 
-public class ScoreWriteListener implements b.a.c.q.b_2 {
+public class ScoreWriteListener implements Response.Listener {
     public final AndroidLauncher.ScoreSubmitter parent;
 
     public ScoreWriteListener(AndroidLauncher.ScoreSubmitter isUserContext) {
@@ -12,7 +13,7 @@ public class ScoreWriteListener implements b.a.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Log.d("GoogleActivity", "User score successfully written!");
         // The score is saved, so the boards are refetched and will include the new entry.
         AndroidLauncher.fetchScores(parent.launcher, parent.userId, parent.countryCode, parent.queue);

@@ -91,9 +91,9 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         public final AndroidLauncher launcher;
         public final String userId;
         public final String countryCode;
-        public final b.a.c.p queue;
+        public final RequestQueue queue;
 
-        public ScoreSubmitter(AndroidLauncher launcher, String userId, String countryCode, b.a.c.p queue) {
+        public ScoreSubmitter(AndroidLauncher launcher, String userId, String countryCode, RequestQueue queue) {
             this.launcher = launcher;
             this.userId = userId;
             this.countryCode = countryCode;
@@ -182,7 +182,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         final Cache diskCache = new DiskBasedCache(fileCache);
         // Each submission builds its own queue, with its disk cache in the "volley" folder under
         // the app cache dir. The same queue is handed on to the upload and to fetchScores.
-        final b.a.c.p postQueue = new b.a.c.p(diskCache, new BasicNetwork(postStack));
+        final RequestQueue postQueue = new RequestQueue(diskCache, new BasicNetwork(postStack));
 
         final JSONObject userScore = new JSONObject();
         try {
@@ -295,7 +295,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         androidLauncher.dismissProgress();
     }
 
-    public static void fetchScores(AndroidLauncher aLauncher, final String userId, final String finalCountryCode, final b.a.c.p queue) {
+    public static void fetchScores(AndroidLauncher aLauncher, final String userId, final String finalCountryCode, final RequestQueue queue) {
         // recordsAround comes from the last onEvent index, or 20 if onEvent never ran.
         String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, aLauncher.recordsAround);
 
