@@ -10,8 +10,8 @@ import com.mirinia.billiard.AndroidLauncher;
 public class NationalScoresErrorListener implements Response.ErrorListener {
     public final ScoreFetcher fetcher;
 
-    public NationalScoresErrorListener(ScoreFetcher isUserContext) {
-        this.fetcher = isUserContext;
+    public NationalScoresErrorListener(ScoreFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -44,7 +45,7 @@ public class ScoreFetcher implements Response.Listener {
         // not apply.
         String httpGetUrl = String.format("https://leaderboard-api.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&countryCode=%s&code=YOUR_FUNCTION_KEY",
                 userId, Integer.valueOf(launcher.recordsAround), countryCode);
-        JsonArrayRequest nationalScoreRequest = new JsonArrayRequest(0, httpGetUrl, null,
+        JsonArrayRequest nationalScoreRequest = new JsonArrayRequest(Request.Method.GET, httpGetUrl, null,
                 new NationalScoresListener(this, list),
                 new NationalScoresErrorListener(this));
         // The national request is sent only after the global one succeeds. A global failure never

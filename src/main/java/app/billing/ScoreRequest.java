@@ -11,8 +11,8 @@ import com.mirinia.billiard.AndroidLauncher;
 import org.json.JSONObject;
 
 public class ScoreRequest extends JsonObjectRequest {
-    public ScoreRequest(AndroidLauncher.ScoreSubmitter isUserContext, int method, String url, JSONObject JSONObject, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, url, JSONObject, listener, errorListener);
+    public ScoreRequest(AndroidLauncher.ScoreSubmitter submitter, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
     }
 
     @Override

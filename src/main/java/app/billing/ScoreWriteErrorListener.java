@@ -10,8 +10,8 @@ import com.mirinia.billiard.AndroidLauncher;
 public class ScoreWriteErrorListener implements Response.ErrorListener {
     public final AndroidLauncher.ScoreSubmitter parent;
 
-    public ScoreWriteErrorListener(AndroidLauncher.ScoreSubmitter isUserContext) {
-        this.parent = isUserContext;
+    public ScoreWriteErrorListener(AndroidLauncher.ScoreSubmitter submitter) {
+        this.parent = submitter;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.mirinia.billiard.AndroidLauncher;
 public class ScoreWriteListener implements Response.Listener {
     public final AndroidLauncher.ScoreSubmitter parent;
 
-    public ScoreWriteListener(AndroidLauncher.ScoreSubmitter isUserContext) {
-        this.parent = isUserContext;
+    public ScoreWriteListener(AndroidLauncher.ScoreSubmitter submitter) {
+        this.parent = submitter;
     }
 
     @Override
