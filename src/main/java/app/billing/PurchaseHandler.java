@@ -42,8 +42,8 @@ public class PurchaseHandler implements Runnable {
 
                 MainMenuScreen mainMenuScreen = (MainMenuScreen) screen;
 
-                mainMenuScreen.stage.m();
-                mainMenuScreen.stage.d.addActor(mainMenuScreen.menuGroup);
+                mainMenuScreen.stage.clear();
+                mainMenuScreen.stage.getRoot().addActor(mainMenuScreen.menuGroup);
                 mainMenuScreen.buyScreenShown = false;
             }
 

@@ -3,6 +3,7 @@ package app.billing;
 import app.callback.Payload;
 import app.screen.TopScoresDialog;
 
+import com.badlogic.gdx.Gdx;
 import com.mirinia.billiard.AndroidLauncher;
 
 import java.util.List;
@@ -29,6 +30,6 @@ public class TopScoresUpdater implements Runnable {
         dialog.extraScores = null;
         dialog.showScores(true, launcher.recordsAround);
         AndroidLauncher.hideProgress(launcher);
-        b.b.d.m();
+        Gdx.graphics.requestRendering();
     }
 }

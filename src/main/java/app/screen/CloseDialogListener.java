@@ -1,14 +1,16 @@
 package app.screen;
 
-public class CloseDialogListener extends b.b.a.t.a.k.d_2 {
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+public class CloseDialogListener extends ChangeListener {
 
     public final TopScoresDialog dialog;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Cleared so the next open of the dialog requests the scores again.
         dialog.loaded = false;
-        dialog.stage.m();
-        dialog.stage.d.addActor(dialog.dialogHolder.menuGroup);
+        dialog.stage.clear();
+        dialog.stage.getRoot().addActor(dialog.dialogHolder.menuGroup);
         dialog.dialogHolder.topScoresShown = false;
     }
 

@@ -1,6 +1,7 @@
 package app.screen;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.shared.AppHolder;
 
@@ -8,7 +9,7 @@ import app.shared.AppHolder;
  * Makes the global tab active and redraws with the current row count; clicking an already active
  * tab changes nothing.
  */
-public class GlobalTabListener extends b.b.a.t.a.k.e_2 {
+public class GlobalTabListener extends ClickListener {
     public final TopScoresDialog dialog;
 
     @Override public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {

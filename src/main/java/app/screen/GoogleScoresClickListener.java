@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import app.shared.AppHolder;
 import layout.support.LayoutMath;
@@ -13,12 +14,12 @@ import app.core.Game;
 /**
  * Builds the score dialog into dialog.content on a 500 by 1000 layout, then requests the scores.
  */
-public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
+public final class GoogleScoresClickListener extends ChangeListener {
 
     public final Game app;
     public final TopScoresDialog dialog;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
         // A retry after a cancelled or failed sign-in builds the board anew, not a second one.
         dialog.content.clearChildren();

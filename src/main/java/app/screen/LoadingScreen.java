@@ -9,6 +9,7 @@ import app.core.Game;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -146,7 +147,7 @@ public class LoadingScreen extends BaseScreen {
         elapsed += delta;
 
         // Fade in over the first half second
-        float percent = b.b.a.q.f_2.h.a(Math.min(1, elapsed / 0.5f));
+        float percent = Interpolation.slowFast.apply(Math.min(1, elapsed / 0.5f));
 
         batch.l();
         background.a(batch, percent);

@@ -15,7 +15,15 @@ import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -25,6 +33,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -38,8 +49,8 @@ import java.util.Locale;
  */
 public class MainMenuScreen extends BaseScreen {
 	public final b.b.a.o.f_2 camera;
-	public final b.b.a.t.a.h stage;
-	public final b.b.a.t.a.h backgroundStage;
+	public final Stage stage;
+	public final Stage backgroundStage;
 	public Image shelfImage;
 	public ArrayList<BallPreview> balls;
 	public long lastBackPressTime;
@@ -49,18 +60,18 @@ public class MainMenuScreen extends BaseScreen {
 	public boolean helpShown;
 	public boolean topScoresShown;
 	public Label oneDayTimerLabel;
-	public b.b.a.t.a.e_2 oneDayTimerGroup;
+	public Group oneDayTimerGroup;
 	public Label multiDayTimerLabel;
-	public b.b.a.t.a.e_2 multiDayTimerGroup;
-	public b.b.a.t.a.e_2 foreverGroup;
-	public b.b.a.t.a.e_2 menuGroup;
+	public Group multiDayTimerGroup;
+	public Group foreverGroup;
+	public Group menuGroup;
 	public ImageTextButton playButton;
 
 
 	public MainMenuScreen(final Game game, boolean showBuyScreenAfterLaunch,
 			boolean showTopScoresScreenAfterLaunch) {
 		super(game);
-		this.menuGroup = new b.b.a.t.a.e_2();
+		this.menuGroup = new Group();
 		this.balls = new ArrayList<>();
 		this.settingsShown = false;
 		this.buyScreenShown = false;
@@ -68,15 +79,15 @@ public class MainMenuScreen extends BaseScreen {
 		this.topScoresShown = false;
 		b.b.a.o.f_2 cameraLogic = new b.b.a.o.f_2();
 		cameraLogic.a(false, (float)500, (float)1000);
-		b.b.a.u.p0.a_2 behaviorLogic = new b.b.a.u.p0.a_2((float)500, (float)1000, cameraLogic);
-		this.backgroundStage = new b.b.a.t.a.h(behaviorLogic);
+		ExtendViewport behaviorLogic = new ExtendViewport((float)500, (float)1000, cameraLogic);
+		this.backgroundStage = new Stage(behaviorLogic);
 		this.camera = new b.b.a.o.f_2();
 		this.camera.a(false, (float)500, (float)1000);
-		b.b.a.u.p0.b_2 scalingLogic = new b.b.a.u.p0.b_2( (float)500, (float)1000, this.camera);
-		this.stage = new b.b.a.t.a.h(scalingLogic) {
+		FitViewport scalingLogic = new FitViewport( (float)500, (float)1000, this.camera);
+		this.stage = new Stage(scalingLogic) {
 
 			@Override
-			public boolean a(int x, int y, int pointer, int button) {
+			public boolean touchDown(int x, int y, int pointer, int button) {
 				b.b.a.o.f_2 cameraController = MainMenuScreen.this.camera;
 				float fx = (float)x;
 				float fy = (float)y;
@@ -121,11 +132,11 @@ public class MainMenuScreen extends BaseScreen {
 
 				// The touch is always passed on, so normal stage handling runs even after the
 				// toast.
-				return super.a(x, y, pointer, button);
+				return super.touchDown(x, y, pointer, button);
 			}
 
 			@Override
-			public boolean b(int keycode) {
+			public boolean keyDown(int keycode) {
 				// Key code 4 is the Android back key. On the idle menu it leads toward exit. Over
 				// any overlay it closes the overlay and brings back the menu group.
 				if (4 == keycode) {
@@ -141,8 +152,8 @@ public class MainMenuScreen extends BaseScreen {
 						// Clearing all four flags makes isIdle true again. Resetting
 						// lastBackPressTime to 0 makes the next back press start the exit prompt
 						// from the beginning.
-						MainMenuScreen.this.stage.m();
-						MainMenuScreen.this.stage.d.addActor(MainMenuScreen.this.menuGroup);
+						MainMenuScreen.this.stage.clear();
+						MainMenuScreen.this.stage.getRoot().addActor(MainMenuScreen.this.menuGroup);
 						MainMenuScreen.this.settingsShown = false;
 						MainMenuScreen.this.buyScreenShown = false;
 						MainMenuScreen.this.helpShown = false;
@@ -152,7 +163,7 @@ public class MainMenuScreen extends BaseScreen {
 				}
 
 				// The key is always passed on to the stage as well.
-				return super.b(keycode);
+				return super.keyDown(keycode);
 			}
 		};
 		AppHolder.input.a( this.stage);
@@ -176,7 +187,7 @@ public class MainMenuScreen extends BaseScreen {
 		logicBackground.setSize(logicBackground.getWidth() * LayoutMetrics.backgroundScale, logicBackground.getHeight() * LayoutMetrics.backgroundScale);
 		// Centred horizontally in the 500-wide world and anchored to the bottom.
 		logicBackground.setPosition(((float)500 - logicBackground.getWidth()) / 2.0F, 0.0F);
-		this.backgroundStage.d.addActor(logicBackground);
+		this.backgroundStage.getRoot().addActor(logicBackground);
 		if (null == batch) {
 			batch = new b.b.a.o.o.m();
 		}
@@ -193,7 +204,7 @@ public class MainMenuScreen extends BaseScreen {
 			// The font is generated at 100 scaled by uiScale.
 			Container<Label> label = AppHolder.createLabel( AppHolder.createFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.getFontCharacters()), textLabel, Color.WHITE);
 			label.align(1);
-			label.setPosition( this.stage.a_5.b_4 / 2.0F, 570.0F);
+			label.setPosition( this.stage.getViewport().getWorldWidth() / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
 		}
 		this.shelfImage = new Image(AppHolder.atlas.a( "shelf"));
@@ -216,18 +227,18 @@ public class MainMenuScreen extends BaseScreen {
 		if (!game.platform.isInstalledForADay() && SubscriptionType.NO_SUBSCRIPTION == settings.getSubscription()) {
 			game.platform.logEvent("FREE_24H");
 			com.badlogic.gdx.scenes.scene2d.Actor unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().a("label.unlimited_games"), Color.valueOf( "#FFFF00"));
-			unlimitedGames.setPosition( this.stage.a_5.b_4 / 2.0F + 160.0F, this.shelfImage.getY() + 10.0F);
+			unlimitedGames.setPosition( this.stage.getViewport().getWorldWidth() / 2.0F + 160.0F, this.shelfImage.getY() + 10.0F);
 			// The 6-second slide matches the fade timing of 1.5 s in, 3 s held and 1.5 s out, so
 			// the label is fully faded when the slide ends and the 0.5 s jump back by 280 is not
 			// seen.
-			b.b.a.t.a.j.d_2 action1 = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
-			b.b.a.t.a.j.a_2 action2 = AppHolder.alpha( 0.0F);
-			b.b.a.t.a.j.a_2 action3 = AppHolder.fadeIn(1.5F, b.b.a.q.f_2.f);
-			b.b.a.t.a.j.b_2 action4 = AppHolder.obtain( b.b.a.t.a.j.b_2.class);
+			MoveByAction action1 = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
+			AlphaAction action2 = AppHolder.alpha( 0.0F);
+			AlphaAction action3 = AppHolder.fadeIn(1.5F, Interpolation.pow2);
+			DelayAction action4 = AppHolder.obtain( DelayAction.class);
 			action4.setDuration(3.0F);
 			// Slide in while fading in and out, then jump back; played twice
-			b.b.a.t.a.j.j action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, b.b.a.q.f_2.g))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
-			b.b.a.t.a.j.h loopAction = AppHolder.obtain( b.b.a.t.a.j.h.class);
+			SequenceAction action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, Interpolation.pow2In))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
+			RepeatAction loopAction = AppHolder.obtain( RepeatAction.class);
 			loopAction.setCount(2);
 			loopAction.setAction(action5);
 			unlimitedGames.addAction( loopAction);
@@ -236,10 +247,10 @@ public class MainMenuScreen extends BaseScreen {
 
 		this.playButton = new ImageTextButton(game.assets.getTextBundle().a("label.play"), AppHolder.skin , "play");
 		this.playButton.setPosition( (500 - this.playButton.getWidth()) / 2, 320.0F);
-		this.playButton.addListener(new b.b.a.t.a.k.d_2() {
+		this.playButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				if (AppHolder.music.h()) {
 					AppHolder.music.a();
 				}
@@ -256,12 +267,12 @@ public class MainMenuScreen extends BaseScreen {
 		float buttonY = 320.0F - (this.playButton.getHeight() - 8.0F);
 		this.unlockButton = new ImageTextButton(game.assets.getTextBundle().a("label.unlock"), AppHolder.skin , "unlock");
 		this.unlockButton.setPosition( (500 - this.unlockButton.getWidth()) / 2, buttonY);
-		this.unlockButton.addListener(new b.b.a.t.a.k.d_2() {
+		this.unlockButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("BUY_SCREEN_CLICK");
-				MainMenuScreen.this.stage.m();
+				MainMenuScreen.this.stage.clear();
 				AppHolder.showBuyScreen(game, MainMenuScreen.this, MainMenuScreen.this.stage);
 				MainMenuScreen.this.buyScreenShown = true;
 			}
@@ -278,15 +289,15 @@ public class MainMenuScreen extends BaseScreen {
 		float startButtonX = ((float)500 - settingsButton.getWidth() * 2.0F) / 2.0F;
 		settingsButton.setPosition( startButtonX, buttonY);
 
-		settingsButton.addListener(new b.b.a.t.a.k.d_2() {
+		settingsButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("SETTINGS_CLICK");
-				MainMenuScreen.this.stage.m();
+				MainMenuScreen.this.stage.clear();
 				MainMenuScreen screen = MainMenuScreen.this;
-				b.b.a.t.a.h menuStage = screen.stage;
-				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
+				Stage menuStage = screen.stage;
+				Group contentLayout = new Group();
 				Assets assets = game.assets;
 				Settings settings = game.settings;
 				Image dialog = new Image(AppHolder.atlas.a( "dialog"));
@@ -476,7 +487,7 @@ public class MainMenuScreen extends BaseScreen {
 				okayButton.setPosition(okayPlaceholder.getX(), buttonsY);
 				okayButton.addListener(new ShowDialogListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
-				menuStage.d.addActor(contentLayout);
+				menuStage.getRoot().addActor(contentLayout);
 				// The flag is set last, once the dialog is attached, so back closes it.
 				MainMenuScreen.this.settingsShown = true;
 			}
@@ -487,15 +498,15 @@ public class MainMenuScreen extends BaseScreen {
 		float scoresX = (float) 500 - startButtonX - settingsButton.getWidth();
 		com.badlogic.gdx.scenes.scene2d.Actor scoresButton = new ImageButton(AppHolder.skin , "scores");
 		scoresButton.setPosition( scoresX, startButtonY);
-		scoresButton.addListener(new b.b.a.t.a.k.d_2() {
+		scoresButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("TOP_SCORES_SELECTION_CLICK");
-				MainMenuScreen.this.stage.m();
+				MainMenuScreen.this.stage.clear();
 				MainMenuScreen screen = MainMenuScreen.this;
-				b.b.a.t.a.h menuStage = screen.stage;
-				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
+				Stage menuStage = screen.stage;
+				Group contentLayout = new Group();
 				Image dialog = new Image(AppHolder.atlas.a("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor(dialog);
@@ -511,7 +522,7 @@ public class MainMenuScreen extends BaseScreen {
 				okayButton.setPosition(placeholder.getX(), buttonsY);
 				okayButton.addListener(new ScoreRefreshListener(menuStage, screen));
 				contentLayout.addActor(okayButton);
-				menuStage.d.addActor(contentLayout);
+				menuStage.getRoot().addActor(contentLayout);
 				MainMenuScreen.this.topScoresShown = true;
 			}
 		});
@@ -524,15 +535,15 @@ public class MainMenuScreen extends BaseScreen {
 		float helpX = ((float) 500 - settingsButton.getWidth() * 2.0F) / 2.0F;
 		com.badlogic.gdx.scenes.scene2d.Actor helpButton = new ImageButton(AppHolder.skin , "help");
 		helpButton.setPosition(helpX , buttonY);
-		helpButton.addListener(new b.b.a.t.a.k.d_2() {
+		helpButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("HELP_CLICK");
-				MainMenuScreen.this.stage.m();
+				MainMenuScreen.this.stage.clear();
 				MainMenuScreen screen = MainMenuScreen.this;
-				b.b.a.t.a.h menuStage = screen.stage;
-				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
+				Stage menuStage = screen.stage;
+				Group contentLayout = new Group();
 				Assets assets = game.assets;
 				Image dialog = new Image(AppHolder.atlas.a("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
@@ -568,24 +579,24 @@ public class MainMenuScreen extends BaseScreen {
 				float illustrationX = dialog.getX() + dialog.getWidth() - illustration.getWidth() - 40.0F;
 				illustration.setPosition(illustrationX, okayButton.getY() + okayButton.getHeight() - 10.0F);
 				contentLayout.addActor(illustration);
-				menuStage.d.addActor(contentLayout);
+				menuStage.getRoot().addActor(contentLayout);
 				MainMenuScreen.this.helpShown = true;
 			}
 		});
 		this.menuGroup.addActor( helpButton);
 		com.badlogic.gdx.scenes.scene2d.Actor exitButton = new ImageButton(AppHolder.skin , "exit");
 		exitButton.setPosition(500.0F - helpX - settingsButton.getWidth(), buttonY);
-		exitButton.addListener(new b.b.a.t.a.k.d_2() {
+		exitButton.addListener(new ChangeListener() {
 
 			@Override
-			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("EXIT_CLICK");
 				AppHolder.app.b();
 				System.exit( 0);
 			}
 		});
 		this.menuGroup.addActor( exitButton);
-		this.oneDayTimerGroup = new b.b.a.t.a.e_2();
+		this.oneDayTimerGroup = new Group();
 		Image unlockImage = new Image(AppHolder.skin.getRegion( "unlock_1"));
 		unlockImage.setPosition((float)(500 - unlockImage.getWidth()) / 2.0F, 0.0F);
 		this.oneDayTimerGroup.addActor( unlockImage);
@@ -601,7 +612,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.oneDayTimerGroup.addActor( timerSuffixLabel);
 		this.oneDayTimerGroup.setVisible(false);
 		this.menuGroup.addActor( this.oneDayTimerGroup);
-		this.multiDayTimerGroup = new b.b.a.t.a.e_2();
+		this.multiDayTimerGroup = new Group();
 		Image unlockImage2 = new Image(AppHolder.skin.getRegion("unlock_2"));
 		unlockImage2.setPosition((float)(500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
 		this.multiDayTimerGroup.addActor( unlockImage2);
@@ -616,7 +627,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.multiDayTimerGroup.addActor( timerSuffixLabel2);
 		this.multiDayTimerGroup.setVisible(false);
 		this.menuGroup.addActor( this.multiDayTimerGroup);
-		this.foreverGroup = new b.b.a.t.a.e_2();
+		this.foreverGroup = new Group();
 		Image foreverImage = new Image(AppHolder.skin.getRegion( "unlock_3"));
 		foreverImage.setPosition((float)(500 - foreverImage.getWidth()) / 2.0F, 0.0F);
 		this.foreverGroup.addActor( foreverImage);
@@ -627,7 +638,7 @@ public class MainMenuScreen extends BaseScreen {
 		if (this.buyScreenShown) {
 			AppHolder.showBuyScreen(game, this, this.stage);
 		} else {
-			this.stage.d.addActor( this.menuGroup);
+			this.stage.getRoot().addActor( this.menuGroup);
 		}
 	}
 
@@ -655,12 +666,12 @@ public class MainMenuScreen extends BaseScreen {
 		// Clears to opaque black. 16384 is GL_COLOR_BUFFER_BIT.
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 		GLES20.glClear(16384);
-		this.backgroundStage.l();
-		this.backgroundStage.a_5.a(false);
-		this.backgroundStage.n();
-		this.stage.l();
-		this.stage.a_5.a(false);
-		this.stage.n();
+		this.backgroundStage.act();
+		this.backgroundStage.getViewport().apply(false);
+		this.backgroundStage.draw();
+		this.stage.act();
+		this.stage.getViewport().apply(false);
+		this.stage.draw();
 		int num_lives = settings.getLifesCount();
 		// Without lives or a subscription play is disabled. A tap on it then shows the time-to-next-life
 		// toast from the stage's touch hook.

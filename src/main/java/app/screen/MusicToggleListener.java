@@ -4,11 +4,13 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-public final class MusicToggleListener implements b.b.a.t.a.d_2 {
+public final class MusicToggleListener implements EventListener {
     public final CheckBox musicBox;
     public final Settings settings;
     public final Slider volumeSlider;
@@ -18,7 +20,7 @@ public final class MusicToggleListener implements b.b.a.t.a.d_2 {
      * Returns the new checked state, unlike the slider listeners which always return false.
      */
     @Override
-    public boolean handle(b.b.a.t.a.c_2 event) {
+    public boolean handle(Event event) {
         boolean enabled = this.musicBox.isChecked();
         b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
 

@@ -3,15 +3,16 @@ package app.screen;
 import app.assets.Settings;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-public final class NextOptionListener extends b.b.a.t.a.k.d_2 {
+public final class NextOptionListener extends ChangeListener {
     public final Settings settings;
     public final Image firstImage;
     public final Image secondImage;
     public final Image thirdImage;
 
     @Override
-    public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Table numbers run 0 to 2, so stepping forward from 2 gives 0; with getTableNum() in that
         // range exactly one image ends up visible.
         int next = this.settings.getTableNum() + 1;

@@ -1,17 +1,20 @@
 package app.screen;
 
-public final class PanelToggleListener extends b.b.a.t.a.k.d_2 {
-    public final b.b.a.t.a.h stage;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+public final class PanelToggleListener extends ChangeListener {
+    public final Stage stage;
     public final MainMenuScreen screen;
 
     @Override
-    public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        stage.m();
-        stage.d.addActor(screen.menuGroup);
+    public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        stage.clear();
+        stage.getRoot().addActor(screen.menuGroup);
         screen.buyScreenShown = false;
     }
 
-    public PanelToggleListener(b.b.a.t.a.h stage, MainMenuScreen screen) {
+    public PanelToggleListener(Stage stage, MainMenuScreen screen) {
         this.stage = stage;
         this.screen = screen;
     }

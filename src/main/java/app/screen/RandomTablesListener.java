@@ -1,5 +1,7 @@
 package app.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -10,7 +12,7 @@ import app.assets.Settings;
 /**
  * Saves the random-tables choice and dims the manual table controls while random tables are on.
  */
-public final class RandomTablesListener implements b.b.a.t.a.d_2 {
+public final class RandomTablesListener implements EventListener {
 
     public final CheckBox randomTablesBox;
     public final Settings game;
@@ -21,7 +23,7 @@ public final class RandomTablesListener implements b.b.a.t.a.d_2 {
     public final Button secondButton;
     public final Label infoLabel;
 
-    @Override public boolean handle(b.b.a.t.a.c_2 event) {
+    @Override public boolean handle(Event event) {
         boolean isChecked = randomTablesBox.isChecked();
         b.b.a.m.a.r preferences = (b.b.a.m.a.r) game.getPreferences();
         preferences.a();

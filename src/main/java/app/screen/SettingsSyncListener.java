@@ -2,15 +2,17 @@ package app.screen;
 
 import app.assets.Settings;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Writes every setting held in game to preferences and resets each widget to match. It then puts
  * the menu stage back and marks settings closed.
  */
-public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
+public final class SettingsSyncListener extends ChangeListener {
 
     public final Settings game;
     public final CheckBox musicBox;
@@ -21,10 +23,10 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
     public final Image iconZero;
     public final Image iconOne;
     public final Image iconTwo;
-    public final b.b.a.t.a.h stage;
+    public final Stage stage;
     public final MainMenuScreen dialogHolder;
 
-    @Override public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Values are read from game, not from the widgets, so any widget state not already in game
         // is overwritten below.
         boolean musicEnabled = game.isMusicEnabled();
@@ -69,8 +71,8 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
         iconTwo.setVisible(game.getTableNum() == 2);
         // Same close step as ShowDialogListener: put dialogHolder.menuGroup back, then clear
         // settingsOpen.
-        stage.m();
-        stage.d.addActor(dialogHolder.menuGroup);
+        stage.clear();
+        stage.getRoot().addActor(dialogHolder.menuGroup);
         dialogHolder.settingsShown = false;
     }
 
@@ -84,7 +86,7 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
       Image iconZero,
       Image iconOne,
       Image iconTwo,
-      b.b.a.t.a.h stage,
+      Stage stage,
       MainMenuScreen dialogHolder
     ) {
         this.game = game;

@@ -2,9 +2,11 @@ package app.screen;
 
 import app.assets.Settings;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-public final class SoundSliderListener implements b.b.a.t.a.d_2 {
+public final class SoundSliderListener implements EventListener {
     public final Settings settings;
     public final Slider soundSlider;
 
@@ -13,7 +15,7 @@ public final class SoundSliderListener implements b.b.a.t.a.d_2 {
      * AppHolder.music here.
      */
     @Override
-    public boolean handle(b.b.a.t.a.c_2 event) {
+    public boolean handle(Event event) {
         Settings settings = this.settings;
         float value = this.soundSlider.getValue();
         b.b.a.m.a.r preferences = (b.b.a.m.a.r) settings.getPreferences();

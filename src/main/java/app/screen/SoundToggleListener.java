@@ -4,11 +4,13 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-public final class SoundToggleListener implements b.b.a.t.a.d_2 {
+public final class SoundToggleListener implements EventListener {
     public final CheckBox soundBox;
     public final Settings settings;
     public final Slider soundSlider;
@@ -19,7 +21,7 @@ public final class SoundToggleListener implements b.b.a.t.a.d_2 {
      * music toggle it starts or stops nothing. Returns the new state.
      */
     @Override
-    public boolean handle(b.b.a.t.a.c_2 event) {
+    public boolean handle(Event event) {
         boolean enabled = this.soundBox.isChecked();
         b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
 

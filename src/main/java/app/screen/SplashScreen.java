@@ -7,11 +7,15 @@ import app.assets.Assets;
 import b.b.a.u.c0;
 import app.core.Game;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class SplashScreen extends BaseScreen {
     public Image logo;
-    public b.b.a.t.a.h stage;
+    public Stage stage;
     public float elapsed;
 
     public SplashScreen(Game game) {
@@ -21,7 +25,7 @@ public class SplashScreen extends BaseScreen {
             batch = new b.b.a.o.o.m();
         }
         if(stage == null) {
-            stage = new b.b.a.t.a.h();
+            stage = new Stage();
         }
         AppHolder.gestures.setStage(stage);
         logo = new Image(assets.get(Assets.studioLogo));
@@ -29,7 +33,7 @@ public class SplashScreen extends BaseScreen {
         // The logo is as wide as 85% of the screen height, e.g. 918 for 1080; fit scaling keeps
         // its aspect.
         logo.setWidth(screenHeight * 0.85f);
-        stage.d.addActor(logo);
+        stage.getRoot().addActor(logo);
     }
 
     @Override public void a(float delta) {
@@ -42,14 +46,14 @@ public class SplashScreen extends BaseScreen {
             game.a(new LoadingScreen(game));
             return;
         }
-        stage.c(delta);
-        stage.n();
+        stage.act(delta);
+        stage.draw();
         batch.l();
         batch.m();
     }
 
     @Override public void b(int width, int height) {
-        stage.a_5.a(width, height, false);
+        stage.getViewport().update(width, height, false);
     }
 
     @Override public void b() { }
@@ -63,14 +67,14 @@ public class SplashScreen extends BaseScreen {
     @Override public void a() {
         // Centres the logo, then it starts transparent, fades in over 0.5 s and fades out over 0.5
         // s after the 1.2 on fadeOutDelay.
-        logo.setPosition(stage.a_5.b_4 / 2f - logo.getWidth() / 2f, stage.a_5.c / 2f - logo.getHeight() / 2f);
-        b.b.a.t.a.j.a_2 hidden = AppHolder.alpha(0f);
-        b.b.a.t.a.j.a_2 fadeIn = AppHolder.fadeIn(0.5f, b.b.a.q.f_2.j);
-        b.b.a.t.a.j.b_2 fadeInDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
+        logo.setPosition(stage.getViewport().getWorldWidth() / 2f - logo.getWidth() / 2f, stage.getViewport().getWorldHeight() / 2f - logo.getHeight() / 2f);
+        AlphaAction hidden = AppHolder.alpha(0f);
+        AlphaAction fadeIn = AppHolder.fadeIn(0.5f, Interpolation.fastSlow);
+        DelayAction fadeInDelay = AppHolder.obtain(DelayAction.class);
         fadeInDelay.setDuration(0f);
         fadeInDelay.setAction(fadeIn);
-        b.b.a.t.a.j.a_2 fadeOut = AppHolder.fadeOut(0.5f, b.b.a.q.f_2.i);
-        b.b.a.t.a.j.b_2 fadeOutDelay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
+        AlphaAction fadeOut = AppHolder.fadeOut(0.5f, Interpolation.pow2Out);
+        DelayAction fadeOutDelay = AppHolder.obtain(DelayAction.class);
         fadeOutDelay.setDuration(1.2f);
         fadeOutDelay.setAction(fadeOut);
         logo.addAction(AppHolder.sequence(hidden, fadeInDelay, fadeOutDelay));

@@ -8,12 +8,13 @@ import app.shared.AppHolder;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Each button gets its own instance; the subscription type is fixed at construction and sent on
  * click.
  */
-public final class SubscriptionButtonListener extends b.b.a.t.a.k.e_2 {
+public final class SubscriptionButtonListener extends ClickListener {
     public final Image subscribedIcon;
     public final Image unsubscribedIcon;
     public final Label buyLabel;

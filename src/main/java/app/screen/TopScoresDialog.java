@@ -1,6 +1,11 @@
 package app.screen;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -24,7 +29,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
 
     public enum LoginProvider { GOOGLE, FACEBOOK, NOREG }
 
-    public final b.b.a.t.a.h stage;
+    public final Stage stage;
     public final MainMenuScreen dialogHolder;
     public List<Map<String,Object>> globalScores, nationalScores;
     public List<Map<String,Object>> extraScores;
@@ -39,9 +44,9 @@ public class TopScoresDialog extends BaseScreen implements Payload {
     public Table table;
     public boolean loaded;
     public Label globalLabel, nationalLabel;
-    public final b.b.a.t.a.e_2 content = new b.b.a.t.a.e_2();
+    public final Group content = new Group();
 
-    public TopScoresDialog(Game game, MainMenuScreen dialogHolder, b.b.a.t.a.h stage) {
+    public TopScoresDialog(Game game, MainMenuScreen dialogHolder, Stage stage) {
         super(game);
         globalTab = null;
         this.dialogHolder = dialogHolder;
@@ -183,14 +188,14 @@ public class TopScoresDialog extends BaseScreen implements Payload {
             }
         }
         table.pack();
-        b.b.a.t.a.j.a_2 fadeOut = AppHolder.fadeOut(0.3f, b.b.a.q.f_2.e);
-        b.b.a.t.a.j.b_2 delay = AppHolder.obtain(b.b.a.t.a.j.b_2.class);
+        AlphaAction fadeOut = AppHolder.fadeOut(0.3f, Interpolation.fade);
+        DelayAction delay = AppHolder.obtain(DelayAction.class);
         delay.setDuration(0.3f);
         // The rows fade back in once the fade-out is over.
-        delay.setAction(AppHolder.fadeIn(0.3f, b.b.a.q.f_2.d));
+        delay.setAction(AppHolder.fadeIn(0.3f, Interpolation.smoother));
         table.addAction(AppHolder.parallel(fadeOut, delay));
-        stage.m();
-        stage.d.addActor(content);
+        stage.clear();
+        stage.getRoot().addActor(content);
         // Clearing the stage dropped the swipe tracker; it follows drags on the board again.
         AppHolder.gestures.setStage(stage);
         // Set so that render starts switching tabs on drags.

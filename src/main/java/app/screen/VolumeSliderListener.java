@@ -4,9 +4,11 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-public final class VolumeSliderListener implements b.b.a.t.a.d_2 {
+public final class VolumeSliderListener implements EventListener {
     public final Slider slider;
     public final Settings settings;
 
@@ -15,7 +17,7 @@ public final class VolumeSliderListener implements b.b.a.t.a.d_2 {
      * false.
      */
     @Override
-    public boolean handle(b.b.a.t.a.c_2 event) {
+    public boolean handle(Event event) {
         float value = this.slider.getValue();
         b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
         preferences.a();

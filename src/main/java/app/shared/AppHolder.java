@@ -17,10 +17,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -72,32 +78,32 @@ public class AppHolder {
         return container;
     }
 
-    public static b.b.a.t.a.j.d_2 moveBy(float x, float y, float duration) {
+    public static MoveByAction moveBy(float x, float y, float duration) {
         return moveBy(x, y, duration, null);
     }
 
-    public static b.b.a.t.a.j.d_2 moveBy(float x, float y, float duration, b.b.a.q.f_2 interpolation) {
-        b.b.a.t.a.j.d_2 action = Actions.action(b.b.a.t.a.j.d_2.class);
+    public static MoveByAction moveBy(float x, float y, float duration, Interpolation interpolation) {
+        MoveByAction action = Actions.action(MoveByAction.class);
         action.setAmount(x, y);
         action.setDuration(duration);
         action.setInterpolation(interpolation);
         return action;
     }
 
-    public static b.b.a.t.a.j.a_2 alpha(float alpha) {
+    public static AlphaAction alpha(float alpha) {
         return fade(alpha, 0f, null);
     }
 
-    public static b.b.a.t.a.j.a_2 fadeIn(float duration, b.b.a.q.f_2 interpolation) {
+    public static AlphaAction fadeIn(float duration, Interpolation interpolation) {
         return fade(1f, duration, interpolation);
     }
 
-    public static b.b.a.t.a.j.a_2 fadeOut(float duration, b.b.a.q.f_2 interpolation) {
+    public static AlphaAction fadeOut(float duration, Interpolation interpolation) {
         return fade(0f, duration, interpolation);
     }
 
-    private static b.b.a.t.a.j.a_2 fade(float alpha, float duration, b.b.a.q.f_2 interpolation) {
-        b.b.a.t.a.j.a_2 action = Actions.action(b.b.a.t.a.j.a_2.class);
+    private static AlphaAction fade(float alpha, float duration, Interpolation interpolation) {
+        AlphaAction action = Actions.action(AlphaAction.class);
         action.setAlpha(alpha);
         action.setDuration(duration);
         action.setInterpolation(interpolation);
@@ -109,8 +115,8 @@ public class AppHolder {
         return Actions.action(type);
     }
 
-    public static b.b.a.t.a.j.j sequence(Action... actions) {
-        b.b.a.t.a.j.j sequence = Actions.action(b.b.a.t.a.j.j.class);
+    public static SequenceAction sequence(Action... actions) {
+        SequenceAction sequence = Actions.action(SequenceAction.class);
         for (Action action : actions) {
             sequence.addAction(action);
         }
@@ -121,8 +127,8 @@ public class AppHolder {
         return Actions.parallel(actions);
     }
 
-    public static b.b.a.t.a.j.b_2 delay(float duration) {
-        b.b.a.t.a.j.b_2 delay = Actions.action(b.b.a.t.a.j.b_2.class);
+    public static DelayAction delay(float duration) {
+        DelayAction delay = Actions.action(DelayAction.class);
         delay.setDuration(duration);
         return delay;
     }
@@ -170,7 +176,7 @@ public class AppHolder {
      * Puts the offers panel on the stage: the three offers with their stored names and prices,
      * each with its hover look, and a button that closes the panel.
      */
-    public static void showBuyScreen(Game game, MainMenuScreen screen, b.b.a.t.a.h stage) {
+    public static void showBuyScreen(Game game, MainMenuScreen screen, Stage stage) {
         Group panel = new Group();
         Image background = new Image(atlas.a("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
@@ -193,7 +199,7 @@ public class AppHolder {
         closeButton.setPosition(placeholder.getX(), background.getY());
         closeButton.addListener(new PanelToggleListener(stage, screen));
         panel.addActor(closeButton);
-        stage.d.addActor(panel);
+        stage.getRoot().addActor(panel);
     }
 
     /** One offer row at height y: its button icon with the name and price on it; gives the y of the next row. */
@@ -221,7 +227,7 @@ public class AppHolder {
      * Puts the sign-in choice into the top scores dialog: a Google button that builds the score
      * board and asks for the scores. While the board shows, its tabs follow horizontal drags.
      */
-    public static void addTopScores(Game game, MainMenuScreen screen, b.b.a.t.a.h menuStage, Group contentLayout,
+    public static void addTopScores(Game game, MainMenuScreen screen, Stage menuStage, Group contentLayout,
             Image dialog) {
         final TopScoresDialog scores = new TopScoresDialog(game, screen, menuStage);
         ImageTextButton google = new ImageTextButton("Google", skin, "google");

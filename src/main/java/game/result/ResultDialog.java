@@ -9,18 +9,20 @@ import app.core.Game;
 import game.hud.MatchStats;
 
 import b.b.a.o.f_2;
-import b.b.a.t.a.e_2;
-import b.b.a.t.a.h;
-import b.b.a.t.a.k.d_2;
 import b.b.a.u.k;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import java.util.TimeZone;
  * End-of-game summary on its own stage; build lays out the widgets and may store a new best after
  * a win.
  */
-public class ResultDialog extends e_2 {
+public class ResultDialog extends Group {
 
   public final Game game;
 
@@ -56,9 +58,9 @@ public class ResultDialog extends e_2 {
 
   public f_2 camera;
 
-  public b.b.a.u.p0.c_2 viewport;
+  public Viewport viewport;
 
-  public h stage;
+  public Stage stage;
 
 
   /**
@@ -84,10 +86,10 @@ public class ResultDialog extends e_2 {
     camera = new f_2();
     // All positions below use the 500 by 1000 space given here and to the viewport.
     camera.a(false, 500, 1000);
-    b.b.a.u.p0.b_2 fitViewport = new b.b.a.u.p0.b_2(500, 1000, camera);
+    FitViewport fitViewport = new FitViewport(500, 1000, camera);
     viewport = fitViewport;
 
-    stage = new h(fitViewport);
+    stage = new Stage(fitViewport);
     AppHolder.input.a(stage);
   }
 
@@ -131,9 +133,9 @@ public class ResultDialog extends e_2 {
 
     com.badlogic.gdx.scenes.scene2d.Actor cancel = new ImageButton(AppHolder.skin, "cancel");
     cancel.setPosition(cbtn.getX(), dialog.getY());
-    cancel.addListener(new d_2(){
+    cancel.addListener(new ChangeListener(){
         @Override
-        public void changed(d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
           cancelClicked.onButton(result, event, actor);
         }
       });
@@ -145,9 +147,9 @@ public class ResultDialog extends e_2 {
 
     com.badlogic.gdx.scenes.scene2d.Actor okay = new ImageButton(AppHolder.skin, "okay");
     okay.setPosition(okbtn.getX(), dialog.getY());
-    okay.addListener(new d_2(){
+    okay.addListener(new ChangeListener(){
         @Override
-        public void changed(d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
           okClicked.onButton(result, event, actor);
         }
       });
@@ -276,7 +278,7 @@ public class ResultDialog extends e_2 {
         break;
     }
 
-    stage.d.addActor(this);
+    stage.getRoot().addActor(this);
     return this;
   }
 
@@ -286,7 +288,7 @@ public class ResultDialog extends e_2 {
     /**
      * Receives the dialog's result along with the button event.
      */
-    void onButton(GameResult r, d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor);
+    void onButton(GameResult r, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor);
   }
 
 }

@@ -43,13 +43,17 @@ import b.b.a.o.q.p;
 import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Iterator;
 import java.util.List;
@@ -88,7 +92,7 @@ public class GameScreen extends BaseScreen implements h {
     public int lastShotCount;
     //GAME OVER Resources
     public ResultDialog resultDialog;
-    public b.b.a.t.a.h stage;
+    public Stage stage;
 
     public GameScreen(Game game) {
         super(game);
@@ -98,7 +102,7 @@ public class GameScreen extends BaseScreen implements h {
         lastShotCount = -1;
         this.game = game;
         hintStore = new HintStore();
-        stage = new b.b.a.t.a.h();
+        stage = new Stage();
         AppHolder.input.a(true);
         AppHolder.prepareScreen();
     }
@@ -841,7 +845,7 @@ public class GameScreen extends BaseScreen implements h {
                 ResultDialog dialog = new ResultDialog(game, GameResult.Lose);
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
+                    public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
                             return;
@@ -869,7 +873,7 @@ public class GameScreen extends BaseScreen implements h {
                     }
                 }, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
+                    public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         game.a(new MainMenuScreen(game, false, false));
                     }
                 });
@@ -877,9 +881,9 @@ public class GameScreen extends BaseScreen implements h {
             }
 
             if (resultDialog != null) {
-                resultDialog.stage.l();
-                resultDialog.stage.a_5.a(false);
-                resultDialog.stage.n();
+                resultDialog.stage.act();
+                resultDialog.stage.getViewport().apply(false);
+                resultDialog.stage.draw();
             }
         } else if (!gameState.outcomePending) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
@@ -889,7 +893,7 @@ public class GameScreen extends BaseScreen implements h {
                 if (game.settings.getExecutionsCount() < 5) {
                     //Hint Info
                     HintStore hints = hintStore;
-                    b.b.a.t.a.h hintStage = stage;
+                    Stage hintStage = stage;
                     if (hints.hintKeys.size() > 0) {
                         com.badlogic.gdx.scenes.scene2d.Actor shownLabel = hints.label;
                         // A new hint waits until the previous label has finished its actions.
@@ -905,17 +909,17 @@ public class GameScreen extends BaseScreen implements h {
                                 text = game.assets.getTextBundle().a(hints.hintKeys.remove(index));
                             }
                             Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.valueOf("#FFFF00"), 1.0F);
-                            b.b.a.u.p0.c_2 viewport = hintStage.a_5;
-                            container.setPosition(viewport.b_4 / 2.0F + 120.0F, viewport.c / 5.0F);
+                            Viewport viewport = hintStage.getViewport();
+                            container.setPosition(viewport.getWorldWidth() / 2.0F + 120.0F, viewport.getWorldHeight() / 5.0F);
                             // The label slides 130 units left while fading in for 0.5 s, drifts 80
                             // units for 2 s, then slides 130 more while fading out for 0.5 s. That
                             // is 3 s and 340 units in all.
                             hints.label.addAction(AppHolder.sequence(AppHolder.delay(0.0F),
-                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, b.b.a.q.f_2.g),
-                                            AppHolder.fadeIn(0.5F, b.b.a.q.f_2.g)), AppHolder.moveBy(-80.0F, 0.0F, 2.0F),
-                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, b.b.a.q.f_2.g),
-                                            AppHolder.fadeOut(0.5F, b.b.a.q.f_2.g))));
-                            hintStage.d.addActor(hints.label);
+                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, Interpolation.pow2In),
+                                            AppHolder.fadeIn(0.5F, Interpolation.pow2In)), AppHolder.moveBy(-80.0F, 0.0F, 2.0F),
+                                    AppHolder.parallel(AppHolder.moveBy(-130.0F, 0.0F, 0.5F, Interpolation.pow2In),
+                                            AppHolder.fadeOut(0.5F, Interpolation.pow2In))));
+                            hintStage.getRoot().addActor(hints.label);
                         }
                     } else {
                         hints.label.remove();
@@ -931,7 +935,7 @@ public class GameScreen extends BaseScreen implements h {
                 ResultDialog dialog = new ResultDialog(game, GameResult.Win);
                 dialog.show(gameState, score, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
+                    public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
                             game.a(new MainMenuScreen(game, false, false));
                             return;
@@ -952,23 +956,23 @@ public class GameScreen extends BaseScreen implements h {
                     }
                 }, new ResultDialog.ResultCallback() {
                     @Override
-                    public void onButton(GameResult result, b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
+                    public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         game.a(new MainMenuScreen(game, false, false));
                     }
                 });
                 resultDialog = dialog;
             }
             if (resultDialog != null) {
-                resultDialog.stage.l();
-                resultDialog.stage.a_5.a(false);
-                resultDialog.stage.n();
+                resultDialog.stage.act();
+                resultDialog.stage.getViewport().apply(false);
+                resultDialog.stage.draw();
             }
         }
         // The screen stage is drawn last, so hints sit above the table, the HUD and any result
         // dialog.
-        stage.l();
-        stage.a_5.a(false);
-        stage.n();
+        stage.act();
+        stage.getViewport().apply(false);
+        stage.draw();
     }
 
     @Override
