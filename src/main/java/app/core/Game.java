@@ -70,11 +70,11 @@ public class Game implements ApplicationListener {
         assets.assetManager.load(Assets.studioLogo);
         assets.assetManager.load("i18n/text", b.b.a.u.k.class);
         assets.assetManager.finishLoading();
-        a(new SplashScreen(this));
+        setScreen(new SplashScreen(this));
     }
 
     /** Runs once every asset is loaded, before the main menu: builds the skin and the atlases. */
-    public void b() {
+    public void createSkin() {
         AppHolder.atlas = new b.b.a.o.o.n(Gdx.files.internal("skin/uiskin.atlas"));
         AppHolder.flags = new b.b.a.o.o.n(Gdx.files.internal("flags/flags.atlas"));
         AppHolder.skin = new UiSkin(Gdx.files.internal("skin/uiskin.json"),
@@ -82,13 +82,13 @@ public class Game implements ApplicationListener {
     }
 
     /** Shows the screen: the old one is hidden, the new one shown and sized. */
-    public void a(BaseScreen next) {
+    public void setScreen(BaseScreen next) {
         if (screen != null) {
             screen.hide();
         }
         screen = next;
-        screen.a();
-        screen.b(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        screen.show();
+        screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     /** Gives back the lives that regenerated since the last one came back. */
@@ -130,28 +130,28 @@ public class Game implements ApplicationListener {
     @Override
     public void resize(int width, int height) {
         if (screen != null) {
-            screen.b(width, height);
+            screen.resize(width, height);
         }
     }
 
     @Override
     public void render() {
         if (screen != null) {
-            screen.a(Gdx.graphics.getDeltaTime());
+            screen.render(Gdx.graphics.getDeltaTime());
         }
     }
 
     @Override
     public void pause() {
         if (screen != null) {
-            screen.b();
+            screen.pause();
         }
     }
 
     @Override
     public void resume() {
         if (screen != null) {
-            screen.c();
+            screen.resume();
         }
     }
 

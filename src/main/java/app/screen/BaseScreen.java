@@ -17,24 +17,24 @@ public abstract class BaseScreen {
     public BaseScreen(Game game) {
         this.game = game;
         this.assets = game.assets;
-        // Screen size is read once here; b(int, int) does nothing, so these fields keep their
+        // Screen size is read once here; resize(int, int) does nothing, so these fields keep their
         // construction-time values.
         this.screenHeight = ((b.b.a.m.a.m) AppHolder.graphics).c;
         this.screenWidth = ((b.b.a.m.a.m) AppHolder.graphics).b_4;
     }
 
-    public void a() {
+    public void show() {
     }
 
-    public abstract void a(float delta);
+    public abstract void render(float delta);
 
-    public void b() {
+    public void pause() {
     }
 
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
     }
 
-    public void c() {
+    public void resume() {
     }
 
     public void hide() {

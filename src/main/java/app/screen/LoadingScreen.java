@@ -138,7 +138,7 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // Clear the screen to white
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -165,12 +165,12 @@ public class LoadingScreen extends BaseScreen {
 
         batch.m();
 
-        // Checked every frame; game.b() runs before switching to the main menu.
+        // Checked every frame; game.createSkin() runs before switching to the main menu.
         if (game.assets.assetManager.p()) {
             try {
                 assets.assetManager.m();
-                game.b();
-                game.a(new MainMenuScreen(game, false, false));
+                game.createSkin();
+                game.setScreen(new MainMenuScreen(game, false, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -255,7 +255,7 @@ public class MainMenuScreen extends BaseScreen {
 					AppHolder.music.a();
 				}
 
-				game.a(new GameScreen(game));
+				game.setScreen(new GameScreen(game));
 				// Cleared so the new-record arrow, which reads newRecord only when a menu is
 				// built, stays hidden next time.
 				game.newRecord = false;
@@ -651,7 +651,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		SessionClock.tick();
 		this.game.update();
 
@@ -778,7 +778,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void b(int width, int height) {
+	public void resize(int width, int height) {
 	}
 
 	@Override

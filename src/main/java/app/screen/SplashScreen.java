@@ -36,14 +36,14 @@ public class SplashScreen extends BaseScreen {
         stage.getRoot().addActor(logo);
     }
 
-    @Override public void a(float delta) {
+    @Override public void render(float delta) {
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         elapsed += delta;
         // Leaves only when assetManager.p() holds and more than 2.2 s have passed, so the logo
         // always shows for a minimum time.
         if(assets.assetManager.p() && elapsed > 2.2f) {
-            game.a(new LoadingScreen(game));
+            game.setScreen(new LoadingScreen(game));
             return;
         }
         stage.act(delta);
@@ -52,11 +52,11 @@ public class SplashScreen extends BaseScreen {
         batch.m();
     }
 
-    @Override public void b(int width, int height) {
+    @Override public void resize(int width, int height) {
         stage.getViewport().update(width, height, false);
     }
 
-    @Override public void b() { }
+    @Override public void pause() { }
 
     @Override public void hide() {
         // The splash is not shown again: its stage and batch go.
@@ -64,7 +64,7 @@ public class SplashScreen extends BaseScreen {
         batch.dispose();
     }
 
-    @Override public void a() {
+    @Override public void show() {
         // Centres the logo, then it starts transparent, fades in over 0.5 s and fades out over 0.5
         // s after the 1.2 on fadeOutDelay.
         logo.setPosition(stage.getViewport().getWorldWidth() / 2f - logo.getWidth() / 2f, stage.getViewport().getWorldHeight() / 2f - logo.getHeight() / 2f);

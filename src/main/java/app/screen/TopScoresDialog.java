@@ -202,7 +202,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         dialogHolder.topScoresShown = true;
     }
 
-    @Override public void a(float delta) {
+    @Override public void render(float delta) {
         // Ticked every frame, whether or not the dialog is open.
         SessionClock.tick();
         if(dialogHolder.topScoresShown && AppHolder.gestures.isDragging()) {

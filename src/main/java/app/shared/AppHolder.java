@@ -238,7 +238,7 @@ public class AppHolder {
         scores.content.addAction(new Action() {
             @Override
             public boolean act(float delta) {
-                scores.a(delta);
+                scores.render(delta);
                 return false;
             }
         });

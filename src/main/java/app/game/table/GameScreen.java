@@ -121,7 +121,7 @@ public class GameScreen extends BaseScreen implements h {
      * game parts. The building happens once, on the first call.
      */
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
         if (batch != null) {
             batch.dispose();
         }
@@ -462,7 +462,7 @@ public class GameScreen extends BaseScreen implements h {
      * dialog or hints, and the screen stage last.
      */
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         SessionClock.tick();
         // Contacts are counted again for every frame
         contactListener.contactCount = 0;
@@ -847,13 +847,13 @@ public class GameScreen extends BaseScreen implements h {
                     @Override
                     public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
-                            game.a(new MainMenuScreen(game, false, false));
+                            game.setScreen(new MainMenuScreen(game, false, false));
                             return;
                         }
                         // With no games left, the player goes to the main menu and the game does
                         // not restart.
                         if (game.settings.getLifesCount() == 0) {
-                            game.a(new MainMenuScreen(game, true, false));
+                            game.setScreen(new MainMenuScreen(game, true, false));
                         } else {
                             //New Game Activities
                             lastShotCount = -1;
@@ -874,7 +874,7 @@ public class GameScreen extends BaseScreen implements h {
                 }, new ResultDialog.ResultCallback() {
                     @Override
                     public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
-                        game.a(new MainMenuScreen(game, false, false));
+                        game.setScreen(new MainMenuScreen(game, false, false));
                     }
                 });
                 resultDialog = dialog;
@@ -937,7 +937,7 @@ public class GameScreen extends BaseScreen implements h {
                     @Override
                     public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
                         if (SessionClock.clockRewound) {
-                            game.a(new MainMenuScreen(game, false, false));
+                            game.setScreen(new MainMenuScreen(game, false, false));
                             return;
                         }
                         boolean on = score.newBest;
@@ -957,7 +957,7 @@ public class GameScreen extends BaseScreen implements h {
                 }, new ResultDialog.ResultCallback() {
                     @Override
                     public void onButton(GameResult result, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor button) {
-                        game.a(new MainMenuScreen(game, false, false));
+                        game.setScreen(new MainMenuScreen(game, false, false));
                     }
                 });
                 resultDialog = dialog;
@@ -984,7 +984,7 @@ public class GameScreen extends BaseScreen implements h {
             } else {
                 AppHolder.leaveGame();
                 try {
-                    game.a(new MainMenuScreen(game, false, false));
+                    game.setScreen(new MainMenuScreen(game, false, false));
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
