@@ -9,6 +9,7 @@ import app.core.Game;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -137,7 +138,7 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // Clear the screen to white
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -146,7 +147,7 @@ public class LoadingScreen extends BaseScreen {
         elapsed += delta;
 
         // Fade in over the first half second
-        float percent = b.b.a.q.f_2.h.a(Math.min(1, elapsed / 0.5f));
+        float percent = Interpolation.slowFast.apply(Math.min(1, elapsed / 0.5f));
 
         batch.l();
         background.a(batch, percent);
@@ -164,12 +165,12 @@ public class LoadingScreen extends BaseScreen {
 
         batch.m();
 
-        // Checked every frame; game.b() runs before switching to the main menu.
+        // Checked every frame; game.createSkin() runs before switching to the main menu.
         if (game.assets.assetManager.p()) {
             try {
                 assets.assetManager.m();
-                game.b();
-                game.a(new MainMenuScreen(game, false, false));
+                game.createSkin();
+                game.setScreen(new MainMenuScreen(game, false, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
