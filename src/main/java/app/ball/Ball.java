@@ -4,15 +4,15 @@ import app.assets.Assets;
 import app.core.Game;
 import app.game.table.Effects;
 import b.b.a.o.q.o;
-import b.b.a.q.l;
-import b.b.a.q.m;
-import b.b.a.s.a.a_2;
-import b.b.a.s.a.e_2;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -29,14 +29,14 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     public boolean usesTexture = false;
     public float diameter = 0f;
 
-    public m ballPos = new m();
-    public m axisZ = new m(0,0,1);
-    public m axisY = new m(0,1,0);
-    public m axisX = new m(1,0,0);
+    public Vector3 ballPos = new Vector3();
+    public Vector3 axisZ = new Vector3(0,0,1);
+    public Vector3 axisY = new Vector3(0,1,0);
+    public Vector3 axisX = new Vector3(1,0,0);
 
-    public final m unitX = new m(1,0,0);
-    public final m unitY = new m(0,1,0);
-    public final m unitZ = new m(0,0,1);
+    public final Vector3 unitX = new Vector3(1,0,0);
+    public final Vector3 unitY = new Vector3(0,1,0);
+    public final Vector3 unitZ = new Vector3(0,0,1);
 
     public b.b.a.o.i shadowTexture;
 
@@ -45,12 +45,12 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
     public float lightX, lightY;
     public float spot1Intensity, spot2Intensity, spot3Intensity;
-    public l lightDir = new l();
+    public Vector2 lightDir = new Vector2();
     public float halfWidth, halfHeight;
     public float maxDistSq;
 
     public Body body;
-    public l velocity;
+    public Vector2 velocity;
     public Fixture fixture;
     public Shape shape;
     public BallParams params;
@@ -75,7 +75,7 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     public float shadowOffset = 0f;
     public float shadowScale = 1f;
     public float shadowDiameter=0f;
-    public l shadowDir = new l();
+    public Vector2 shadowDir = new Vector2();
     public float shadowFactor;
     public float shadowSize;
 
@@ -139,17 +139,17 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     @Override
     public void render(b.b.a.o.o.m sbatch) {
         // ballPos is in physics units, so ×100 gives pixels; for example, 1.5 becomes 150.
-        ballSprite.b(ballPos.a * 100 - ballSprite.c()/2,
-        ballPos.b_4 * 100 - ballSprite.b()/2);
+        ballSprite.b(ballPos.x * 100 - ballSprite.c()/2,
+        ballPos.y * 100 - ballSprite.b()/2);
         // The batch's shader is swapped only for this sprite and swapped back afterward. sbatch.n
         // is used when sbatch.o is null. It is bound first, so the uniforms below go to it.
         previousShader = sbatch.o;
         if (previousShader == null) previousShader = sbatch.n;
         sbatch.a(ballShader);
-        ballShader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
-        ballShader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
-        ballShader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
-        ballShader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        ballShader.a("a_ballPos", ballPos.x, ballPos.y, ballPos.z, 0f);
+        ballShader.a("a_axisX", axisX.x, axisX.y, axisX.z, 0f);
+        ballShader.a("a_axisY", axisY.x, axisY.y, axisY.z, 0f);
+        ballShader.a("a_axisZ", axisZ.x, axisZ.y, axisZ.z, 0f);
         ballShader.a("a_lightDir", lightX, lightY, 0f, 0f);
         ballShader.a("a_spot1", spot1Intensity, spot1Intensity, spot1Intensity, 0f);
         ballShader.a("a_spot2", spot2Intensity, spot2Intensity, spot2Intensity, 0f);
@@ -167,56 +167,56 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // Rolling angle is displacement over radius: with diameter 53, a 26.5 px move gives 1.0
         // about the matching axis.
         float rot = newAngle - lastAngle;
-        float posX = (body.getPosition().x-ballPos.a)*100f;
-        float posY = (body.getPosition().y-ballPos.b_4)*100f;
+        float posX = (body.getPosition().x-ballPos.x)*100f;
+        float posY = (body.getPosition().y-ballPos.y)*100f;
         rotationMatrix = new Matrix4();
         rotationMatrix.rotateRad(unitZ, rot);
         rotationMatrix.rotateRad(unitX, posY / (diameter/2f));
         rotationMatrix.rotateRad(unitY, posX / (diameter/2f));
 
-        axisX.a(rotationMatrix);
-        axisZ.a(rotationMatrix);
+        axisX.mul(rotationMatrix);
+        axisZ.mul(rotationMatrix);
         // axisY is rebuilt from axisZ and axisX after each rotation rather than rotated itself.
-        axisY = new m(axisZ);
-        axisY.b(axisX);
+        axisY = new Vector3(axisZ);
+        axisY.crs(axisX);
 
         // ballPos must only advance here, after posX and posY have used the old position.
-        ballPos.a=body.getPosition().x;
-        ballPos.b_4=body.getPosition().y;
+        ballPos.x=body.getPosition().x;
+        ballPos.y=body.getPosition().y;
         lastAngle=body.getAngle();
 
         // This is the ball position relative to the table, centred on zero. At the table centre
         // both values are 0; at the left edge lightX is 0.5.
-        lightX = -((ballPos.a * 100f - params.tableX)/(params.tableWidth)-0.5f);
-        lightY = ((ballPos.b_4 * 100f - params.tableY) / (params.tableHeight)-0.5f);
+        lightX = -((ballPos.x * 100f - params.tableX)/(params.tableWidth)-0.5f);
+        lightY = ((ballPos.y * 100f - params.tableY) / (params.tableHeight)-0.5f);
 
         // Any nonzero change smaller than 0.005 either way zeroes the angular
         // velocity.
         if (rot != 0.0f && Math.abs(rot) < 0.005f) body.setAngularVelocity(0f);
 
-        velocity=new l(body.getLinearVelocity());
-        float lv = velocity.a();
+        velocity=new Vector2(body.getLinearVelocity());
+        float lv = velocity.len();
         if (lv != 0 && lv < 0.1f) body.setLinearVelocity(0f, 0f);
 
         // Speed is capped at 50 by scaling both components; for example, lv 100 halves them.
         if (lv > 50f) {
             float factor = 50f / lv;
-            body.setLinearVelocity(velocity.a * factor, velocity.b_4 * factor);
+            body.setLinearVelocity(velocity.x * factor, velocity.y * factor);
         }
 
         // Three spots sit at y offsets -0.4, 0 and +0.4. Each intensity has a floor of 0.3×10×0.25
         // = 0.75.
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY - 0.4f;
-        spot1Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        lightDir.x = lightX;
+        lightDir.y = lightY - 0.4f;
+        spot1Intensity = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
 
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY;
-        spot2Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        lightDir.x = lightX;
+        lightDir.y = lightY;
+        spot2Intensity = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
 
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY + 0.4f;
-        spot3Intensity = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        lightDir.x = lightX;
+        lightDir.y = lightY + 0.4f;
+        spot3Intensity = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
     }
 
 
@@ -236,30 +236,30 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         this.world = world;
         this.params = params;
 
-        a_2 def = new a_2();
-        def.a = a_2.a_3.DynamicBody;
-        def.g = 0.8f;
-        def.f = params.damping * 1.2f;
-        def.k = true;
+        BodyDef def = new BodyDef();
+        def.type = BodyDef.BodyType.DynamicBody;
+        def.angularDamping = 0.8f;
+        def.linearDamping = params.damping * 1.2f;
+        def.bullet = true;
 
-        Effects.pulse(def.f);
+        Effects.pulse(def.linearDamping);
 
         // convert pixels to physics units
-        def.b_4.a = x / 100f;
-        def.b_4.b_4 = y / 100f;
-        body = world.createBody(def.real());
+        def.position.x = x / 100f;
+        def.position.y = y / 100f;
+        body = world.createBody(def);
 
         Shape shape = new CircleShape();
         shape.setRadius(radiusOf(this.params));
 
         getVolume();
 
-        e_2 fdef = new e_2();
-        fdef.a = shape;
-        fdef.d = 1f;
-        fdef.b = 1f;
-        fdef.c = 1f;
-        fixture = body.createFixture(fdef.real());
+        FixtureDef fdef = new FixtureDef();
+        fdef.shape = shape;
+        fdef.density = 1f;
+        fdef.friction = 1f;
+        fdef.restitution = 1f;
+        fixture = body.createFixture(fdef);
         fixture.setUserData(this);
         this.shape = shape;
 
@@ -274,9 +274,9 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // the first update rotates the axes away from their defaults.
         float angle = ((diameter / 8f)*3.1415927f)/100f;
 
-        ballPos.a = body.getPosition().x - 4f*angle;
-        ballPos.b_4 = body.getPosition().y - angle;
-        ballPos.c = diameter/2f;
+        ballPos.x = body.getPosition().x - 4f*angle;
+        ballPos.y = body.getPosition().y - angle;
+        ballPos.z = diameter/2f;
 
         lastAngle = 0f;
 
@@ -315,8 +315,8 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
 
     public final void drawAt(com.badlogic.gdx.graphics.g2d.Batch sbatch, float centerX, float centerY) {
-        float ballX = ballPos.a * 100f;
-        float ballY = ballPos.b_4 * 100f;
+        float ballX = ballPos.x * 100f;
+        float ballY = ballPos.y * 100f;
 
         // The shadow is pushed outward from the given centre by shadowFactor. For example, a ball
         // 240 px right of centre puts the shadow at 250 px.
@@ -329,8 +329,8 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         float layYeld = 1f - distSq / maxDistSq;
         shadowSprite.a(layYeld / 2.8f);
 
-        shadowDir.a = ballX - virtX;
-        shadowDir.b_4 = ballY - virtY;
+        shadowDir.x = ballX - virtX;
+        shadowDir.y = ballY - virtY;
 
         float ang = (float)Math.atan2(ballY - virtY, ballX - virtX) * 57.295776f;
         if (ang < 0) ang += 360f;

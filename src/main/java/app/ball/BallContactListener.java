@@ -6,9 +6,11 @@ import app.billiards.trajectory.CollisionEvent;
 import app.billiards.trajectory.CollisionHandler;
 import app.billiards.trajectory.CollisionStep;
 import app.core.Game;
-import b.b.a.s.a.c_2;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ import java.util.Map;
  * Sounds and sound settings are read once here, so later settings changes are not picked up by
  * this instance.
  */
-public class BallContactListener implements c_2 {
+public class BallContactListener implements ContactListener {
     public Map<Long, Ball> cardsById = new HashMap<Long, Ball>();
     public int nextId = 0;
     public int cardCount = 0;
@@ -87,5 +89,17 @@ public class BallContactListener implements c_2 {
                 }
             }
         }
+    }
+
+    @Override
+    public void endContact(Contact contact) {
+    }
+
+    @Override
+    public void preSolve(Contact contact, Manifold oldManifold) {
+    }
+
+    @Override
+    public void postSolve(Contact contact, ContactImpulse impulse) {
     }
 }

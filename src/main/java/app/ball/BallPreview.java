@@ -3,10 +3,10 @@ package app.ball;
 import app.assets.Assets;
 import app.core.Game;
 import b.b.a.o.q.o;
-import b.b.a.q.l;
-import b.b.a.q.m;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * A static ball drawn with the table's sphere shader. Its rotation and lighting are computed once,
@@ -18,18 +18,18 @@ public class BallPreview {
     public b.b.a.o.i sprite;
     public o shader;
 
-    public m ballPos = new m();
-    public m axisZ = new m(0,0,1);
-    public m axisY = new m(0,1,0);
-    public m axisX = new m(1,0,0);
+    public Vector3 ballPos = new Vector3();
+    public Vector3 axisZ = new Vector3(0,0,1);
+    public Vector3 axisY = new Vector3(0,1,0);
+    public Vector3 axisX = new Vector3(1,0,0);
 
-    public final m unitX = new m(1,0,0);
-    public final m unitY = new m(0,1,0);
-    public final m unitZ = new m(0,0,1);
+    public final Vector3 unitX = new Vector3(1,0,0);
+    public final Vector3 unitY = new Vector3(0,1,0);
+    public final Vector3 unitZ = new Vector3(0,0,1);
 
     public float lightX, lightY;
     public float spot1, spot2, spot3;
-    public l lightDir = new l();
+    public Vector2 lightDir = new Vector2();
     public Matrix4 rotation;
     public float size;
     public com.badlogic.gdx.graphics.glutils.ShaderProgram shaderOut;
@@ -59,9 +59,9 @@ public class BallPreview {
         }
 
         size = computeSize(game);
-        ballPos.a=x/100f;
-        ballPos.b_4=y/100f;
-        ballPos.c= size/2f;
+        ballPos.x=x/100f;
+        ballPos.y=y/100f;
+        ballPos.z= size/2f;
 
         ballSprite = new b.b.a.o.o.l(sprite);
         ballSprite.e(x - ballSprite.j, y - ballSprite.k);
@@ -75,10 +75,10 @@ public class BallPreview {
         rotation.rotateRad(unitX, diff / (size/2f));
         rotation.rotateRad(unitY, 0 / (size/2f));
 
-        axisX.a(rotation);
-        axisZ.a(rotation);
-        axisY = new m(axisZ);
-        axisY.b(axisX);
+        axisX.mul(rotation);
+        axisZ.mul(rotation);
+        axisY = new Vector3(axisZ);
+        axisY.crs(axisX);
 
         // light direction from the ball's position inside a fixed 1000x500 area
         float htemp = Math.min(500f, 1000f);
@@ -92,34 +92,34 @@ public class BallPreview {
         float width2 = Math.abs(htemp2 - width) / 2f;
         float height2 = Math.abs(wtemp2 - height) / 2f;
         Math.max(htemp2, wtemp2);
-        l screen = new l(1920f, 1080f);
-        l viewport = new l(1000f, 500f);
-        screen.a();
-        viewport.a();
+        Vector2 screen = new Vector2(1920f, 1080f);
+        Vector2 viewport = new Vector2(1000f, 500f);
+        screen.len();
+        viewport.len();
 
         // This reduces to -(px/500 - 0.5) and py/1000 - 1.6.
-        lightX = -((ballPos.a * 100f - width2)/(width) - 0.5f);
-        lightY = ((ballPos.b_4 * 100f - height2) / (height) - 1.6f);
+        lightX = -((ballPos.x * 100f - width2)/(width) - 0.5f);
+        lightY = ((ballPos.y * 100f - height2) / (height) - 1.6f);
 
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY - 0.4f;
+        lightDir.x = lightX;
+        lightDir.y = lightY - 0.4f;
         // Same spot formula as Ball, with a floor of 0.75.
-        spot1 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        spot1 = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
 
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY;
-        spot2 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        lightDir.x = lightX;
+        lightDir.y = lightY;
+        spot2 = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
 
-        lightDir.a = lightX;
-        lightDir.b_4 = lightY + 0.4f;
-        spot3 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
+        lightDir.x = lightX;
+        lightDir.y = lightY + 0.4f;
+        spot3 = (Math.max(0.3f, 1f - lightDir.len())*10f)*0.25f;
     }
 
     public void render(b.b.a.o.o.m batch, float alpha) {
-        shader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
-        shader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
-        shader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
-        shader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        shader.a("a_ballPos", ballPos.x, ballPos.y, ballPos.z, 0f);
+        shader.a("a_axisX", axisX.x, axisX.y, axisX.z, 0f);
+        shader.a("a_axisY", axisY.x, axisY.y, axisY.z, 0f);
+        shader.a("a_axisZ", axisZ.x, axisZ.y, axisZ.z, 0f);
         shader.a("a_lightDir", lightX, lightY, 0f, 0f);
         shader.a("a_spot1", spot1, spot1, spot1, 0f);
         shader.a("a_spot2", spot2, spot2, spot2, 0f);
@@ -148,10 +148,10 @@ public class BallPreview {
         Math.abs(wtemp2 - height);
         // scale against a 1196-pixel reference side
         float multiplier = Math.max(htemp2, wtemp2) / 1196f;
-        l screen = new l(1920f, 1080f);
-        l viewport = new l(1000f, 500f);
-        screen.a();
-        viewport.a();
+        Vector2 screen = new Vector2(1920f, 1080f);
+        Vector2 viewport = new Vector2(1000f, 500f);
+        screen.len();
+        viewport.len();
         return multiplier * 53.0f;
     }
 }

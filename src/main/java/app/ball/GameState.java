@@ -79,7 +79,7 @@ public class GameState implements Disposable, BatchRenderable {
                 Ball c2 = (Ball)o2;
                 // Ascending weight, so after the sort balls with larger weights are drawn later
                 // than lighter ones.
-                return Float.compare(c1.ballPos.c, c2.ballPos.c);
+                return Float.compare(c1.ballPos.z, c2.ballPos.z);
             }
         };
 
@@ -101,8 +101,8 @@ public class GameState implements Disposable, BatchRenderable {
                     b.b.a.o.o.l textureRegion = activeCard.textureRegion;
                     // ballPos is in world units. Times 100 gives drawing coordinates, the same
                     // factor PocketTable divides by when building arcs.
-                    textureRegion.b(activeCard.ballPos.a * 100.f - textureRegion.c() / 2,
-                                    activeCard.ballPos.b_4 * 100.f - activeCard.textureRegion.b() / 2);
+                    textureRegion.b(activeCard.ballPos.x * 100.f - textureRegion.c() / 2,
+                                    activeCard.ballPos.y * 100.f - activeCard.textureRegion.b() / 2);
 
                     // swaySpeed is +1 or -1, so the offset bounces between 0 and 0.7 in steps of
                     // 0.005, which is 140 frames per sweep.

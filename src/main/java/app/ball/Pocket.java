@@ -8,7 +8,7 @@ import java.util.Objects;
  * A point plus an anchor that can be shifted apart from x and y, and a radius fixed at
  * construction.
  */
-public class Pocket extends b.b.a.q.l {
+public class Pocket extends Vector2 {
     public float anchorX = 0;
     public float anchorY = 0;
     public final float radius;
@@ -44,6 +44,8 @@ public class Pocket extends b.b.a.q.l {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), radius, anchorX, anchorY);
+        // The point's part is 31 * bits(x) + bits(y) as before; Vector2.hashCode() adds 961 to it,
+        // which would reorder the pockets in pathsByPocket and so the paths and labels kept.
+        return Objects.hash(31 * Float.floatToIntBits(x) + Float.floatToIntBits(y), radius, anchorX, anchorY);
     }
 }

@@ -3,10 +3,10 @@ package app.ball;
 import app.assets.Assets;
 import app.assets.Settings;
 import app.core.Game;
-import b.b.a.q.m;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
@@ -38,11 +38,11 @@ public class PocketTable implements Disposable, BatchRenderable {
 
     public Pocket[] pockets = new Pocket[6];
     public Vector2 tmpVector = new Vector2();
-    public m tmpMatrix = new m();
+    public Vector3 tmpMatrix = new Vector3();
     /** Scratch: a pocket centre less a ball's position. */
-    public final b.b.a.q.l distance = new b.b.a.q.l();
+    public final Vector2 distance = new Vector2();
     /** Scratch: the pull of a pocket on a ball, its z the depth. */
-    public final m force = new m();
+    public final Vector3 force = new Vector3();
 
     public PocketTable(Game context) {
         Assets assets = context.assets;

@@ -16,6 +16,8 @@ import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -84,27 +86,27 @@ public class MainMenuScreen extends BaseScreen {
 				float screenWidth = dim.b_4;
 				float screenHeight = dim.c;
 				// Unproject the touch position into the camera's pick ray
-				b.b.a.q.m auxVector = cameraController.m_2.a;
-				auxVector.a = fx;
-				auxVector.b_4 = fy;
-				auxVector.c = 0.0F;
+				Vector3 auxVector = cameraController.m_2.origin;
+				auxVector.x = fx;
+				auxVector.y = fy;
+				auxVector.z = 0.0F;
 				cameraController.b(auxVector, 0.0F, 0.0F, screenWidth, screenHeight);
-				b.b.a.q.m auxVector_ = cameraController.m_2.b_4;
-				auxVector_.a = fx;
-				auxVector_.b_4 = fy;
-				auxVector_.c = 1.0F;
+				Vector3 auxVector_ = cameraController.m_2.direction;
+				auxVector_.x = fx;
+				auxVector_.y = fy;
+				auxVector_.z = 1.0F;
 				cameraController.b(auxVector_, 0.0F, 0.0F, screenWidth, screenHeight);
-				b.b.a.q.o.b_2 ray = cameraController.m_2;
-				b.b.a.q.m direction = ray.b_4;
-				b.b.a.q.m origin = ray.a;
-				direction.d(origin);
-				direction.a();
+				Ray ray = cameraController.m_2;
+				Vector3 direction = ray.direction;
+				Vector3 origin = ray.origin;
+				direction.sub(origin);
+				direction.nor();
 
 				// Only the z = 0 point is read below, as the touch position in the 500 x 1000
 				// world.
-				b.b.a.q.m touch = cameraController.m_2.a;
-				float point_x = touch.a;
-				float point_y= touch.b_4;
+				Vector3 touch = cameraController.m_2.origin;
+				float point_x = touch.x;
+				float point_y= touch.y;
 
 				// A tap on the disabled play button tells how long until the next life
 				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && point_x >= MainMenuScreen.this.playButton.getX() && point_x <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && point_y >= MainMenuScreen.this.playButton.getY() && point_y <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {

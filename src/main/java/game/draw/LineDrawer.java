@@ -1,9 +1,9 @@
 package game.draw;
 
 import b.b.a.o.q.p;
-import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws filled path segments and rings in its colour, each between its own begin and end.
@@ -15,10 +15,10 @@ public class LineDrawer {
     public final p renderer = new p();
 
     /** A 3-pixel segment from one point to the other. */
-    public void draw(l from, l to) {
+    public void draw(Vector2 from, Vector2 to) {
         renderer.a(p.a_2.Filled);
         renderer.setColor(color);
-        renderer.b(from.a, from.b_4, to.a, to.b_4, 3.0F);
+        renderer.b(from.x, from.y, to.x, to.y, 3.0F);
         renderer.l();
     }
 

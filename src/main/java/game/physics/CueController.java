@@ -7,10 +7,9 @@ import app.ball.GameState;
 import game.draw.LineDrawer;
 import game.hud.MatchStats;
 
-import b.b.a.q.l;
-import b.b.a.q.m;
-
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
@@ -35,9 +34,9 @@ public class CueController implements AimListener {
     color = new Color(1f, 1f, 1f, 1f);
   }};
 
-  public final l ballTarget = new l();
+  public final Vector2 ballTarget = new Vector2();
 
-  public final l aimTarget = new l();
+  public final Vector2 aimTarget = new Vector2();
 
   public float scaleX;
   public float scaleY;
@@ -67,39 +66,39 @@ public class CueController implements AimListener {
     }
     Ball ball = gameState.activeCard;
     Body body = ball.body;
-    l pos = new l(body.getPosition());
+    Vector2 pos = new Vector2(body.getPosition());
     // Touches are pixels with y downward; dividing by 100 and flipping y matches the body position
     // units.
-    float dx = pos.a - x / 100;
-    float dy = pos.b_4 - (params.screenHeight - y) / 100;
+    float dx = pos.x - x / 100;
+    float dy = pos.y - (params.screenHeight - y) / 100;
     if (!dragging) {
       // A touch close enough to the cue ball starts aiming.
       float r = Ball.radiusOf(params);
       if ((float) Math.sqrt(dy * dy + dx * dx) <= r * 2) {
         aiming = true;
-        touchX = pos.a * 100;
-        touchY = params.screenHeight - ball.ballPos.b_4 * 100;
+        touchX = pos.x * 100;
+        touchY = params.screenHeight - ball.ballPos.y * 100;
         // Any ForceSource other than ForceModel throws here.
         ForceModel model = (ForceModel) forceSource;
         model.startTime = System.currentTimeMillis();
         model.charged = true;
-        final m ballPos = ball.ballPos;
-        l target = ballTarget;
-        float posX = ballPos.a * 100;
-        float posY = ballPos.b_4 * 100;
-        target.a = posX;
-        target.b_4 = posY;
+        final Vector3 ballPos = ball.ballPos;
+        Vector2 target = ballTarget;
+        float posX = ballPos.x * 100;
+        float posY = ballPos.y * 100;
+        target.x = posX;
+        target.y = posY;
         target = aimTarget;
-        target.a = posX;
-        target.b_4 = posY;
+        target.x = posX;
+        target.y = posY;
       }
     } else {
-      l target = aimTarget;
-      m ballPos = gameState.activeCard.ballPos;
-      float targetX = (ballPos.a - dx) * 100;
-      float targetY = (ballPos.b_4 - dy) * 100;
-      target.a = targetX;
-      target.b_4 = targetY;
+      Vector2 target = aimTarget;
+      Vector3 ballPos = gameState.activeCard.ballPos;
+      float targetX = (ballPos.x - dx) * 100;
+      float targetY = (ballPos.y - dy) * 100;
+      target.x = targetX;
+      target.y = targetY;
 
       // Dragging away from the start point pushes the other way: 100 px left at scale 1 gives
       // velocityX 1.

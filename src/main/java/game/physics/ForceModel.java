@@ -131,8 +131,8 @@ public class ForceModel implements ForceSource, BatchRenderable {
   @Override
   public void render(Batch batch) {
     Ball ball = gameState.activeCard;
-    cueStartX = ball.ballPos.a * 100;
-    cueStartY = ball.ballPos.b_4 * 100;
+    cueStartX = ball.ballPos.x * 100;
+    cueStartY = ball.ballPos.y * 100;
     cueEndX = cueStartX;
     cueEndY = cueStartY;
     float speed = speed();

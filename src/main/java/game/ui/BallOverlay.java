@@ -12,9 +12,9 @@ import app.hud.FloatingText;
 import b.b.a.o.o.b_2;
 import b.b.a.o.o.d_2;
 import b.b.a.o.o.m;
-import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,20 +67,20 @@ public class BallOverlay implements Renderable {
       if (marker.visible) {
         LineDrawer drawer = lineDrawers[0];
         // Radii go 25, 20, 15 times scale, largest first, so each smaller ring stays on top.
-        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 25, ringColors[0]);
+        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 25, ringColors[0]);
         drawer = lineDrawers[1];
-        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 20, ringColors[1]);
+        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 20, ringColors[1]);
         drawer = lineDrawers[2];
-        drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 15, ringColors[2]);
+        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 15, ringColors[2]);
       }
     }
     batch.m();
     batch.l();
     for (BallMarker marker : markers.values()) {
       if (marker.visible) {
-        l position = marker.pocket;
-        float x = position.a - marker.layout.b_4 / 2f;
-        float y = position.b_4 + marker.layout.c / 2f;
+        Vector2 position = marker.pocket;
+        float x = position.x - marker.layout.b_4 / 2f;
+        float y = position.y + marker.layout.c / 2f;
         b_2 markerFont = font;
         markerFont.c.a();
         markerFont.c.a(marker.layout, x, y);

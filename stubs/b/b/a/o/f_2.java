@@ -3,21 +3,19 @@ package b.b.a.o;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 
 public class f_2 extends OrthographicCamera {
     /** The combined projection-view matrix (the camera's own final object). */
     public final Matrix4 f = combined;
 
     /** The pick ray the project fills itself. */
-    public final b.b.a.q.o.b_2 m_2 = new b.b.a.q.o.b_2();
+    public final Ray m_2 = new Ray();
 
-    /** unproject(Vector3, float, float, float, float) on a q.m (a/b_4/c stand for x/y/z). */
-    public void b(b.b.a.q.m v, float x, float y, float width, float height) {
-        v.set(v.a, v.b_4, v.c);
+    /** unproject(Vector3, float, float, float, float). */
+    public void b(Vector3 v, float x, float y, float width, float height) {
         unproject(v, x, y, width, height);
-        v.a = v.x;
-        v.b_4 = v.y;
-        v.c = v.z;
     }
 
     /** setToOrtho(boolean, float, float). */

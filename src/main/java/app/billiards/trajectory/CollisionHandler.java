@@ -11,11 +11,11 @@ import game.draw.LineDrawer;
 import app.hud.FloatingText;
 import b.b.a.m.a.m;
 import b.b.a.o.o.b_2;
-import b.b.a.q.l;
 import b.f.a.a.a.a_2;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -106,14 +106,14 @@ public class CollisionHandler {
             if (b.level != 0)
                 xyz = String.format(
                         "placeBall(%3.5ff * _SCALE, %3.5ff * _SCALE, %d);\n",
-                        b.ballPos.a, b.ballPos.b_4, b.level);
+                        b.ballPos.x, b.ballPos.y, b.level);
             else {
                 sb.append(String.format(
                         "batBall.getBody().getPosition().set(%3.5ff, %3.5ff);\n",
-                        b.ballPos.a, b.ballPos.b_4));
+                        b.ballPos.x, b.ballPos.y));
                 xyz = String.format(
                         "batBall.getPos().set(%3.5ff, %3.5ff, %3.5ff);\n",
-                        b.ballPos.a, b.ballPos.b_4, b.ballPos.c);
+                        b.ballPos.x, b.ballPos.y, b.ballPos.z);
             }
             sb.append(xyz);
         }
@@ -260,14 +260,14 @@ public class CollisionHandler {
     /**
      * вспомогательные векторы
      */
-    public final l scratchA = new l();
+    public final Vector2 scratchA = new Vector2();
 
-    public final l scratchB = new l();
+    public final Vector2 scratchB = new Vector2();
 
     /** The ends of the path segment being drawn, in pixels. */
-    public final l from = new l();
+    public final Vector2 from = new Vector2();
 
-    public final l to = new l();
+    public final Vector2 to = new Vector2();
 
     {
         // создаётся и сразу отбрасывается
@@ -338,7 +338,7 @@ public class CollisionHandler {
                 continue;
 
             // направление от текущей точки к шару
-            a_2 toBall = new a_2(b.ballPos.a, b.ballPos.b_4);
+            a_2 toBall = new a_2(b.ballPos.x, b.ballPos.y);
             float dx = toBall.c = toBall.e - x;
             toBall.d = toBall.f - y;
             double dxSquared = Math.pow(dx, 2.0);
@@ -385,8 +385,8 @@ public class CollisionHandler {
                     "detectBorderObstacles: %d -> %d; tx=%3.3f, ty=%3.3f, bx=%3.3f, by=%3.3f",
                     b.level, ball == null ? -1 : ball.level, x, y, hitX, hitY));
 
-            float ballX = b.ballPos.a;
-            float ballY = b.ballPos.b_4;
+            float ballX = b.ballPos.x;
+            float ballY = b.ballPos.y;
             boolean firstStep = step == null;
             float toPointX = x - ballX;
             float toPointY = y - ballY;
@@ -399,11 +399,11 @@ public class CollisionHandler {
             // проверка пересечения пути с бортами
             boolean blocked = false;
             for (int borderIndex = 0; borderIndex < borders.size(); borderIndex++) {
-                // Each border is a two-point segment; the cast requires cushionLines to hold l[]
+                // Each border is a two-point segment; the cast requires cushionLines to hold Vector2[]
                 // pairs.
-                l[] border = (l[]) borders.get(borderIndex);
-                float borderSlope = slope(border[0].a, border[0].b_4, border[1].a, border[1].b_4);
-                float borderOffset = border[0].b_4 - border[0].a * borderSlope;
+                Vector2[] border = (Vector2[]) borders.get(borderIndex);
+                float borderSlope = slope(border[0].x, border[0].y, border[1].x, border[1].y);
+                float borderOffset = border[0].y - border[0].x * borderSlope;
                 float crossX;
                 float crossY;
                 // Parallel lines have no crossing, so (0, 0) is used.
@@ -414,20 +414,20 @@ public class CollisionHandler {
                     crossX = (lineOffset - borderOffset) / (borderSlope - lineSlope);
                     crossY = lineSlope * crossX + lineOffset;
                 }
-                boolean vertical = border[0].a == border[1].a;
-                boolean horizontal = border[0].b_4 == border[1].b_4;
+                boolean vertical = border[0].x == border[1].x;
+                boolean horizontal = border[0].y == border[1].y;
                 // The box is padded by 0.0001 so a horizontal or vertical border, whose box has
                 // zero width, can still contain a crossing.
-                double minY = Math.min(border[0].b_4, border[1].b_4) - 0.0001F;
-                double maxY = Math.max(border[0].b_4, border[1].b_4) + 0.0001F;
-                double minX = Math.min(border[0].a, border[1].a) - 0.0001F;
-                double maxX = Math.max(border[0].a, border[1].a) + 0.0001F;
+                double minY = Math.min(border[0].y, border[1].y) - 0.0001F;
+                double maxY = Math.max(border[0].y, border[1].y) + 0.0001F;
+                double minX = Math.min(border[0].x, border[1].x) - 0.0001F;
+                double maxX = Math.max(border[0].x, border[1].x) + 0.0001F;
 
                 boolean hitsBorder = false;
                 // A vertical border blocks only when it and the current point lie on the same side
                 // of the ball. On the first step, a crossing inside the border box also blocks.
                 if (vertical) {
-                    float borderDx = border[0].a - ballX;
+                    float borderDx = border[0].x - ballX;
                     if (borderDx < 0.0F && toPointX < 0.0F) {
                         if (x <= maxX && y >= minY && y <= maxY)
                             hitsBorder = true;
@@ -444,7 +444,7 @@ public class CollisionHandler {
                 // Same test on the y axis for horizontal borders; a segment that is both vertical
                 // and horizontal gets both tests.
                 if (!hitsBorder && horizontal) {
-                    float borderDy = border[0].b_4 - ballY;
+                    float borderDy = border[0].y - ballY;
                     if (borderDy < 0.0F && toPointY < 0.0F) {
                         if (y <= maxY && x >= minX && x <= maxX)
                             hitsBorder = true;
@@ -474,10 +474,10 @@ public class CollisionHandler {
                     if (other == b || other == ball)
                         continue;
 
-                    float fromX = b.ballPos.a;
-                    float fromY = b.ballPos.b_4;
-                    float centerX = other.ballPos.a;
-                    float centerY = other.ballPos.b_4;
+                    float fromX = b.ballPos.x;
+                    float fromY = b.ballPos.y;
+                    float centerX = other.ballPos.x;
+                    float centerY = other.ballPos.y;
                     float diameter = ballRadius * 2.0F;
                     // Substituting y = kx + offset into (x - cx)^2 + (y - cy)^2 = d^2 gives qa*x^2
                     // + qb*x + c = 0. The radius used is a diameter because two balls touch when

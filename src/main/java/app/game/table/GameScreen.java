@@ -40,10 +40,12 @@ import app.shared.AppHolder;
 import b.b.a.h;
 import b.b.a.o.o.m;
 import b.b.a.o.q.p;
-import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -127,7 +129,7 @@ public class GameScreen extends BaseScreen implements h {
         if (firstResize) {
             params = new BallParams(width, height, game.viewportWidth, game.viewportHeight);
             // Zero gravity, because the table is seen from above.
-            this.world = new World(new l(0, 0), true);
+            this.world = new World(new Vector2(0, 0), true);
             // The velocity threshold is static in the physics library, so it applies to every
             // World in the process.
             World.setVelocityThreshold(0.1f);
@@ -174,30 +176,30 @@ public class GameScreen extends BaseScreen implements h {
             Body firstSideBody = world.createBody(builder.createStaticBodyDef());
             // Cushion vertices are divided by 100 to turn screen units into world units. With
             // offsetX 50, for example, an edge lands at 0.5.
-            l[] firstSide = new l[4];
+            Vector2[] firstSide = new Vector2[4];
             // Each end stops short of the corner pocket by 1.1 or 1.32 pocket sizes, which leaves
             // a sloped mouth in front of the pocket.
-            firstSide[0] = new l((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+            firstSide[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
                     b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[1] = new l((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+            firstSide[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
                     b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[2] = new l(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+            firstSide[2] = new Vector2(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
                     b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[3] = new l((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+            firstSide[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
                     b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
             // The edge line is moved one ball radius into the table. It marks where a ball centre
             // is when the ball touches the cushion, and it goes into cushionLines.
-            l[] firstSideEdge = new l[2];
-            firstSideEdge[0] = new l(firstSide[1].a, firstSide[1].b_4 + builder.ballRadius);
-            firstSideEdge[1] = new l(firstSide[2].a, firstSide[2].b_4 + builder.ballRadius);
+            Vector2[] firstSideEdge = new Vector2[2];
+            firstSideEdge[0] = new Vector2(firstSide[1].x, firstSide[1].y + builder.ballRadius);
+            firstSideEdge[1] = new Vector2(firstSide[2].x, firstSide[2].y + builder.ballRadius);
             builder.cushionLines.add(firstSideEdge);
             PolygonShape firstSideShape = new PolygonShape();
             firstSideShape.set(firstSide);
-            b.b.a.s.a.e_2 firstSideFixture = new b.b.a.s.a.e_2();
-            firstSideFixture.a = firstSideShape;
-            firstSideFixture.c = 1.0F;
-            firstSideFixture.b = 1.0F;
-            firstSideBody.createFixture(firstSideFixture.real());
+            FixtureDef firstSideFixture = new FixtureDef();
+            firstSideFixture.shape = firstSideShape;
+            firstSideFixture.restitution = 1.0F;
+            firstSideFixture.friction = 1.0F;
+            firstSideBody.createFixture(firstSideFixture);
             builder.bodies.put(firstSideShape, firstSideBody);
 
             // Cushion along the second long side
@@ -205,126 +207,126 @@ public class GameScreen extends BaseScreen implements h {
             // The second long side uses the same layout as the first, mirrored, so its edge line
             // is moved by minus one radius.
             float secondSideY = builder.height + 0.0F - builder.getPocketSize();
-            l[] secondSide = new l[4];
-            secondSide[0] = new l((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+            Vector2[] secondSide = new Vector2[4];
+            secondSide[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
                     (builder.offsetY + secondSideY) / 100.0F);
-            secondSide[1] = new l((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+            secondSide[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
                     b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[2] = new l((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+            secondSide[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
                     b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[3] = new l(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+            secondSide[3] = new Vector2(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
                     (builder.offsetY + secondSideY) / 100.0F);
-            l[] secondSideEdge = new l[2];
-            secondSideEdge[0] = new l(secondSide[0].a, secondSide[0].b_4 - builder.ballRadius);
-            secondSideEdge[1] = new l(secondSide[3].a, secondSide[3].b_4 - builder.ballRadius);
+            Vector2[] secondSideEdge = new Vector2[2];
+            secondSideEdge[0] = new Vector2(secondSide[0].x, secondSide[0].y - builder.ballRadius);
+            secondSideEdge[1] = new Vector2(secondSide[3].x, secondSide[3].y - builder.ballRadius);
             builder.cushionLines.add(secondSideEdge);
             PolygonShape secondSideShape = new PolygonShape();
             secondSideShape.set(secondSide);
-            b.b.a.s.a.e_2 secondSideFixture = new b.b.a.s.a.e_2();
-            secondSideFixture.a = secondSideShape;
-            secondSideFixture.c = 1.0F;
-            secondSideFixture.b = 1.0F;
-            secondSideBody.createFixture(secondSideFixture.real());
+            FixtureDef secondSideFixture = new FixtureDef();
+            secondSideFixture.shape = secondSideShape;
+            secondSideFixture.restitution = 1.0F;
+            secondSideFixture.friction = 1.0F;
+            secondSideBody.createFixture(secondSideFixture);
             builder.bodies.put(secondSideShape, secondSideBody);
 
             // Left cushion, lower half
             Body leftLowerBody = world.createBody(builder.createStaticBodyDef());
             float leftLowerY = builder.getPocketSize() + 0.0F;
-            l[] leftLower = new l[4];
-            leftLower[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            Vector2[] leftLower = new Vector2[4];
+            leftLower[0] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.getSideLength() / 2.0F + (builder.offsetY + leftLowerY)) / 100.0F);
-            leftLower[1] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            leftLower[1] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + leftLowerY), 100.0F) - builder.ballRadius);
-            leftLower[2] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftLower[2] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.height / 2.0F + (builder.offsetY + leftLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
-            leftLower[3] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftLower[3] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
                     b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + leftLowerY, 100.0F) + builder.ballDiameter);
-            l[] leftLowerEdge = new l[2];
-            leftLowerEdge[0] = new l(leftLower[2].a + builder.ballRadius, leftLower[2].b_4);
-            leftLowerEdge[1] = new l(leftLower[3].a + builder.ballRadius, leftLower[3].b_4);
+            Vector2[] leftLowerEdge = new Vector2[2];
+            leftLowerEdge[0] = new Vector2(leftLower[2].x + builder.ballRadius, leftLower[2].y);
+            leftLowerEdge[1] = new Vector2(leftLower[3].x + builder.ballRadius, leftLower[3].y);
             builder.cushionLines.add(leftLowerEdge);
             PolygonShape leftLowerShape = new PolygonShape();
             leftLowerShape.set(leftLower);
-            b.b.a.s.a.e_2 leftLowerFixture = new b.b.a.s.a.e_2();
-            leftLowerFixture.a = leftLowerShape;
-            leftLowerFixture.c = 1.0F;
-            leftLowerFixture.b = 1.0F;
-            leftLowerBody.createFixture(leftLowerFixture.real());
+            FixtureDef leftLowerFixture = new FixtureDef();
+            leftLowerFixture.shape = leftLowerShape;
+            leftLowerFixture.restitution = 1.0F;
+            leftLowerFixture.friction = 1.0F;
+            leftLowerBody.createFixture(leftLowerFixture);
             builder.bodies.put(leftLowerShape, leftLowerBody);
 
             // Left cushion, upper half
             Body leftUpperBody = world.createBody(builder.createStaticBodyDef());
-            l[] leftUpper = new l[4];
-            leftUpper[0] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            Vector2[] leftUpper = new Vector2[4];
+            leftUpper[0] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
-            leftUpper[1] = new l(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[1] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
-            leftUpper[2] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[2] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
                     b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
-            leftUpper[3] = new l(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[3] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
                     builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
-            l[] leftUpperEdge = new l[2];
-            leftUpperEdge[0] = new l(leftUpper[2].a + builder.ballRadius, leftUpper[2].b_4);
-            leftUpperEdge[1] = new l(leftUpper[3].a + builder.ballRadius, leftUpper[3].b_4);
+            Vector2[] leftUpperEdge = new Vector2[2];
+            leftUpperEdge[0] = new Vector2(leftUpper[2].x + builder.ballRadius, leftUpper[2].y);
+            leftUpperEdge[1] = new Vector2(leftUpper[3].x + builder.ballRadius, leftUpper[3].y);
             builder.cushionLines.add(leftUpperEdge);
             PolygonShape leftUpperShape = new PolygonShape();
             leftUpperShape.set(leftUpper);
-            b.b.a.s.a.e_2 leftUpperFixture = new b.b.a.s.a.e_2();
-            leftUpperFixture.a = leftUpperShape;
-            leftUpperFixture.c = 1.0F;
-            leftUpperFixture.b = 1.0F;
-            leftUpperBody.createFixture(leftUpperFixture.real());
+            FixtureDef leftUpperFixture = new FixtureDef();
+            leftUpperFixture.shape = leftUpperShape;
+            leftUpperFixture.restitution = 1.0F;
+            leftUpperFixture.friction = 1.0F;
+            leftUpperBody.createFixture(leftUpperFixture);
             builder.bodies.put(leftUpperShape, leftUpperBody);
 
             // Right cushion, lower half
             Body rightLowerBody = world.createBody(builder.createStaticBodyDef());
             float rightLowerX = builder.width + 0.0F - builder.getPocketSize();
             float rightLowerY = builder.getPocketSize() + 0.0F;
-            l[] rightLower = new l[4];
-            rightLower[0] = new l((builder.offsetX + rightLowerX) / 100.0F,
+            Vector2[] rightLower = new Vector2[4];
+            rightLower[0] = new Vector2((builder.offsetX + rightLowerX) / 100.0F,
                     b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + rightLowerY, 100.0F) + builder.ballDiameter);
-            rightLower[1] = new l((builder.offsetX + rightLowerX) / 100.0F,
+            rightLower[1] = new Vector2((builder.offsetX + rightLowerX) / 100.0F,
                     (builder.height / 2.0F + (builder.offsetY + rightLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
-            rightLower[2] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+            rightLower[2] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
                     b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + rightLowerY), 100.0F) - builder.ballRadius);
-            rightLower[3] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+            rightLower[3] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
                     (builder.getSideLength() / 2.0F + (builder.offsetY + rightLowerY)) / 100.0F);
-            l[] rightLowerEdge = new l[2];
-            rightLowerEdge[0] = new l(rightLower[0].a - builder.ballRadius, rightLower[0].b_4);
-            rightLowerEdge[1] = new l(rightLower[1].a - builder.ballRadius, rightLower[1].b_4);
+            Vector2[] rightLowerEdge = new Vector2[2];
+            rightLowerEdge[0] = new Vector2(rightLower[0].x - builder.ballRadius, rightLower[0].y);
+            rightLowerEdge[1] = new Vector2(rightLower[1].x - builder.ballRadius, rightLower[1].y);
             builder.cushionLines.add(rightLowerEdge);
             PolygonShape rightLowerShape = new PolygonShape();
             rightLowerShape.set(rightLower);
-            b.b.a.s.a.e_2 rightLowerFixture = new b.b.a.s.a.e_2();
-            rightLowerFixture.a = rightLowerShape;
-            rightLowerFixture.c = 1.0F;
-            rightLowerFixture.b = 1.0F;
-            rightLowerBody.createFixture(rightLowerFixture.real());
+            FixtureDef rightLowerFixture = new FixtureDef();
+            rightLowerFixture.shape = rightLowerShape;
+            rightLowerFixture.restitution = 1.0F;
+            rightLowerFixture.friction = 1.0F;
+            rightLowerBody.createFixture(rightLowerFixture);
             builder.bodies.put(rightLowerShape, rightLowerBody);
 
             // Right cushion, upper half
             Body rightUpperBody = world.createBody(builder.createStaticBodyDef());
             float rightUpperX = builder.width + 0.0F - builder.getPocketSize();
-            l[] rightUpper = new l[4];
-            rightUpper[0] = new l((builder.offsetX + rightUpperX) / 100.0F,
+            Vector2[] rightUpper = new Vector2[4];
+            rightUpper[0] = new Vector2((builder.offsetX + rightUpperX) / 100.0F,
                     builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
-            rightUpper[1] = new l((builder.offsetX + rightUpperX) / 100.0F,
+            rightUpper[1] = new Vector2((builder.offsetX + rightUpperX) / 100.0F,
                     b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
-            rightUpper[2] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+            rightUpper[2] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
                     (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
-            rightUpper[3] = new l(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+            rightUpper[3] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
-            l[] rightUpperEdge = new l[2];
-            rightUpperEdge[0] = new l(rightUpper[0].a - builder.ballRadius, rightUpper[0].b_4);
-            rightUpperEdge[1] = new l(rightUpper[1].a - builder.ballRadius, rightUpper[1].b_4);
+            Vector2[] rightUpperEdge = new Vector2[2];
+            rightUpperEdge[0] = new Vector2(rightUpper[0].x - builder.ballRadius, rightUpper[0].y);
+            rightUpperEdge[1] = new Vector2(rightUpper[1].x - builder.ballRadius, rightUpper[1].y);
             builder.cushionLines.add(rightUpperEdge);
             PolygonShape rightUpperShape = new PolygonShape();
             rightUpperShape.set(rightUpper);
-            b.b.a.s.a.e_2 rightUpperFixture = new b.b.a.s.a.e_2();
-            rightUpperFixture.a = rightUpperShape;
-            rightUpperFixture.c = 1.0F;
-            rightUpperFixture.b = 1.0F;
-            rightUpperBody.createFixture(rightUpperFixture.real());
+            FixtureDef rightUpperFixture = new FixtureDef();
+            rightUpperFixture.shape = rightUpperShape;
+            rightUpperFixture.restitution = 1.0F;
+            rightUpperFixture.friction = 1.0F;
+            rightUpperBody.createFixture(rightUpperFixture);
             builder.bodies.put(rightUpperShape, rightUpperBody);
 
             // Pockets: four corners, then the two side pockets
@@ -481,11 +483,11 @@ public class GameScreen extends BaseScreen implements h {
             for (Ball ball : gameState.cards) {
                 Pocket touchedPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
-                    pocketTable.distance.a = pocket.x - ball.ballPos.a * 100.0F;
-                    pocketTable.distance.b_4 = pocket.y - ball.ballPos.b_4 * 100.0F;
+                    pocketTable.distance.x = pocket.x - ball.ballPos.x * 100.0F;
+                    pocketTable.distance.y = pocket.y - ball.ballPos.y * 100.0F;
                     // Compared against the squared radius. The first pocket in array order that
                     // matches wins, so overlapping pockets never both claim a ball.
-                    if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
+                    if (pocketTable.distance.len2() < pocket.radius * pocket.radius) {
                         touchedPocket = pocket;
                         break;
                     }
@@ -502,9 +504,9 @@ public class GameScreen extends BaseScreen implements h {
                 }
                 Pocket sunkPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
-                    pocketTable.distance.a = pocket.x - ball.ballPos.a * 100.0F;
-                    pocketTable.distance.b_4 = pocket.y - ball.ballPos.b_4 * 100.0F;
-                    if (pocketTable.distance.b() < pocket.radius * pocket.radius) {
+                    pocketTable.distance.x = pocket.x - ball.ballPos.x * 100.0F;
+                    pocketTable.distance.y = pocket.y - ball.ballPos.y * 100.0F;
+                    if (pocketTable.distance.len2() < pocket.radius * pocket.radius) {
                         // ball.pocket is still null only on the first step inside, so the enter
                         // sound plays once per entry and not every step.
                         if (ball.pocket == null && pocketTable.soundOn) {
@@ -514,23 +516,23 @@ public class GameScreen extends BaseScreen implements h {
                         // Pull the ball towards the pocket centre and down
                         ball.body.setAngularDamping(8.0F);
                         ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F * 8.0F);
-                        b.b.a.q.m force = pocketTable.force;
+                        Vector3 force = pocketTable.force;
                         // Positions are in world units and pocket centres are in screen units. The
                         // factor 100 converts between them, here and in every pocket test.
-                        force.a(pocket.x - ball.ballPos.a * 100.0F, pocket.y - ball.ballPos.b_4 * 100.0F, -100.0F);
-                        float lengthSquared = force.c * force.c + (force.b_4 * force.b_4 + force.a * force.a);
+                        force.set(pocket.x - ball.ballPos.x * 100.0F, pocket.y - ball.ballPos.y * 100.0F, -100.0F);
+                        float lengthSquared = force.z * force.z + (force.y * force.y + force.x * force.x);
                         // The z component of -100 keeps lengthSquared at 10000 or more, so the
                         // pull never divides by zero. A ball at the pocket centre gets 500000 /
                         // 10000 = 50, and one 100 units away gets 500000 / 20000 = 25, both scaled
                         // by volume / 0.32.
                         float strength = 1.0F / lengthSquared * 500000.0F * (ball.getVolume() / 0.32F);
-                        force.a();
-                        force.a(strength);
-                        ball.body.applyForceToCenter(force.a, force.b_4, false);
+                        force.nor();
+                        force.scl(strength);
+                        ball.body.applyForceToCenter(force.x, force.y, false);
                         // The depth builds up step by step from the vertical part of the pull. It
                         // feeds the sensor switch at -50 and the sink test at -100.
-                        ball.ballPos.c = force.c * 4.0F / 100.0F + ball.ballPos.c;
-                        if (ball.ballPos.c < -50.0F) {
+                        ball.ballPos.z = force.z * 4.0F / 100.0F + ball.ballPos.z;
+                        if (ball.ballPos.z < -50.0F) {
                             // Guarded so the fixture turns into a sensor only once. After that,
                             // other balls no longer collide with this one.
                             if (!ball.fixture.isSensor()) {
@@ -549,8 +551,8 @@ public class GameScreen extends BaseScreen implements h {
                         // A cue ball only has to stop inside a pocket to count as sunk. Other
                         // balls must also reach depth -100. The depth is pinned at -100 so it
                         // stops changing.
-                        if ((ball.usesTexture || ball.ballPos.c <= -100.0F) && ball.isStopped()) {
-                            ball.ballPos.c = -100.0F;
+                        if ((ball.usesTexture || ball.ballPos.z <= -100.0F) && ball.isStopped()) {
+                            ball.ballPos.z = -100.0F;
                             sunkPocket = pocket;
                             break;
                         }
@@ -558,7 +560,7 @@ public class GameScreen extends BaseScreen implements h {
                         // The ball left the pocket: restore its normal behaviour
                         if (ball.fixture.getRestitution() != 1.0F) {
                             AppHolder.app.b("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
-                                    pocketTable.distance.b(), pocket.radius * pocket.radius));
+                                    pocketTable.distance.len2(), pocket.radius * pocket.radius));
                             ball.fixture.setRestitution(1.0F);
                         }
                         // Angular damping other than 0.8 marks a ball that was slowed by a pocket.
@@ -566,7 +568,7 @@ public class GameScreen extends BaseScreen implements h {
                         // linear damping), and the ball's pocket link is cleared.
                         if (ball.body.getAngularDamping() != 0.8F) {
                             AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
-                                    pocketTable.distance.b(), pocket.radius * pocket.radius));
+                                    pocketTable.distance.len2(), pocket.radius * pocket.radius));
                             ball.body.setAngularDamping(0.8F);
                             ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F);
                         }
@@ -743,29 +745,29 @@ public class GameScreen extends BaseScreen implements h {
                     // than drawers the rest share the last drawer's look.
                     LineDrawer lineDrawer = lineDrawers.get(Math.min(lineDrawers.size() - 1, drawerIndex));
                     drawerIndex++;
-                    collisionHandler.from.a = cueBall.ballPos.a * 100.0F;
-                    collisionHandler.from.b_4 = cueBall.ballPos.b_4 * 100.0F;
+                    collisionHandler.from.x = cueBall.ballPos.x * 100.0F;
+                    collisionHandler.from.y = cueBall.ballPos.y * 100.0F;
                     List<CollisionStep> steps = event.nodes;
                     for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
                         CollisionStep step = steps.get(stepIndex);
                         // With any subscription, each segment ends at the predicted contact point.
                         // Without one, it ends at the struck ball's current centre.
                         if (collisionHandler.settings.getSubscription() != SubscriptionType.NO_SUBSCRIPTION) {
-                            collisionHandler.to.a = step.posX * 100.0F;
-                            collisionHandler.to.b_4 = step.posY * 100.0F;
+                            collisionHandler.to.x = step.posX * 100.0F;
+                            collisionHandler.to.y = step.posY * 100.0F;
                         } else {
-                            collisionHandler.to.a = step.ball.ballPos.a * 100.0F;
-                            collisionHandler.to.b_4 = step.ball.ballPos.b_4 * 100.0F;
+                            collisionHandler.to.x = step.ball.ballPos.x * 100.0F;
+                            collisionHandler.to.y = step.ball.ballPos.y * 100.0F;
                         }
                         lineDrawer.draw(collisionHandler.from, collisionHandler.to);
                         // The next segment starts from the struck ball's centre. The final segment
                         // runs to the pocket target, which was shifted towards the table centre
                         // when the pockets were built.
-                        collisionHandler.from.a = step.ball.ballPos.a * 100.0F;
-                        collisionHandler.from.b_4 = step.ball.ballPos.b_4 * 100.0F;
+                        collisionHandler.from.x = step.ball.ballPos.x * 100.0F;
+                        collisionHandler.from.y = step.ball.ballPos.y * 100.0F;
                     }
-                    collisionHandler.to.a = event.pocket.anchorX;
-                    collisionHandler.to.b_4 = event.pocket.anchorY;
+                    collisionHandler.to.x = event.pocket.anchorX;
+                    collisionHandler.to.y = event.pocket.anchorY;
                     lineDrawer.draw(collisionHandler.from, collisionHandler.to);
                 }
             }
@@ -785,11 +787,11 @@ public class GameScreen extends BaseScreen implements h {
         batch.l();
         if (cueController.aiming) {
             LineDrawer aimDrawer = cueController.aimLine;
-            l aimStart = cueController.ballTarget;
-            l aimEnd = cueController.aimTarget;
+            Vector2 aimStart = cueController.ballTarget;
+            Vector2 aimEnd = cueController.aimTarget;
             aimDrawer.renderer.a(p.a_2.Filled);
             aimDrawer.renderer.setColor(aimDrawer.color);
-            aimDrawer.renderer.b(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
+            aimDrawer.renderer.b(aimStart.x, aimStart.y, aimEnd.x, aimEnd.y, 2.0F);
             aimDrawer.renderer.l();
         }
         batch.m();

@@ -86,7 +86,7 @@ public class TableTest {
     /** Drags from the cue ball by (dx, dy), y up; the ball runs towards the finger. */
     void shoot(float dx, float dy) {
         Ball cue = gs.gameState.activeCard;
-        float x = cue.ballPos.a * 100, y = cue.ballPos.b_4 * 100;
+        float x = cue.ballPos.x * 100, y = cue.ballPos.y * 100;
         phone.drag(x, gs.params.screenHeight - y, x + dx, gs.params.screenHeight - y - dy);
     }
 
@@ -147,12 +147,12 @@ public class TableTest {
         assertTrue(cards.get(0).usesTexture);
         assertEquals(11, cards.stream().map(b -> b.level).distinct().count());
         // the cue ball, then rows of 1, 2, 3 and 4, the 8 in the middle of the third
-        assertEquals(5, cards.stream().map(b -> b.ballPos.b_4).distinct().count());
+        assertEquals(5, cards.stream().map(b -> b.ballPos.y).distinct().count());
         Ball eight = ball(8);
-        assertEquals(gs.gameState.activeCard.ballPos.a, eight.ballPos.a, 0.001f);
-        assertEquals(3, cards.stream().filter(b -> b.ballPos.b_4 == eight.ballPos.b_4).count());
+        assertEquals(gs.gameState.activeCard.ballPos.x, eight.ballPos.x, 0.001f);
+        assertEquals(3, cards.stream().filter(b -> b.ballPos.y == eight.ballPos.y).count());
         // below it the cue ball and the rows of 1 and 2
-        assertEquals(4, cards.stream().filter(b -> b.ballPos.b_4 < eight.ballPos.b_4).count());
+        assertEquals(4, cards.stream().filter(b -> b.ballPos.y < eight.ballPos.y).count());
 
         prefs().putBoolean("random.tables.enabled", true).commit();
         List<Integer> colours = new ArrayList<>();
@@ -171,12 +171,12 @@ public class TableTest {
         CueController cue = (CueController) gs.aimListener;
         ForceModel force = (ForceModel) gs.forceSource;
         Ball ball = gs.gameState.activeCard;
-        float x = ball.ballPos.a * 100, y = ball.ballPos.b_4 * 100;
+        float x = ball.ballPos.x * 100, y = ball.ballPos.y * 100;
         touch(MotionEvent.ACTION_DOWN, x + 20, y + 20);
         touch(MotionEvent.ACTION_MOVE, x + 20, y - 200);
         phone.run(0.1);
         assertTrue(cue.aiming);
-        assertEquals(y - 200, cue.aimTarget.b_4, 1);
+        assertEquals(y - 200, cue.aimTarget.y, 1);
         assertTrue(force.charged);
         // the cue lies behind the ball, the bar shows the power
         assertTrue(force.cueStartY > y && force.cueEndY > force.cueStartY);
