@@ -180,13 +180,13 @@ public class GameScreen extends BaseScreen implements h {
             // Each end stops short of the corner pocket by 1.1 or 1.32 pocket sizes, which leaves
             // a sloped mouth in front of the pocket.
             firstSide[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
-                    b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
+                    CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
             firstSide[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
-                    b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[2] = new Vector2(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
-                    b.a.b.a.a_2.c(builder, builder.offsetY + 0.0F, 100.0F));
+                    CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
+            firstSide[2] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
             firstSide[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
-                    b.a.b.a.a_2.a(builder, builder.offsetY + 0.0F, 100.0F));
+                    CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
             // The edge line is moved one ball radius into the table. It marks where a ball centre
             // is when the ball touches the cushion, and it goes into cushionLines.
             Vector2[] firstSideEdge = new Vector2[2];
@@ -211,10 +211,10 @@ public class GameScreen extends BaseScreen implements h {
             secondSide[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
                     (builder.offsetY + secondSideY) / 100.0F);
             secondSide[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
-                    b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
             secondSide[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
-                    b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[3] = new Vector2(b.a.b.a.a_2.a(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
+            secondSide[3] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
                     (builder.offsetY + secondSideY) / 100.0F);
             Vector2[] secondSideEdge = new Vector2[2];
             secondSideEdge[0] = new Vector2(secondSide[0].x, secondSide[0].y - builder.ballRadius);
@@ -233,14 +233,14 @@ public class GameScreen extends BaseScreen implements h {
             Body leftLowerBody = world.createBody(builder.createStaticBodyDef());
             float leftLowerY = builder.getPocketSize() + 0.0F;
             Vector2[] leftLower = new Vector2[4];
-            leftLower[0] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            leftLower[0] = new Vector2(CushionMath.lowOuterEdge(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.getSideLength() / 2.0F + (builder.offsetY + leftLowerY)) / 100.0F);
-            leftLower[1] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
-                    b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + leftLowerY), 100.0F) - builder.ballRadius);
-            leftLower[2] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftLower[1] = new Vector2(CushionMath.lowOuterEdge(builder, builder.offsetX + 0.0F, 100.0F),
+                    CushionMath.backByPocketSizes(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + leftLowerY), 100.0F) - builder.ballRadius);
+            leftLower[2] = new Vector2(CushionMath.lowInnerEdge(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.height / 2.0F + (builder.offsetY + leftLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
-            leftLower[3] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
-                    b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + leftLowerY, 100.0F) + builder.ballDiameter);
+            leftLower[3] = new Vector2(CushionMath.lowInnerEdge(builder, builder.offsetX + 0.0F, 100.0F),
+                    CushionMath.backByPocketSizes(builder, -0.100000024F, builder.offsetY + leftLowerY, 100.0F) + builder.ballDiameter);
             Vector2[] leftLowerEdge = new Vector2[2];
             leftLowerEdge[0] = new Vector2(leftLower[2].x + builder.ballRadius, leftLower[2].y);
             leftLowerEdge[1] = new Vector2(leftLower[3].x + builder.ballRadius, leftLower[3].y);
@@ -257,13 +257,13 @@ public class GameScreen extends BaseScreen implements h {
             // Left cushion, upper half
             Body leftUpperBody = world.createBody(builder.createStaticBodyDef());
             Vector2[] leftUpper = new Vector2[4];
-            leftUpper[0] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[0] = new Vector2(CushionMath.lowOuterEdge(builder, builder.offsetX + 0.0F, 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
-            leftUpper[1] = new Vector2(b.a.b.a.a_2.a(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[1] = new Vector2(CushionMath.lowOuterEdge(builder, builder.offsetX + 0.0F, 100.0F),
                     (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
-            leftUpper[2] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
-                    b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
-            leftUpper[3] = new Vector2(b.a.b.a.a_2.c(builder, builder.offsetX + 0.0F, 100.0F),
+            leftUpper[2] = new Vector2(CushionMath.lowInnerEdge(builder, builder.offsetX + 0.0F, 100.0F),
+                    CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
+            leftUpper[3] = new Vector2(CushionMath.lowInnerEdge(builder, builder.offsetX + 0.0F, 100.0F),
                     builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
             Vector2[] leftUpperEdge = new Vector2[2];
             leftUpperEdge[0] = new Vector2(leftUpper[2].x + builder.ballRadius, leftUpper[2].y);
@@ -284,12 +284,12 @@ public class GameScreen extends BaseScreen implements h {
             float rightLowerY = builder.getPocketSize() + 0.0F;
             Vector2[] rightLower = new Vector2[4];
             rightLower[0] = new Vector2((builder.offsetX + rightLowerX) / 100.0F,
-                    b.a.b.a.a_2.a(builder, -0.100000024F, builder.offsetY + rightLowerY, 100.0F) + builder.ballDiameter);
+                    CushionMath.backByPocketSizes(builder, -0.100000024F, builder.offsetY + rightLowerY, 100.0F) + builder.ballDiameter);
             rightLower[1] = new Vector2((builder.offsetX + rightLowerX) / 100.0F,
                     (builder.height / 2.0F + (builder.offsetY + rightLowerY) - builder.getPocketSize()) / 100.0F - builder.ballRadius * 2.0F);
-            rightLower[2] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
-                    b.a.b.a.a_2.a(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + rightLowerY), 100.0F) - builder.ballRadius);
-            rightLower[3] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+            rightLower[2] = new Vector2(CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
+                    CushionMath.backByPocketSizes(builder, 1.2F, builder.height / 2.0F + (builder.offsetY + rightLowerY), 100.0F) - builder.ballRadius);
+            rightLower[3] = new Vector2(CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetX + rightLowerX), 100.0F),
                     (builder.getSideLength() / 2.0F + (builder.offsetY + rightLowerY)) / 100.0F);
             Vector2[] rightLowerEdge = new Vector2[2];
             rightLowerEdge[0] = new Vector2(rightLower[0].x - builder.ballRadius, rightLower[0].y);
@@ -311,10 +311,10 @@ public class GameScreen extends BaseScreen implements h {
             rightUpper[0] = new Vector2((builder.offsetX + rightUpperX) / 100.0F,
                     builder.ballRadius * 2.0F + (builder.height / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
             rightUpper[1] = new Vector2((builder.offsetX + rightUpperX) / 100.0F,
-                    b.a.b.a.a_2.a(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
-            rightUpper[2] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+                    CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetY + 0.0F + builder.height, 100.0F) - builder.ballDiameter);
+            rightUpper[2] = new Vector2(CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
                     (builder.offsetY + 0.0F + builder.height - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F);
-            rightUpper[3] = new Vector2(b.a.b.a.a_2.b(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
+            rightUpper[3] = new Vector2(CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetX + rightUpperX), 100.0F),
                     ((builder.getPocketSize() + builder.height) / 2.0F + (builder.offsetY + 0.0F)) / 100.0F);
             Vector2[] rightUpperEdge = new Vector2[2];
             rightUpperEdge[0] = new Vector2(rightUpper[0].x - builder.ballRadius, rightUpper[0].y);
