@@ -155,8 +155,8 @@ public class MainMenuScreen extends BaseScreen {
 				return super.b(keycode);
 			}
 		};
-		AppHolder.input.a( this.stage);
-		AppHolder.input.a( true);
+		AppHolder.input.setInputProcessor( this.stage);
+		AppHolder.input.setCatchBackKey( true);
 		// These are set after the stage exists, so a launch straight into an overlay counts as not
 		// idle. Back then closes the overlay instead of prompting to exit.
 		this.buyScreenShown = showBuyScreenAfterLaunch;

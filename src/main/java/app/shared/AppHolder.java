@@ -129,7 +129,7 @@ public class AppHolder {
 
     /** Input goes where navigator routes it: nowhere until a table shows, then to that table. */
     public static void prepareScreen() {
-        input.a(navigator);
+        input.setInputProcessor(navigator);
     }
 
     /** Stops the menu music, so that the table's jingle plays alone. */

@@ -16,6 +16,6 @@ public class ScreenNavigator extends InputMultiplexer {
     public void show(GameScreen screen) {
         this.screen = screen;
         setProcessors(screen.stage, screen);
-        AppHolder.input.a(this);
+        AppHolder.input.setInputProcessor(this);
     }
 }

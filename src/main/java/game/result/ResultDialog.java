@@ -88,7 +88,7 @@ public class ResultDialog extends e_2 {
     viewport = fitViewport;
 
     stage = new h(fitViewport);
-    AppHolder.input.a(stage);
+    AppHolder.input.setInputProcessor(stage);
   }
 
 

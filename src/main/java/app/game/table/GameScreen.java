@@ -37,11 +37,11 @@ import game.ui.BallOverlay;
 import game.ui.TimedMessage;
 import app.shared.AppHolder;
 
-import b.b.a.h;
 import b.b.a.o.o.m;
 import b.b.a.o.q.p;
 import b.b.a.q.l;
 
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -59,7 +59,7 @@ import java.util.Random;
 /**
  * One game table. It owns the physics world and ties scoring, overlays and result dialogs to it.
  */
-public class GameScreen extends BaseScreen implements h {
+public class GameScreen extends BaseScreen implements InputProcessor {
     public static final AimMode AIM_MODE = AimMode.FINGER;
     public HintStore hintStore;
     public CollisionHandler collisionHandler;
@@ -99,7 +99,7 @@ public class GameScreen extends BaseScreen implements h {
         this.game = game;
         hintStore = new HintStore();
         stage = new b.b.a.t.a.h();
-        AppHolder.input.a(true);
+        AppHolder.input.setCatchBackKey(true);
         AppHolder.prepareScreen();
     }
 
@@ -855,7 +855,7 @@ public class GameScreen extends BaseScreen implements h {
                             lastShotCount = -1;
                             // Input goes back to the screen stage, and the dialog is dropped
                             // before the state resets, so the next frame shows no result.
-                            AppHolder.input.a(stage);
+                            AppHolder.input.setInputProcessor(stage);
                             resultDialog.remove();
                             resultDialog = null;
                             AppHolder.startNewGame();
@@ -939,7 +939,7 @@ public class GameScreen extends BaseScreen implements h {
                         boolean on = score.newBest;
                         //New Game Activities
                         lastShotCount = -1;
-                        AppHolder.input.a(stage);
+                        AppHolder.input.setInputProcessor(stage);
                         resultDialog.remove();
                         resultDialog = null;
                         AppHolder.startNewGame();
@@ -972,7 +972,7 @@ public class GameScreen extends BaseScreen implements h {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         // 4 is the back key
         if (keycode == 4) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
@@ -991,37 +991,42 @@ public class GameScreen extends BaseScreen implements h {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return touchUp(screenX, screenY, pointer, button);
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -13,16 +13,6 @@ public class DefaultAndroidInput extends MockInput {
     private InputProcessor processor;
     private final IntSet caughtKeys = new IntSet();
 
-    /** setInputProcessor */
-    public void a(InputProcessor processor) {
-        setInputProcessor(processor);
-    }
-
-    /** setCatchBackKey */
-    public void a(boolean catchBack) {
-        setCatchBackKey(catchBack);
-    }
-
     /** Hands a touch event to the processor: down, up, cancel, or a drag for every pointer on a move. */
     public void onTouch(MotionEvent event) {
         if (processor == null) return;
