@@ -1,7 +1,5 @@
 package app.hud;
 
-import b.b.a.m.a.m;
-
 import app.ball.Pocket;
 import app.assets.LayoutMetrics;
 
@@ -31,8 +29,8 @@ public class FloatingText {
 
     public void show(Pocket anchor, int points) {
         // Texts drift towards the centre of the screen
-        int direction_x = ((m) AppHolder.graphics).b_4 / 2 < anchor.x ? -1 : + 1;
-        int direction_y = ((m) AppHolder.graphics).c  / 2 < anchor.y ? -1 : + 1;
+        int direction_x = AppHolder.graphics.getWidth() / 2 < anchor.x ? -1 : + 1;
+        int direction_y = AppHolder.graphics.getHeight()  / 2 < anchor.y ? -1 : + 1;
         Container<Label> lbl = createLabel(font, color, String.format("+%d",points), anchor.x, anchor.y);
 
         // Each earlier text at this anchor moves the new one 15 px against its drift, e.g. two

@@ -19,8 +19,8 @@ public abstract class BaseScreen {
         this.assets = game.assets;
         // Screen size is read once here; b(int, int) does nothing, so these fields keep their
         // construction-time values.
-        this.screenHeight = ((b.b.a.m.a.m) AppHolder.graphics).c;
-        this.screenWidth = ((b.b.a.m.a.m) AppHolder.graphics).b_4;
+        this.screenHeight = AppHolder.graphics.getHeight();
+        this.screenWidth = AppHolder.graphics.getWidth();
     }
 
     public void a() {

@@ -14,6 +14,7 @@ import b.b.a.u.c0;
 import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -80,9 +81,9 @@ public class MainMenuScreen extends BaseScreen {
 				b.b.a.o.f_2 cameraController = MainMenuScreen.this.camera;
 				float fx = (float)x;
 				float fy = (float)y;
-				b.b.a.m.a.m dim = (b.b.a.m.a.m) AppHolder.graphics;
-				float screenWidth = dim.b_4;
-				float screenHeight = dim.c;
+				Graphics dim = AppHolder.graphics;
+				float screenWidth = dim.getWidth();
+				float screenHeight = dim.getHeight();
 				// Unproject the touch position into the camera's pick ray
 				b.b.a.q.m auxVector = cameraController.m_2.a;
 				auxVector.a = fx;

@@ -9,12 +9,12 @@ import app.ball.PocketTable;
 import app.ball.TableBuilder;
 import game.draw.LineDrawer;
 import app.hud.FloatingText;
-import b.b.a.m.a.m;
 import b.b.a.o.o.b_2;
 import b.b.a.q.l;
 import b.f.a.a.a.a_2;
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -205,10 +205,10 @@ public class CollisionHandler {
             }
         }
 
-        m screen = (m) AppHolder.graphics;
+        Graphics screen = AppHolder.graphics;
 
-        long mx = screen.b_4 / 2;
-        long my = screen.c / 2;
+        long mx = screen.getWidth() / 2;
+        long my = screen.getHeight() / 2;
 
         labels.clear();
 

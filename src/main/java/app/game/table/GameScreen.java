@@ -462,7 +462,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         SessionClock.tick();
         // Contacts are counted again for every frame
         contactListener.contactCount = 0;
-        float frameTime = ((b.b.a.m.a.m) AppHolder.graphics).b();
+        float frameTime = AppHolder.graphics.getDeltaTime();
         elapsedSeconds += frameTime;
         accumulator += frameTime;
         // At 60 frames per second each frame adds about 0.0167 s, so the loop runs three steps.
@@ -723,7 +723,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (forceSource instanceof BatchRenderable) {
             ((BatchRenderable) forceSource).render(batch);
         }
-        Effects.reportFps(((b.b.a.m.a.m) AppHolder.graphics).n);
+        Effects.reportFps(AppHolder.graphics.getFramesPerSecond());
         batch.m();
         hud.render(batch);
         ballOverlay.render(batch);
