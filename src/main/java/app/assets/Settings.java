@@ -1,15 +1,15 @@
 package app.assets;
 
-import b.b.a.j;
-import b.b.a.m.a.r;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import app.subscription.SubscriptionType;
 
 import app.shared.AppHolder;
 
 /**
- * Each getter reads the store anew. Each setter writes one key, calling a() before the put on
- * field b and b() after, so keep that order in new setters.
+ * Each getter reads the store anew. Each setter writes one key, calling edit() before the put on
+ * field editor and flush() after, so keep that order in new setters.
  */
 public class Settings {
     public boolean changed = false;
@@ -17,137 +17,137 @@ public class Settings {
     public long getBestScore() {
         try {
             // A missing key reads as 0 in both branches.
-            return ((r) getPreferences()).a.getLong("best.score", 0);
+            return ((AndroidPreferences) getPreferences()).sharedPrefs.getLong("best.score", 0);
         } catch (ClassCastException e) {
             // the stored value may be an int
-            return ((r) getPreferences()).a.getInt("best.score", 0);
+            return ((AndroidPreferences) getPreferences()).sharedPrefs.getInt("best.score", 0);
         }
     }
 
     public long getBuyFirstHours() {
         // Default is 30 * 24 = 720 hours.
-        return ((r) getPreferences()).a.getLong("buy.first.hours", 30 * 24);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getLong("buy.first.hours", 30 * 24);
     }
 
     public String getBuyFirstName() {
-        return ((r) getPreferences()).a.getString("buy.first.name", "DAY");
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getString("buy.first.name", "DAY");
     }
 
     public long getBuySecondHours() {
         // Default is 3 * 24 = 72 hours.
-        return ((r) getPreferences()).a.getLong("buy.second.hours", 3 * 24);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getLong("buy.second.hours", 3 * 24);
     }
 
     public int getExecutionsCount() {
-        return ((r) getPreferences()).a.getInt("executions.count", 0);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getInt("executions.count", 0);
     }
 
     public long getLifeRegenSeconds() {
         // Default is 12 * 60 = 720 seconds.
-        return ((r) getPreferences()).a.getLong("life.regen.seconds", 12 * 60);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getLong("life.regen.seconds", 12 * 60);
     }
 
     public long getLastRegenTime() {
-        return ((r) getPreferences()).a.getLong("last.regen.time", 0);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getLong("last.regen.time", 0);
     }
 
     public int getLifesCount() {
         // The default of five matches the five life images in Assets.
-        return ((r) getPreferences()).a.getInt("lifes.count", 5);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getInt("lifes.count", 5);
     }
 
     public float getVolume() {
-        return ((r) getPreferences()).a.getFloat("volume", 0.5f);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getFloat("volume", 0.5f);
     }
 
     public float getSound() {
-        return ((r) getPreferences()).a.getFloat("sound", 0.5f);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getFloat("sound", 0.5f);
     }
 
     public int getTableNum() {
-        return ((r) getPreferences()).a.getInt("table.num", 0);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getInt("table.num", 0);
     }
 
     public SubscriptionType getSubscription() {
         // An absent key falls back to the code of NO_SUBSCRIPTION.
-        return SubscriptionType.fromName(((r) getPreferences()).a.getString("subscription.mode",SubscriptionType.NO_SUBSCRIPTION.code));
+        return SubscriptionType.fromName(((AndroidPreferences) getPreferences()).sharedPrefs.getString("subscription.mode",SubscriptionType.NO_SUBSCRIPTION.code));
     }
 
     public boolean isMusicEnabled() {
-        return ((r) getPreferences()).a.getBoolean("music.enabled", true);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getBoolean("music.enabled", true);
     }
 
     public boolean isRandomTablesEnabled() {
-        return ((r) getPreferences()).a.getBoolean("random.tables.enabled", false);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getBoolean("random.tables.enabled", false);
     }
 
     public boolean isSoundEnabled() {
-        return ((r) getPreferences()).a.getBoolean("sound.enabled", true);
+        return ((AndroidPreferences) getPreferences()).sharedPrefs.getBoolean("sound.enabled", true);
     }
 
     public void setBestTime(long bestTime) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putLong("best.time",bestTime);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putLong("best.time",bestTime);
+        preferences.flush();
     }
 
     public void setLastRegenTime(long regenerationLastTime) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putLong("last.regen.time",regenerationLastTime);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putLong("last.regen.time",regenerationLastTime);
+        preferences.flush();
     }
 
     public void setSubscriptionPurchaseTime(long subscriptionPurchaseTime) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putLong("subscription.purchase.time",subscriptionPurchaseTime);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putLong("subscription.purchase.time",subscriptionPurchaseTime);
+        preferences.flush();
     }
 
     public void setBestMoves(int bestMoves) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putInt("best.moves",bestMoves);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putInt("best.moves",bestMoves);
+        preferences.flush();
     }
 
     public void setLifesCount(int lifesCount) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putInt("lifes.count",lifesCount);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putInt("lifes.count",lifesCount);
+        preferences.flush();
     }
 
     public void setTableNum(int tableNum) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putInt("table.num",tableNum);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putInt("table.num",tableNum);
+        preferences.flush();
     }
 
     public void setBestScore(long bestScore) {
-        r preferences = (r) getPreferences();
-        preferences.a();
-        preferences.b.putLong("best.score",bestScore);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) getPreferences();
+        preferences.edit();
+        preferences.editor.putLong("best.score",bestScore);
+        preferences.flush();
     }
 
     public void setSubscription(SubscriptionType subscription) {
-        j basePreferences = getPreferences();
+        Preferences basePreferences = getPreferences();
         String code = subscription.code;
-        r preferences = (r) basePreferences;
-        preferences.a();
-        preferences.b.putString("subscription.mode",code);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) basePreferences;
+        preferences.edit();
+        preferences.editor.putString("subscription.mode",code);
+        preferences.flush();
     }
 
     /**
-     * Every accessor casts this to r, so the store named billiardSettings must be an r or each
-     * call throws ClassCastException.
+     * Every accessor casts this to AndroidPreferences, so the store named billiardSettings must be
+     * an AndroidPreferences or each call throws ClassCastException.
      */
-    public j getPreferences() {
-        return AppHolder.app.a("billiardSettings");
+    public Preferences getPreferences() {
+        return AppHolder.app.getPreferences("billiardSettings");
     }
 }

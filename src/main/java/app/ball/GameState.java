@@ -383,9 +383,9 @@ public class GameState implements Disposable, BatchRenderable {
         Settings s = context.settings;
         // The count is raised on every new game, whether or not the hint was shown.
         Preferences prefs = s.getPreferences();
-        ((AndroidPreferences) prefs).a();
+        ((AndroidPreferences) prefs).edit();
         ((AndroidPreferences) prefs).editor.putInt("executions.count", 1 + s.getExecutionsCount());
-        ((AndroidPreferences) prefs).b();
+        ((AndroidPreferences) prefs).flush();
     }
 
     /**

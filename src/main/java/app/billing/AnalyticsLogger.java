@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import b.b.a.m.a.b_2;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
 public class AnalyticsLogger {
 
@@ -15,7 +15,7 @@ public class AnalyticsLogger {
         firebaseAnalytics.a_5.a(null, name, new Bundle(), false, true, null);
     }
 
-    public AnalyticsLogger(b_2 context){
+    public AnalyticsLogger(AndroidApplication context){
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }

@@ -27,8 +27,8 @@ import b.a.a.a.m;
 import b.a.a.a.n;
 import b.a.a.a.o;
 import b.a.a.a.z;
-import b.b.a.m.a.b_2;
-import b.b.a.m.a.r;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +41,11 @@ public class BillingManager implements m {
 
     public c_2 billingClient;
     public List<j> purchases;
-    public b_2 context;
+    public AndroidApplication context;
     public Game host;
     public Map<SubscriptionType, n> purchasesBySku = new HashMap<>();
 
-    public BillingManager(b_2 context, Game host) {
+    public BillingManager(AndroidApplication context, Game host) {
         this.host = host;
         this.context = context;
 
@@ -92,16 +92,16 @@ public class BillingManager implements m {
                             if(skuDetails.b().startsWith(SubscriptionType.ONE_DAY_SUBSCRIPTION.code)){
 
                                 String name = AppHolder.toProductName(skuDetails.c());
-                                r namePrefs = (r) settings.getPreferences();
-                                namePrefs.a();
-                                namePrefs.b.putString("buy.first.name", name);
-                                namePrefs.b();
+                                AndroidPreferences namePrefs = (AndroidPreferences) settings.getPreferences();
+                                namePrefs.edit();
+                                namePrefs.editor.putString("buy.first.name", name);
+                                namePrefs.flush();
 
                                 String cost = skuDetails.a();
-                                r costPrefs = (r) settings.getPreferences();
-                                costPrefs.a();
-                                costPrefs.b.putString("buy.first.cost", cost);
-                                costPrefs.b();
+                                AndroidPreferences costPrefs = (AndroidPreferences) settings.getPreferences();
+                                costPrefs.edit();
+                                costPrefs.editor.putString("buy.first.cost", cost);
+                                costPrefs.flush();
 
                                 purchasesBySku.put(SubscriptionType.ONE_DAY_SUBSCRIPTION, skuDetails);
                             }
@@ -109,16 +109,16 @@ public class BillingManager implements m {
                             if(skuDetails.b().startsWith(SubscriptionType.THREE_DAYS_SUBSCRIPTION.code)){
 
                                 String name = AppHolder.toProductName(skuDetails.c());
-                                r namePrefs = (r) settings.getPreferences();
-                                namePrefs.a();
-                                namePrefs.b.putString("buy.second.name", name);
-                                namePrefs.b();
+                                AndroidPreferences namePrefs = (AndroidPreferences) settings.getPreferences();
+                                namePrefs.edit();
+                                namePrefs.editor.putString("buy.second.name", name);
+                                namePrefs.flush();
 
                                 String cost = skuDetails.a();
-                                r costPrefs = (r) settings.getPreferences();
-                                costPrefs.a();
-                                costPrefs.b.putString("buy.second.cost", cost);
-                                costPrefs.b();
+                                AndroidPreferences costPrefs = (AndroidPreferences) settings.getPreferences();
+                                costPrefs.edit();
+                                costPrefs.editor.putString("buy.second.cost", cost);
+                                costPrefs.flush();
 
                                 purchasesBySku.put(SubscriptionType.THREE_DAYS_SUBSCRIPTION, skuDetails);
                             }
@@ -126,16 +126,16 @@ public class BillingManager implements m {
                             if(skuDetails.b().startsWith(SubscriptionType.FOREVER_SUBCRIPTION.code)){
 
                                 String name = AppHolder.toProductName(skuDetails.c());
-                                r namePrefs = (r) settings.getPreferences();
-                                namePrefs.a();
-                                namePrefs.b.putString("buy.third.name", name);
-                                namePrefs.b();
+                                AndroidPreferences namePrefs = (AndroidPreferences) settings.getPreferences();
+                                namePrefs.edit();
+                                namePrefs.editor.putString("buy.third.name", name);
+                                namePrefs.flush();
 
                                 String cost = skuDetails.a();
-                                r costPrefs = (r) settings.getPreferences();
-                                costPrefs.a();
-                                costPrefs.b.putString("buy.third.cost", cost);
-                                costPrefs.b();
+                                AndroidPreferences costPrefs = (AndroidPreferences) settings.getPreferences();
+                                costPrefs.edit();
+                                costPrefs.editor.putString("buy.third.cost", cost);
+                                costPrefs.flush();
 
                                 purchasesBySku.put(SubscriptionType.FOREVER_SUBCRIPTION, skuDetails);
                             }

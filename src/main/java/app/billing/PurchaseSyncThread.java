@@ -2,7 +2,7 @@ package app.billing;
 
 import app.assets.Settings;
 
-import b.b.a.m.a.r;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import b.e.a.a.m.e0;
 
 import com.mirinia.billiard.AndroidLauncher;
@@ -37,57 +37,57 @@ public class PurchaseSyncThread extends Thread {
                 // Remote names use underscores and preference keys use dots. ShopValuesMap and
                 // Settings read the dotted keys, so both sides must be renamed together.
                 long lifeRegenSeconds = config.a("life_regen_seconds");
-                r prefs = (r) storage.getPreferences();
-                // Each value gets its own a(), put and b() block on a freshly fetched preferences
+                AndroidPreferences prefs = (AndroidPreferences) storage.getPreferences();
+                // Each value gets its own edit(), put and flush() block on a freshly fetched preferences
                 // object. Keep that pattern when adding keys.
-                prefs.a();
-                prefs.b.putLong("life.regen.seconds", lifeRegenSeconds);
-                prefs.b();
+                prefs.edit();
+                prefs.editor.putLong("life.regen.seconds", lifeRegenSeconds);
+                prefs.flush();
 
                 String buyFirstName = config.b("buy_1_name");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.first.name", buyFirstName);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.first.name", buyFirstName);
+                prefs.flush();
                 String buyFirstCost = config.b("buy_1_cost");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.first.cost", buyFirstCost);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.first.cost", buyFirstCost);
+                prefs.flush();
                 long buyFirstHours = config.a("buy_1_hours");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putLong("buy.first.hours", buyFirstHours);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putLong("buy.first.hours", buyFirstHours);
+                prefs.flush();
 
                 String buySecondName = config.b("buy_2_name");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.second.name", buySecondName);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.second.name", buySecondName);
+                prefs.flush();
                 String buySecondCost = config.b("buy_2_cost");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.second.cost", buySecondCost);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.second.cost", buySecondCost);
+                prefs.flush();
                 long buySecondHours = config.a("buy_2_hours");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putLong("buy.second.hours", buySecondHours);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putLong("buy.second.hours", buySecondHours);
+                prefs.flush();
 
                 // The third offer has only a name and a cost. No hours value is synced, and
                 // ShopValuesMap reads none.
                 String buyThirdName = config.b("buy_3_name");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.third.name", buyThirdName);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.third.name", buyThirdName);
+                prefs.flush();
                 String buyThirdCost = config.b("buy_3_cost");
-                prefs = (r) storage.getPreferences();
-                prefs.a();
-                prefs.b.putString("buy.third.cost", buyThirdCost);
-                prefs.b();
+                prefs = (AndroidPreferences) storage.getPreferences();
+                prefs.edit();
+                prefs.editor.putString("buy.third.cost", buyThirdCost);
+                prefs.flush();
 
                 // billingHelper is assigned only in this success callback. If fetching or
                 // activating fails, it keeps its earlier value and starts with no fetched prices.

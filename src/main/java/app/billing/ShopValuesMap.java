@@ -2,7 +2,7 @@ package app.billing;
 
 import app.assets.Settings;
 
-import b.b.a.m.a.r;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import com.mirinia.billiard.AndroidLauncher;
 
@@ -25,12 +25,12 @@ public class ShopValuesMap extends HashMap<String, Object> {
         this.put("buy_1_name", settings.getBuyFirstName());
         // "$ 1,5" and the other defaults apply only until PurchaseSyncThread has stored a fetched
         // value under the same dotted key.
-        this.put("buy_1_cost", ((r) settings.getPreferences()).a.getString("buy.first.cost", "$ 1,5"));
+        this.put("buy_1_cost", ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString("buy.first.cost", "$ 1,5"));
         this.put("buy_1_hours", settings.getBuyFirstHours());
-        this.put("buy_2_name", ((r) settings.getPreferences()).a.getString("buy.second.name", "DAYS"));
-        this.put("buy_2_cost", ((r) settings.getPreferences()).a.getString("buy.second.cost", "$ 1,5"));
+        this.put("buy_2_name", ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString("buy.second.name", "DAYS"));
+        this.put("buy_2_cost", ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString("buy.second.cost", "$ 1,5"));
         this.put("buy_2_hours", settings.getBuySecondHours());
-        this.put("buy_3_name", ((r) settings.getPreferences()).a.getString("buy.third.name", "FOR EVER"));
-        this.put("buy_3_cost", ((r) settings.getPreferences()).a.getString("buy.third.cost", "$ 1,5"));
+        this.put("buy_3_name", ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString("buy.third.name", "FOR EVER"));
+        this.put("buy_3_cost", ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString("buy.third.cost", "$ 1,5"));
     }
 }

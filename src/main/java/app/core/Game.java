@@ -16,6 +16,7 @@ import app.subscription.SubscriptionType;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.util.Random;
 
@@ -50,7 +51,7 @@ public class Game implements ApplicationListener {
         this.platform = platform;
         this.viewportWidth = viewportWidth;
         this.viewportHeight = viewportHeight;
-        AppHolder.app = (b.b.a.m.a.b_2) platform;
+        AppHolder.app = (AndroidApplication) platform;
         settings = new Settings();
         AppHolder.settings = settings;
     }

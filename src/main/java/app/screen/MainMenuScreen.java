@@ -15,6 +15,7 @@ import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -135,7 +136,7 @@ public class MainMenuScreen extends BaseScreen {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
 							game.platform.putKey(game.assets.getTextBundle().a("toast.tapAgainToExit"));
 						} else {
-							AppHolder.app.b();
+							AppHolder.app.exit();
 							System.exit( 0);
 						}
 					} else {
@@ -581,7 +582,7 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("EXIT_CLICK");
-				AppHolder.app.b();
+				AppHolder.app.exit();
 				System.exit( 0);
 			}
 		});
@@ -612,7 +613,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.multiDayTimerLabel = timerPrefixLabel2;
 		this.multiDayTimerGroup.addActor( timerPrefixLabel2);
 		// Falls back to "DAYS" when the preference is missing.
-		Label timerSuffixLabel2 = new Label(((b.b.a.m.a.r) settings.getPreferences()).a.getString( "buy.second.name", "DAYS"), AppHolder.skin, "label-small");
+		Label timerSuffixLabel2 = new Label(((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString( "buy.second.name", "DAYS"), AppHolder.skin, "label-small");
 		timerSuffixLabel2.setPosition(unlockImage2.getX() + unlockImage2.getWidth(), (unlockImage2.getHeight() - timerSuffixLabel2.getHeight()) / 2.0F);
 		this.multiDayTimerGroup.addActor( timerSuffixLabel2);
 		this.multiDayTimerGroup.setVisible(false);
@@ -731,7 +732,7 @@ public class MainMenuScreen extends BaseScreen {
 				// A missing purchase time reads as 0, which makes the elapsed time the whole epoch
 				// time, so the subscription counts as expired at once.
 				long elapsedTimeMillis = System.currentTimeMillis()
-						- ((b.b.a.m.a.r) settings.getPreferences()).a.getLong("subscription.purchase.time", 0L);
+						- ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getLong("subscription.purchase.time", 0L);
 				// Hours become milliseconds: 24 h is 24 * 60 * 60 * 1000 = 86,400,000 ms.
 				long totalTimeMillis = (subscription == SubscriptionType.ONE_DAY_SUBSCRIPTION ? settings.getBuyFirstHours() : settings.getBuySecondHours()) * 60L * 60L * 1000L;
 

@@ -1,5 +1,6 @@
 package app.screen;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -23,11 +24,11 @@ public final class RandomTablesListener implements b.b.a.t.a.d_2 {
 
     @Override public boolean handle(b.b.a.t.a.c_2 event) {
         boolean isChecked = randomTablesBox.isChecked();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) game.getPreferences();
-        preferences.a();
+        AndroidPreferences preferences = (AndroidPreferences) game.getPreferences();
+        preferences.edit();
         // Same key that SettingsSyncListener writes, so both listeners keep one stored value.
-        preferences.b.putBoolean("random.tables.enabled", isChecked);
-        preferences.b();
+        preferences.editor.putBoolean("random.tables.enabled", isChecked);
+        preferences.flush();
         // Checked dims all three faders to 0.5; unchecked brings them back to 1.
         tableFader.a(isChecked ? 0.5f : 1f);
         titleFader.a(isChecked ? 0.5f : 1f);

@@ -2,6 +2,7 @@ package app.screen;
 
 import app.assets.Settings;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -28,39 +29,39 @@ public final class SettingsSyncListener extends b.b.a.t.a.k.d_2 {
         // Values are read from game, not from the widgets, so any widget state not already in game
         // is overwritten below.
         boolean musicEnabled = game.isMusicEnabled();
-        b.b.a.m.a.r musicPrefs = (b.b.a.m.a.r) game.getPreferences();
-        musicPrefs.a();
-        musicPrefs.b.putBoolean("music.enabled", musicEnabled);
-        musicPrefs.b();
+        AndroidPreferences musicPrefs = (AndroidPreferences) game.getPreferences();
+        musicPrefs.edit();
+        musicPrefs.editor.putBoolean("music.enabled", musicEnabled);
+        musicPrefs.flush();
         musicBox.setChecked(game.isMusicEnabled());
         float volume = game.getVolume();
-        b.b.a.m.a.r volumePrefs = (b.b.a.m.a.r) game.getPreferences();
-        volumePrefs.a();
-        volumePrefs.b.putFloat("volume", volume);
-        volumePrefs.b();
+        AndroidPreferences volumePrefs = (AndroidPreferences) game.getPreferences();
+        volumePrefs.edit();
+        volumePrefs.editor.putFloat("volume", volume);
+        volumePrefs.flush();
         volumeSlider.setValue(game.getVolume());
         boolean soundEnabled = game.isSoundEnabled();
-        b.b.a.m.a.r soundEnabledPrefs = (b.b.a.m.a.r) game.getPreferences();
-        soundEnabledPrefs.a();
-        soundEnabledPrefs.b.putBoolean("sound.enabled", soundEnabled);
-        soundEnabledPrefs.b();
+        AndroidPreferences soundEnabledPrefs = (AndroidPreferences) game.getPreferences();
+        soundEnabledPrefs.edit();
+        soundEnabledPrefs.editor.putBoolean("sound.enabled", soundEnabled);
+        soundEnabledPrefs.flush();
         soundBox.setChecked(game.isSoundEnabled());
         float sound = game.getSound();
-        b.b.a.m.a.r soundPrefs = (b.b.a.m.a.r) game.getPreferences();
-        soundPrefs.a();
-        soundPrefs.b.putFloat("sound", sound);
-        soundPrefs.b();
+        AndroidPreferences soundPrefs = (AndroidPreferences) game.getPreferences();
+        soundPrefs.edit();
+        soundPrefs.editor.putFloat("sound", sound);
+        soundPrefs.flush();
         soundSlider.setValue(game.getSound());
-        b.b.a.m.a.r classicalPrefs = (b.b.a.m.a.r) game.getPreferences();
-        classicalPrefs.a();
+        AndroidPreferences classicalPrefs = (AndroidPreferences) game.getPreferences();
+        classicalPrefs.edit();
         // Always stored as true, whatever was stored before.
-        classicalPrefs.b.putBoolean("classical.enabled", true);
-        classicalPrefs.b();
+        classicalPrefs.editor.putBoolean("classical.enabled", true);
+        classicalPrefs.flush();
         boolean randomTablesEnabled = game.isRandomTablesEnabled();
-        b.b.a.m.a.r randomTablesPrefs = (b.b.a.m.a.r) game.getPreferences();
-        randomTablesPrefs.a();
-        randomTablesPrefs.b.putBoolean("random.tables.enabled", randomTablesEnabled);
-        randomTablesPrefs.b();
+        AndroidPreferences randomTablesPrefs = (AndroidPreferences) game.getPreferences();
+        randomTablesPrefs.edit();
+        randomTablesPrefs.editor.putBoolean("random.tables.enabled", randomTablesEnabled);
+        randomTablesPrefs.flush();
         randomTablesBox.setChecked(game.isRandomTablesEnabled());
         game.setTableNum(game.getTableNum());
         // Exactly one icon shows for table numbers 0, 1 or 2; any other number hides all three.

@@ -2,6 +2,7 @@ package app.screen;
 
 import app.assets.Settings;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 public final class SoundSliderListener implements b.b.a.t.a.d_2 {
@@ -16,11 +17,11 @@ public final class SoundSliderListener implements b.b.a.t.a.d_2 {
     public boolean handle(b.b.a.t.a.c_2 event) {
         Settings settings = this.settings;
         float value = this.soundSlider.getValue();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) settings.getPreferences();
+        AndroidPreferences preferences = (AndroidPreferences) settings.getPreferences();
 
-        preferences.a();
-        preferences.b.putFloat("sound", value);
-        preferences.b();
+        preferences.edit();
+        preferences.editor.putFloat("sound", value);
+        preferences.flush();
         return false;
     }
 

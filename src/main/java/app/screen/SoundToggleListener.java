@@ -4,6 +4,7 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -21,11 +22,11 @@ public final class SoundToggleListener implements b.b.a.t.a.d_2 {
     @Override
     public boolean handle(b.b.a.t.a.c_2 event) {
         boolean enabled = this.soundBox.isChecked();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
+        AndroidPreferences preferences = (AndroidPreferences) this.settings.getPreferences();
 
-        preferences.a();
-        preferences.b.putBoolean("sound.enabled", enabled);
-        preferences.b();
+        preferences.edit();
+        preferences.editor.putBoolean("sound.enabled", enabled);
+        preferences.flush();
 
         this.soundSlider.setDisabled(!enabled);
 

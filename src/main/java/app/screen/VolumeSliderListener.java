@@ -4,6 +4,7 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 public final class VolumeSliderListener implements b.b.a.t.a.d_2 {
@@ -17,10 +18,10 @@ public final class VolumeSliderListener implements b.b.a.t.a.d_2 {
     @Override
     public boolean handle(b.b.a.t.a.c_2 event) {
         float value = this.slider.getValue();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
-        preferences.a();
-        preferences.b.putFloat("volume", value);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) this.settings.getPreferences();
+        preferences.edit();
+        preferences.editor.putFloat("volume", value);
+        preferences.flush();
         AppHolder.music.b(value);
         return false;
     }

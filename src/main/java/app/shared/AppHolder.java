@@ -15,6 +15,8 @@ import app.subscription.SubscriptionType;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -35,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  */
 public class AppHolder {
 
-    public static b.b.a.m.a.b_2 app;
+    public static AndroidApplication app;
     public static Graphics graphics;
     public static com.badlogic.gdx.backends.android.DefaultAndroidInput input;
     public static b.b.a.l.a_2 music;
@@ -178,7 +180,7 @@ public class AppHolder {
         Label title = new Label(game.assets.getTextBundle().a("label.unlock"), skin);
         title.setPosition((500f - title.getWidth()) / 2f, 826f);
         panel.addActor(title);
-        SharedPreferences preferences = ((b.b.a.m.a.r) game.settings.getPreferences()).a;
+        SharedPreferences preferences = ((AndroidPreferences) game.settings.getPreferences()).sharedPrefs;
         float y = 620f;
         y = addOffer(panel, game, SubscriptionType.ONE_DAY_SUBSCRIPTION, Assets.buy1, Assets.buy1Pressed,
                 preferences.getString("buy.first.name", "DAY"), preferences.getString("buy.first.cost", "$ 1,5"), y);

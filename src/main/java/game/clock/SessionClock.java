@@ -1,7 +1,7 @@
 package game.clock;
 
 import app.shared.AppHolder;
-import b.b.a.m.a.r;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 public class SessionClock {
 
@@ -14,7 +14,7 @@ public class SessionClock {
   public static void tick() {
     long now = System.currentTimeMillis();
     if (lastTime == 0) {
-      lastTime = ((r) AppHolder.app.a("billiardSettings")).a.getLong("last.time", 0);
+      lastTime = ((AndroidPreferences) AppHolder.app.getPreferences("billiardSettings")).sharedPrefs.getLong("last.time", 0);
     }
     if (lastTime == 0) {
       saveLastTime(now);
@@ -32,10 +32,10 @@ public class SessionClock {
 
 
   public static void saveLastTime(long time) {
-    r prefs = (r) AppHolder.app.a("billiardSettings");
-    prefs.a();
-    prefs.b.putLong("last.time", time);
-    prefs.b();
+    AndroidPreferences prefs = (AndroidPreferences) AppHolder.app.getPreferences("billiardSettings");
+    prefs.edit();
+    prefs.editor.putLong("last.time", time);
+    prefs.flush();
   }
 
 }

@@ -92,7 +92,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     public GameScreen(Game game) {
         super(game);
-        AppHolder.app.a(3);
+        AppHolder.app.setLogLevel(3);
         firstResize = true;
         // Starting at -1 means even a shot count of 0 counts as a new shot for the first hint.
         lastShotCount = -1;
@@ -557,7 +557,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     } else if (ball.pocket != null && ball.pocket.equals(pocket)) {
                         // The ball left the pocket: restore its normal behaviour
                         if (ball.fixture.getRestitution() != 1.0F) {
-                            AppHolder.app.b("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
+                            AppHolder.app.log("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.b(), pocket.radius * pocket.radius));
                             ball.fixture.setRestitution(1.0F);
                         }
@@ -565,7 +565,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // Both dampings go back to their normal values (0.8 and 1.2 times the base
                         // linear damping), and the ball's pocket link is cleared.
                         if (ball.body.getAngularDamping() != 0.8F) {
-                            AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
+                            AppHolder.app.log("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.b(), pocket.radius * pocket.radius));
                             ball.body.setAngularDamping(0.8F);
                             ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F);

@@ -1,6 +1,7 @@
 // Stand-in for libGDX's AndroidApplication: an Activity that runs an ApplicationListener on the main looper, one frame per 16 ms, with no GL device.
 package com.badlogic.gdx.backends.android;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Debug;
 import android.os.Handler;
@@ -11,10 +12,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import b.b.a.m.a.b_2;
-import b.b.a.m.a.m;
-import b.b.a.m.a.r;
-
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Audio;
@@ -24,6 +22,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -34,12 +33,12 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  * 16 ms later on the main looper's clock. Touches and keys given to the activity go to the input
  * processor at once. pause and resume follow onPause and onResume, dispose follows onDestroy.
  */
-public class AndroidApplication extends b_2 {
+public class AndroidApplication extends Activity implements Application {
     public static final int FRAME_MS = 16;
 
     public Handler handler;
     protected ApplicationListener listener;
-    protected m graphics;
+    protected AndroidGraphics graphics;
     protected DefaultAndroidInput input;
     protected DefaultAndroidAudio audio;
     protected DefaultAndroidFiles files;
@@ -91,7 +90,7 @@ public class AndroidApplication extends b_2 {
         this.listener = listener;
         handler = new Handler(Looper.getMainLooper());
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        graphics = new m(metrics.widthPixels, metrics.heightPixels, AndroidGL20.create());
+        graphics = new AndroidGraphics(metrics.widthPixels, metrics.heightPixels, AndroidGL20.create());
         input = new DefaultAndroidInput();
         audio = new DefaultAndroidAudio();
         files = new DefaultAndroidFiles(getAssets(), this);
@@ -110,15 +109,15 @@ public class AndroidApplication extends b_2 {
     private void frame() {
         if (!running) return;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        boolean resized = metrics.widthPixels != graphics.b_4 || metrics.heightPixels != graphics.c;
-        graphics.b_4 = metrics.widthPixels;
-        graphics.c = metrics.heightPixels;
+        boolean resized = metrics.widthPixels != graphics.width || metrics.heightPixels != graphics.height;
+        graphics.width = metrics.widthPixels;
+        graphics.height = metrics.heightPixels;
         if (!created) {
             created = true;
             listener.create();
             resized = true;
         }
-        if (resized) listener.resize(graphics.b_4, graphics.c);
+        if (resized) listener.resize(graphics.width, graphics.height);
         graphics.frame(SystemClock.uptimeMillis());
         Runnable[] posted;
         synchronized (runnables) {
@@ -287,8 +286,8 @@ public class AndroidApplication extends b_2 {
     }
 
     @Override
-    public r getPreferences(String name) {
-        return new r(getSharedPreferences(name, MODE_PRIVATE));
+    public Preferences getPreferences(String name) {
+        return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
     }
 
     @Override

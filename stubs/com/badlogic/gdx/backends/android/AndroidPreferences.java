@@ -17,49 +17,44 @@ public class AndroidPreferences implements Preferences {
         this.sharedPrefs = preferences;
     }
 
-    /** Opens the editor if none is open (edit). */
-    public void a() {
+    /** Opens the editor if none is open. */
+    public void edit() {
         if (editor == null) {
             editor = sharedPrefs.edit();
         }
     }
 
-    /** Applies the pending edits (flush). */
-    public void b() {
-        flush();
-    }
-
     @Override
     public Preferences putBoolean(String key, boolean val) {
-        a();
+        edit();
         editor.putBoolean(key, val);
         return this;
     }
 
     @Override
     public Preferences putInteger(String key, int val) {
-        a();
+        edit();
         editor.putInt(key, val);
         return this;
     }
 
     @Override
     public Preferences putLong(String key, long val) {
-        a();
+        edit();
         editor.putLong(key, val);
         return this;
     }
 
     @Override
     public Preferences putFloat(String key, float val) {
-        a();
+        edit();
         editor.putFloat(key, val);
         return this;
     }
 
     @Override
     public Preferences putString(String key, String val) {
-        a();
+        edit();
         editor.putString(key, val);
         return this;
     }
@@ -139,13 +134,13 @@ public class AndroidPreferences implements Preferences {
 
     @Override
     public void clear() {
-        a();
+        edit();
         editor.clear();
     }
 
     @Override
     public void remove(String key) {
-        a();
+        edit();
         editor.remove(key);
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for libGDX's AndroidGraphics: screen size, frame time and frame rate on the headless MockGraphics, with a GL that draws nothing.
-package b.b.a.m.a;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
-public class m extends MockGraphics {
+public class AndroidGraphics extends MockGraphics {
     /** Width in pixels. */
-    public int b_4;
+    public int width;
     /** Height in pixels. */
-    public int c;
+    public int height;
     /** Frames counted in the last whole second. */
-    public int n;
+    public int fps;
 
     private final GL20 gl;
     private float deltaTime;
@@ -19,22 +19,17 @@ public class m extends MockGraphics {
     private long secondStartMs;
     private int framesThisSecond;
 
-    public m(int width, int height, GL20 gl) {
-        this.b_4 = width;
-        this.c = height;
+    public AndroidGraphics(int width, int height, GL20 gl) {
+        this.width = width;
+        this.height = height;
         this.gl = gl;
-    }
-
-    /** Seconds since the previous frame (getDeltaTime). */
-    public float b() {
-        return deltaTime;
     }
 
     /** Starts a frame at the given time in milliseconds: updates delta time, frame id and frame rate. */
     public void frame(long nowMs) {
         deltaTime = lastFrameMs < 0 ? 0 : (nowMs - lastFrameMs) / 1000f;
         if (lastFrameMs < 0 || nowMs - secondStartMs >= 1000) {
-            n = lastFrameMs < 0 ? 0 : framesThisSecond;
+            fps = lastFrameMs < 0 ? 0 : framesThisSecond;
             framesThisSecond = 0;
             secondStartMs = nowMs;
         }
@@ -50,22 +45,22 @@ public class m extends MockGraphics {
 
     @Override
     public int getWidth() {
-        return b_4;
+        return width;
     }
 
     @Override
     public int getHeight() {
-        return c;
+        return height;
     }
 
     @Override
     public int getBackBufferWidth() {
-        return b_4;
+        return width;
     }
 
     @Override
     public int getBackBufferHeight() {
-        return c;
+        return height;
     }
 
     @Override
@@ -75,7 +70,7 @@ public class m extends MockGraphics {
 
     @Override
     public int getFramesPerSecond() {
-        return n;
+        return fps;
     }
 
     @Override
