@@ -14,6 +14,8 @@ import b.b.a.u.c0;
 import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Matrix4;
@@ -93,9 +95,9 @@ public class MainMenuScreen extends BaseScreen {
 				b.b.a.o.f_2 cameraController = MainMenuScreen.this.camera;
 				float fx = (float)x;
 				float fy = (float)y;
-				b.b.a.m.a.m dim = (b.b.a.m.a.m) AppHolder.graphics;
-				float screenWidth = dim.b_4;
-				float screenHeight = dim.c;
+				Graphics dim = AppHolder.graphics;
+				float screenWidth = dim.getWidth();
+				float screenHeight = dim.getHeight();
 				// Unproject the touch position into the camera's pick ray
 				Vector3 auxVector = cameraController.m_2.origin;
 				auxVector.x = fx;
@@ -147,7 +149,7 @@ public class MainMenuScreen extends BaseScreen {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
 							game.platform.putKey(game.assets.getTextBundle().a("toast.tapAgainToExit"));
 						} else {
-							AppHolder.app.b();
+							AppHolder.app.exit();
 							System.exit( 0);
 						}
 					} else {
@@ -168,8 +170,8 @@ public class MainMenuScreen extends BaseScreen {
 				return super.keyDown(keycode);
 			}
 		};
-		AppHolder.input.a( this.stage);
-		AppHolder.input.a( true);
+		AppHolder.input.setInputProcessor( this.stage);
+		AppHolder.input.setCatchBackKey( true);
 		// These are set after the stage exists, so a launch straight into an overlay counts as not
 		// idle. Back then closes the overlay instead of prompting to exit.
 		this.buyScreenShown = showBuyScreenAfterLaunch;
@@ -593,7 +595,7 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 				game.platform.logEvent("EXIT_CLICK");
-				AppHolder.app.b();
+				AppHolder.app.exit();
 				System.exit( 0);
 			}
 		});
@@ -624,7 +626,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.multiDayTimerLabel = timerPrefixLabel2;
 		this.multiDayTimerGroup.addActor( timerPrefixLabel2);
 		// Falls back to "DAYS" when the preference is missing.
-		Label timerSuffixLabel2 = new Label(((b.b.a.m.a.r) settings.getPreferences()).a.getString( "buy.second.name", "DAYS"), AppHolder.skin, "label-small");
+		Label timerSuffixLabel2 = new Label(((AndroidPreferences) settings.getPreferences()).sharedPrefs.getString( "buy.second.name", "DAYS"), AppHolder.skin, "label-small");
 		timerSuffixLabel2.setPosition(unlockImage2.getX() + unlockImage2.getWidth(), (unlockImage2.getHeight() - timerSuffixLabel2.getHeight()) / 2.0F);
 		this.multiDayTimerGroup.addActor( timerSuffixLabel2);
 		this.multiDayTimerGroup.setVisible(false);
@@ -743,7 +745,7 @@ public class MainMenuScreen extends BaseScreen {
 				// A missing purchase time reads as 0, which makes the elapsed time the whole epoch
 				// time, so the subscription counts as expired at once.
 				long elapsedTimeMillis = System.currentTimeMillis()
-						- ((b.b.a.m.a.r) settings.getPreferences()).a.getLong("subscription.purchase.time", 0L);
+						- ((AndroidPreferences) settings.getPreferences()).sharedPrefs.getLong("subscription.purchase.time", 0L);
 				// Hours become milliseconds: 24 h is 24 * 60 * 60 * 1000 = 86,400,000 ms.
 				long totalTimeMillis = (subscription == SubscriptionType.ONE_DAY_SUBSCRIPTION ? settings.getBuyFirstHours() : settings.getBuySecondHours()) * 60L * 60L * 1000L;
 

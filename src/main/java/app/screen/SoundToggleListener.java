@@ -4,6 +4,7 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -23,11 +24,11 @@ public final class SoundToggleListener implements EventListener {
     @Override
     public boolean handle(Event event) {
         boolean enabled = this.soundBox.isChecked();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
+        AndroidPreferences preferences = (AndroidPreferences) this.settings.getPreferences();
 
-        preferences.a();
-        preferences.b.putBoolean("sound.enabled", enabled);
-        preferences.b();
+        preferences.edit();
+        preferences.editor.putBoolean("sound.enabled", enabled);
+        preferences.flush();
 
         this.soundSlider.setDisabled(!enabled);
 

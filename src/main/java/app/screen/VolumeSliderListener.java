@@ -4,6 +4,7 @@ import app.assets.Settings;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -19,10 +20,10 @@ public final class VolumeSliderListener implements EventListener {
     @Override
     public boolean handle(Event event) {
         float value = this.slider.getValue();
-        b.b.a.m.a.r preferences = (b.b.a.m.a.r) this.settings.getPreferences();
-        preferences.a();
-        preferences.b.putFloat("volume", value);
-        preferences.b();
+        AndroidPreferences preferences = (AndroidPreferences) this.settings.getPreferences();
+        preferences.edit();
+        preferences.editor.putFloat("volume", value);
+        preferences.flush();
         AppHolder.music.b(value);
         return false;
     }

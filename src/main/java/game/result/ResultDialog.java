@@ -90,7 +90,7 @@ public class ResultDialog extends Group {
     viewport = fitViewport;
 
     stage = new Stage(fitViewport);
-    AppHolder.input.a(stage);
+    AppHolder.input.setInputProcessor(stage);
   }
 
 

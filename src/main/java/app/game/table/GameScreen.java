@@ -37,10 +37,10 @@ import game.ui.BallOverlay;
 import game.ui.TimedMessage;
 import app.shared.AppHolder;
 
-import b.b.a.h;
 import b.b.a.o.o.m;
 import b.b.a.o.q.p;
 
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -65,7 +65,7 @@ import java.util.Random;
 /**
  * One game table. It owns the physics world and ties scoring, overlays and result dialogs to it.
  */
-public class GameScreen extends BaseScreen implements h {
+public class GameScreen extends BaseScreen implements InputProcessor {
     public static final AimMode AIM_MODE = AimMode.FINGER;
     public HintStore hintStore;
     public CollisionHandler collisionHandler;
@@ -98,14 +98,14 @@ public class GameScreen extends BaseScreen implements h {
 
     public GameScreen(Game game) {
         super(game);
-        AppHolder.app.a(3);
+        AppHolder.app.setLogLevel(3);
         firstResize = true;
         // Starting at -1 means even a shot count of 0 counts as a new shot for the first hint.
         lastShotCount = -1;
         this.game = game;
         hintStore = new HintStore();
         stage = new Stage();
-        AppHolder.input.a(true);
+        AppHolder.input.setCatchBackKey(true);
         AppHolder.prepareScreen();
     }
 
@@ -468,7 +468,7 @@ public class GameScreen extends BaseScreen implements h {
         SessionClock.tick();
         // Contacts are counted again for every frame
         contactListener.contactCount = 0;
-        float frameTime = ((b.b.a.m.a.m) AppHolder.graphics).b();
+        float frameTime = AppHolder.graphics.getDeltaTime();
         elapsedSeconds += frameTime;
         accumulator += frameTime;
         // At 60 frames per second each frame adds about 0.0167 s, so the loop runs three steps.
@@ -563,7 +563,7 @@ public class GameScreen extends BaseScreen implements h {
                     } else if (ball.pocket != null && ball.pocket.equals(pocket)) {
                         // The ball left the pocket: restore its normal behaviour
                         if (ball.fixture.getRestitution() != 1.0F) {
-                            AppHolder.app.b("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
+                            AppHolder.app.log("POCKET", String.format("RESTITUTION r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.len2(), pocket.radius * pocket.radius));
                             ball.fixture.setRestitution(1.0F);
                         }
@@ -571,7 +571,7 @@ public class GameScreen extends BaseScreen implements h {
                         // Both dampings go back to their normal values (0.8 and 1.2 times the base
                         // linear damping), and the ball's pocket link is cleared.
                         if (ball.body.getAngularDamping() != 0.8F) {
-                            AppHolder.app.b("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
+                            AppHolder.app.log("POCKET", String.format("DUMPING r2: %3.3f, p2: %3.3f",
                                     pocketTable.distance.len2(), pocket.radius * pocket.radius));
                             ball.body.setAngularDamping(0.8F);
                             ball.body.setLinearDamping(pocketTable.metrics.damping * 1.2F);
@@ -729,7 +729,7 @@ public class GameScreen extends BaseScreen implements h {
         if (forceSource instanceof BatchRenderable) {
             ((BatchRenderable) forceSource).render(batch);
         }
-        Effects.reportFps(((b.b.a.m.a.m) AppHolder.graphics).n);
+        Effects.reportFps(AppHolder.graphics.getFramesPerSecond());
         batch.m();
         hud.render(batch);
         ballOverlay.render(batch);
@@ -861,7 +861,7 @@ public class GameScreen extends BaseScreen implements h {
                             lastShotCount = -1;
                             // Input goes back to the screen stage, and the dialog is dropped
                             // before the state resets, so the next frame shows no result.
-                            AppHolder.input.a(stage);
+                            AppHolder.input.setInputProcessor(stage);
                             resultDialog.remove();
                             resultDialog = null;
                             AppHolder.startNewGame();
@@ -945,7 +945,7 @@ public class GameScreen extends BaseScreen implements h {
                         boolean on = score.newBest;
                         //New Game Activities
                         lastShotCount = -1;
-                        AppHolder.input.a(stage);
+                        AppHolder.input.setInputProcessor(stage);
                         resultDialog.remove();
                         resultDialog = null;
                         AppHolder.startNewGame();
@@ -978,7 +978,7 @@ public class GameScreen extends BaseScreen implements h {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         // 4 is the back key
         if (keycode == 4) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
@@ -997,37 +997,42 @@ public class GameScreen extends BaseScreen implements h {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return touchUp(screenX, screenY, pointer, button);
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }
