@@ -1,6 +1,6 @@
 package app.assets;
 
-import b.b.a.o.i;
+import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -16,7 +16,7 @@ public final class FontParams extends FreeTypeFontGenerator.FreeTypeFontParamete
     public FontParams(String text, int fontSize) {
         this.text = text;
         this.fontSize = fontSize;
-        minFilter = magFilter = i.a_2.Linear;
+        minFilter = magFilter = Texture.TextureFilter.Linear;
         color = Color.WHITE;
         characters = text;
         size = fontSize;

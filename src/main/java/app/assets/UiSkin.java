@@ -1,14 +1,15 @@
 package app.assets;
 
-import b.b.a.n.a_2;
-import b.b.a.o.i;
-import b.b.a.u.n;
-import b.b.a.u.p;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 
 import app.core.Game;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -23,7 +24,7 @@ public final class UiSkin extends Skin {
     public com.badlogic.gdx.utils.Json getJsonLoader(final com.badlogic.gdx.files.FileHandle skinFile) {
 
         com.badlogic.gdx.utils.Json json = super.getJsonLoader(skinFile);
-        json.setSerializer(FreeTypeFontGenerator.class, new n.b_2() {
+        json.setSerializer(FreeTypeFontGenerator.class, new Json.ReadOnlySerializer() {
             @Override
             public Object read(com.badlogic.gdx.utils.Json json, com.badlogic.gdx.utils.JsonValue jsonData, Class type) {
                 // font, hinting and filters are read by hand first, defaulting to AutoMedium and
@@ -68,7 +69,7 @@ public final class UiSkin extends Skin {
         return json;
     }
 
-    public UiSkin(com.badlogic.gdx.files.FileHandle fileHandle, b.b.a.o.o.n atlas, Game app) {
+    public UiSkin(com.badlogic.gdx.files.FileHandle fileHandle, TextureAtlas atlas, Game app) {
         super(fileHandle, atlas);
         this.app = app;
     }

@@ -3,18 +3,22 @@ package app.ball;
 import app.assets.Assets;
 import app.core.Game;
 import app.game.table.Effects;
-import b.b.a.o.q.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import b.b.a.q.l;
 import b.b.a.q.m;
 import b.b.a.s.a.a_2;
 import b.b.a.s.a.e_2;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.Objects;
 
@@ -22,10 +26,10 @@ import java.util.Objects;
  * One table ball: a physics body plus the sprites and sphere-shader state drawn from it. Positions
  * are kept in physics units and multiplied by 100 for pixels.
  */
-public class Ball implements b.b.a.u.g_2, Renderable {
-    public b.b.a.o.i ballTexture;
-    public b.b.a.o.i textureSource = null;
-    public b.b.a.o.o.l textureRegion = null;
+public class Ball implements Disposable, Renderable {
+    public Texture ballTexture;
+    public Texture textureSource = null;
+    public Sprite textureRegion = null;
     public boolean usesTexture = false;
     public float diameter = 0f;
 
@@ -38,10 +42,10 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     public final m unitY = new m(0,1,0);
     public final m unitZ = new m(0,0,1);
 
-    public b.b.a.o.i shadowTexture;
+    public Texture shadowTexture;
 
     public com.badlogic.gdx.graphics.glutils.ShaderProgram previousShader;
-    public o ballShader;
+    public ShaderProgram ballShader;
 
     public float lightX, lightY;
     public float spot1Intensity, spot2Intensity, spot3Intensity;
@@ -70,8 +74,8 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     public Matrix4 rotationMatrix;
 
     public World world;
-    public b.b.a.o.o.l ballSprite;
-    public b.b.a.o.o.l shadowSprite;
+    public Sprite ballSprite;
+    public Sprite shadowSprite;
     public float shadowOffset = 0f;
     public float shadowScale = 1f;
     public float shadowDiameter=0f;
@@ -118,12 +122,12 @@ public class Ball implements b.b.a.u.g_2, Renderable {
             textureSource = game.assets.get(Assets.ring);
         }
 
-        o.s=false;
+        ShaderProgram.pedantic=false;
         ballShader = game.assets.get(Assets.sphereShader);
         // Construction stops here if the sphere shader failed to compile; its log is printed
         // first.
-        if (!ballShader.b_4) {
-            System.err.println(ballShader.o());
+        if (!ballShader.isCompiled()) {
+            System.err.println(ballShader.getLog());
             throw new RuntimeException("Shader is not compiled");
         }
 
@@ -137,25 +141,25 @@ public class Ball implements b.b.a.u.g_2, Renderable {
     }
 
     @Override
-    public void render(b.b.a.o.o.m sbatch) {
+    public void render(SpriteBatch sbatch) {
         // ballPos is in physics units, so ×100 gives pixels; for example, 1.5 becomes 150.
-        ballSprite.b(ballPos.a * 100 - ballSprite.c()/2,
-        ballPos.b_4 * 100 - ballSprite.b()/2);
-        // The batch's shader is swapped only for this sprite and swapped back afterward. sbatch.n
-        // is used when sbatch.o is null. It is bound first, so the uniforms below go to it.
-        previousShader = sbatch.o;
-        if (previousShader == null) previousShader = sbatch.n;
-        sbatch.a(ballShader);
-        ballShader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
-        ballShader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
-        ballShader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
-        ballShader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
-        ballShader.a("a_lightDir", lightX, lightY, 0f, 0f);
-        ballShader.a("a_spot1", spot1Intensity, spot1Intensity, spot1Intensity, 0f);
-        ballShader.a("a_spot2", spot2Intensity, spot2Intensity, spot2Intensity, 0f);
-        ballShader.a("a_spot3", spot3Intensity, spot3Intensity, spot3Intensity, 0f);
-        ballSprite.a(sbatch);
-        sbatch.a(previousShader);
+        ballSprite.setPosition(ballPos.a * 100 - ballSprite.getWidth()/2,
+        ballPos.b_4 * 100 - ballSprite.getHeight()/2);
+        // The batch's shader is swapped only for this sprite and swapped back afterward; getShader
+        // gives the batch's own shader when no custom one is set. The ball shader is bound first,
+        // so the uniforms below go to it.
+        previousShader = sbatch.getShader();
+        sbatch.setShader(ballShader);
+        ballShader.setUniformf("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
+        ballShader.setUniformf("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
+        ballShader.setUniformf("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
+        ballShader.setUniformf("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        ballShader.setUniformf("a_lightDir", lightX, lightY, 0f, 0f);
+        ballShader.setUniformf("a_spot1", spot1Intensity, spot1Intensity, spot1Intensity, 0f);
+        ballShader.setUniformf("a_spot2", spot2Intensity, spot2Intensity, spot2Intensity, 0f);
+        ballShader.setUniformf("a_spot3", spot3Intensity, spot3Intensity, spot3Intensity, 0f);
+        ballSprite.draw(sbatch);
+        sbatch.setShader(previousShader);
     }
 
     public void update(boolean force) {
@@ -280,13 +284,13 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
         lastAngle = 0f;
 
-        ballSprite = new b.b.a.o.o.l(shadowTexture);
-        ballSprite.e(x - ballSprite.j, y - ballSprite.k);
-        ballSprite.d(diameter, diameter);
-        ballSprite.a(diameter/2f, diameter/2f);
-        shadowSprite = new b.b.a.o.o.l(ballTexture);
-        shadowSprite.d(shadowDiameter, shadowDiameter);
-        shadowSprite.a(shadowDiameter/2f, shadowDiameter/2f);
+        ballSprite = new Sprite(shadowTexture);
+        ballSprite.translate(x - ballSprite.getX(), y - ballSprite.getY());
+        ballSprite.setSize(diameter, diameter);
+        ballSprite.setOrigin(diameter/2f, diameter/2f);
+        shadowSprite = new Sprite(ballTexture);
+        shadowSprite.setSize(shadowDiameter, shadowDiameter);
+        shadowSprite.setOrigin(shadowDiameter/2f, shadowDiameter/2f);
         float shadowRadius = radiusOf(params) * 100f;
         shadowSize = 4f * shadowRadius;
         float lightHeight = 25f * shadowRadius;
@@ -299,13 +303,14 @@ public class Ball implements b.b.a.u.g_2, Renderable {
 
 
         if (usesTexture && ready) {
-            textureRegion = new b.b.a.o.o.l(textureSource);
-            textureRegion.e(x - textureRegion.j, y - textureRegion.k);
-            // textureSource is scaled by the factor that maps shadowTexture.m() onto the diameter.
-            float ratio = (float)diameter / (float)shadowTexture.m();
-            textureRegion.d(textureSource.n()*ratio, textureSource.m()*ratio);
-            textureRegion.a(textureRegion.c()/2f, textureRegion.b()/2f);
-            textureRegion.a(0f);
+            textureRegion = new Sprite(textureSource);
+            textureRegion.translate(x - textureRegion.getX(), y - textureRegion.getY());
+            // textureSource is scaled by the factor that maps shadowTexture.getHeight() onto the
+            // diameter.
+            float ratio = (float)diameter / (float)shadowTexture.getHeight();
+            textureRegion.setSize(textureSource.getWidth()*ratio, textureSource.getHeight()*ratio);
+            textureRegion.setOrigin(textureRegion.getWidth()/2f, textureRegion.getHeight()/2f);
+            textureRegion.setAlpha(0f);
         }
 
         // Forced, because the body was just put to sleep and an unforced update would skip.
@@ -327,7 +332,7 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         // This is 1 at the centre and 0 at the table-corner distance; it is divided by 2.8 before
         // use.
         float layYeld = 1f - distSq / maxDistSq;
-        shadowSprite.a(layYeld / 2.8f);
+        shadowSprite.setAlpha(layYeld / 2.8f);
 
         shadowDir.a = ballX - virtX;
         shadowDir.b_4 = ballY - virtY;
@@ -335,11 +340,11 @@ public class Ball implements b.b.a.u.g_2, Renderable {
         float ang = (float)Math.atan2(ballY - virtY, ballX - virtX) * 57.295776f;
         if (ang < 0) ang += 360f;
 
-        shadowSprite.b(ang);
+        shadowSprite.setRotation(ang);
         // The stretch grows from 1 at the centre to 1.5 at the corner distance.
-        shadowSprite.c(1f + (distSq / maxDistSq) / 2f, 1f);
-        shadowSprite.b(virtX - shadowDiameter/2f, virtY - shadowDiameter/2f);
-        shadowSprite.a(sbatch);
+        shadowSprite.setScale(1f + (distSq / maxDistSq) / 2f, 1f);
+        shadowSprite.setPosition(virtX - shadowDiameter/2f, virtY - shadowDiameter/2f);
+        shadowSprite.draw(sbatch);
     }
 
 

@@ -2,10 +2,13 @@ package app.ball;
 
 import app.assets.Assets;
 import app.core.Game;
-import b.b.a.o.q.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import b.b.a.q.l;
 import b.b.a.q.m;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -13,10 +16,10 @@ import com.badlogic.gdx.math.Matrix4;
  * in the constructor.
  */
 public class BallPreview {
-    public b.b.a.o.o.l ballSprite;
+    public Sprite ballSprite;
 
-    public b.b.a.o.i sprite;
-    public o shader;
+    public Texture sprite;
+    public ShaderProgram shader;
 
     public m ballPos = new m();
     public m axisZ = new m(0,0,1);
@@ -49,12 +52,12 @@ public class BallPreview {
             case 5:  sprite = assets.get(Assets.life5); break;
         }
 
-        o.s = false;
+        ShaderProgram.pedantic = false;
 
         shader = game.assets.get(Assets.sphereShader);
 
-        if (!shader.b_4) {
-            System.err.println(shader.o());
+        if (!shader.isCompiled()) {
+            System.err.println(shader.getLog());
             throw new RuntimeException("Shader is not compiled");
         }
 
@@ -63,10 +66,10 @@ public class BallPreview {
         ballPos.b_4=y/100f;
         ballPos.c= size/2f;
 
-        ballSprite = new b.b.a.o.o.l(sprite);
-        ballSprite.e(x - ballSprite.j, y - ballSprite.k);
-        ballSprite.d(size, size);
-        ballSprite.a(size / 2f, size / 2f);
+        ballSprite = new Sprite(sprite);
+        ballSprite.translate(x - ballSprite.getX(), y - ballSprite.getY());
+        ballSprite.setSize(size, size);
+        ballSprite.setOrigin(size / 2f, size / 2f);
 
         // diff divided by the radius is always -1.5, whatever the size.
         float diff = -size * 0.75f;
@@ -115,23 +118,22 @@ public class BallPreview {
         spot3 = (Math.max(0.3f, 1f - lightDir.a())*10f)*0.25f;
     }
 
-    public void render(b.b.a.o.o.m batch, float alpha) {
-        shader.a("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
-        shader.a("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
-        shader.a("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
-        shader.a("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
-        shader.a("a_lightDir", lightX, lightY, 0f, 0f);
-        shader.a("a_spot1", spot1, spot1, spot1, 0f);
-        shader.a("a_spot2", spot2, spot2, spot2, 0f);
-        shader.a("a_spot3", spot3, spot3, spot3, 0f);
+    public void render(SpriteBatch batch, float alpha) {
+        shader.setUniformf("a_ballPos", ballPos.a, ballPos.b_4, ballPos.c, 0f);
+        shader.setUniformf("a_axisX", axisX.a, axisX.b_4, axisX.c, 0f);
+        shader.setUniformf("a_axisY", axisY.a, axisY.b_4, axisY.c, 0f);
+        shader.setUniformf("a_axisZ", axisZ.a, axisZ.b_4, axisZ.c, 0f);
+        shader.setUniformf("a_lightDir", lightX, lightY, 0f, 0f);
+        shader.setUniformf("a_spot1", spot1, spot1, spot1, 0f);
+        shader.setUniformf("a_spot2", spot2, spot2, spot2, 0f);
+        shader.setUniformf("a_spot3", spot3, spot3, spot3, 0f);
         // The batch shader is swapped only for this sprite and restored afterward.
-        shaderOut = batch.o;
-        if (shaderOut == null) shaderOut = batch.n;
-        batch.a(shader);
+        shaderOut = batch.getShader();
+        batch.setShader(shader);
         // Alpha is applied to the sprite before drawing.
-        ballSprite.a(alpha);
-        ballSprite.a(batch);
-        batch.a(shaderOut);
+        ballSprite.setAlpha(alpha);
+        ballSprite.draw(batch);
+        batch.setShader(shaderOut);
     }
 
     public static float computeSize(Game game) {

@@ -8,12 +8,13 @@ import app.game.table.GameScreen;
 import app.shared.AppHolder;
 import app.screen.BaseScreen;
 import app.subscription.SubscriptionType;
-import b.b.a.o.o.d_2;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Disposable;
 import game.result.FaultType;
@@ -40,9 +41,9 @@ public class GameState implements Disposable, BatchRenderable {
     public CollisionHandler scoreTracker;
     public TimedMessage multiplierBonus;
 
-    public b.b.a.o.o.l leftPart;
-    public b.b.a.o.o.l rightPart;
-    public b.b.a.o.o.l centerPart;
+    public Sprite leftPart;
+    public Sprite rightPart;
+    public Sprite centerPart;
 
     public float baseY;
     public float animTimer = 0;
@@ -52,8 +53,8 @@ public class GameState implements Disposable, BatchRenderable {
 
     public boolean settled;
     public boolean soundPlayed = true;
-    public b.b.a.l.a_2 winSound;
-    public b.b.a.l.a_2 loseSound;
+    public Music winSound;
+    public Music loseSound;
     public FaultType fault;
     public boolean choiceMade;
     public boolean outcomePending;
@@ -98,11 +99,11 @@ public class GameState implements Disposable, BatchRenderable {
             if (activeCard.usesTexture && activeCard.ready) {
                 activeCard.swaying = settled;
                 if (settled) {
-                    b.b.a.o.o.l textureRegion = activeCard.textureRegion;
+                    Sprite textureRegion = activeCard.textureRegion;
                     // ballPos is in world units. Times 100 gives drawing coordinates, the same
                     // factor PocketTable divides by when building arcs.
-                    textureRegion.b(activeCard.ballPos.a * 100.f - textureRegion.c() / 2,
-                                    activeCard.ballPos.b_4 * 100.f - activeCard.textureRegion.b() / 2);
+                    textureRegion.setPosition(activeCard.ballPos.a * 100.f - textureRegion.getWidth() / 2,
+                                    activeCard.ballPos.b_4 * 100.f - activeCard.textureRegion.getHeight() / 2);
 
                     // swaySpeed is +1 or -1, so the offset bounces between 0 and 0.7 in steps of
                     // 0.005, which is 140 frames per sweep.
@@ -114,8 +115,8 @@ public class GameState implements Disposable, BatchRenderable {
                         activeCard.swaySpeed *= -1;
                         activeCard.swayOffset = 0;
                     }
-                    activeCard.textureRegion.a(activeCard.swayOffset);
-                    activeCard.textureRegion.a(batch);
+                    activeCard.textureRegion.setAlpha(activeCard.swayOffset);
+                    activeCard.textureRegion.draw(batch);
 
                 } else {
                     // Moving again restarts the next sway from 0, heading upward.
@@ -127,7 +128,7 @@ public class GameState implements Disposable, BatchRenderable {
             // render falling cards, then the table cards sorted by weight property
             for (Ball card : pocketedBalls) {
                 card.update(false);
-                card.render((b.b.a.o.o.m) batch);
+                card.render((SpriteBatch) batch);
             }
             // Sorted every frame so draw order follows the current weights.
             Collections.sort(cards, cardOrder);
@@ -146,7 +147,7 @@ public class GameState implements Disposable, BatchRenderable {
             // Stays true only if every ball reports stopped; an empty list counts as stopped.
             boolean stopped = true;
             for (Ball card : cards) {
-                card.render((b.b.a.o.o.m) batch);
+                card.render((SpriteBatch) batch);
                 if (!card.isStopped()) stopped = false;
             }
 
@@ -174,8 +175,8 @@ public class GameState implements Disposable, BatchRenderable {
                 if (multiplierBonus.multiplier > 1) {
                     multiplierBonus.active = true;
                     multiplierBonus.startTime = System.currentTimeMillis();
-                    String bonus = String.format(multiplierBonus.game.assets.getTextBundle().a("bonus.multiplier"), multiplierBonus.multiplier);
-                    multiplierBonus.layout = new d_2(multiplierBonus.font, bonus);
+                    String bonus = String.format(multiplierBonus.game.assets.getTextBundle().get("bonus.multiplier"), multiplierBonus.multiplier);
+                    multiplierBonus.layout = new GlyphLayout(multiplierBonus.font, bonus);
                 } else {
                     multiplierBonus.reset();
                 }
@@ -189,15 +190,15 @@ public class GameState implements Disposable, BatchRenderable {
                 AppHolder.flushAudio();
                 if (soundEnabled && soundPlayed) {
                     soundPlayed = false;
-                    winSound.b(volume);
-                    winSound.j();
+                    winSound.setVolume(volume);
+                    winSound.play();
                 }
             } else if (outcomePending) {
                 AppHolder.flushAudio();
                 if (soundEnabled && soundPlayed) {
                     soundPlayed = false;
-                    loseSound.b(volume);
-                    loseSound.j();
+                    loseSound.setVolume(volume);
+                    loseSound.play();
                 }
             }
         }
@@ -210,16 +211,16 @@ public class GameState implements Disposable, BatchRenderable {
                 if (animTimer < 1) {
                     animTimer += 0.06f;
                 } else {
-                    float subOffset = leftPart.c() / 4;
+                    float subOffset = leftPart.getWidth() / 4;
                     float offset = 0;
                     // Draws leftPart once per started unit of animTimer, so 2.3 gives 3 copies,
-                    // each shifted by 2 * c().
+                    // each shifted by 2 * getWidth().
                     for (int i = 0; i < animTimer; i++) {
-                        leftPart.b(leftPart.d(), baseY + offset);
-                        leftPart.a(batch);
-                        offset += leftPart.c() * 2;
+                        leftPart.setPosition(leftPart.getX(), baseY + offset);
+                        leftPart.draw(batch);
+                        offset += leftPart.getWidth() * 2;
                     }
-                    centerPart.b(centerPart.d(), centerPart.e() + subOffset);
+                    centerPart.setPosition(centerPart.getX(), centerPart.getY() + subOffset);
 
                     // swayAmount rises while the timer is under 4, falls after 7, and is clamped
                     // to 0..1.
@@ -231,19 +232,19 @@ public class GameState implements Disposable, BatchRenderable {
                     if (swayAmount > 1) swayAmount = 1;
                     else if (swayAmount < 0) swayAmount = 0;
 
-                    centerPart.a(swayAmount);
-                    centerPart.a(batch);
+                    centerPart.setAlpha(swayAmount);
+                    centerPart.draw(batch);
 
                     animTimer += 0.125f;
                     // Past 9 the timer gains a net 0.055 per frame, so about 17 frames pass before
                     // 9.9 resets the cycle, delay included.
                     if (animTimer > 9) {
                         animTimer -= 0.07f;
-                        rightPart.b(rightPart.d(), baseY + offset);
-                        rightPart.a(batch);
+                        rightPart.setPosition(rightPart.getX(), baseY + offset);
+                        rightPart.draw(batch);
                         if (animTimer > 9.9f) {
                             animTimer = 0;
-                            centerPart.b(centerPart.d(), baseY - centerPart.b());
+                            centerPart.setPosition(centerPart.getX(), baseY - centerPart.getHeight());
                         }
                     }
                 }
@@ -357,23 +358,23 @@ public class GameState implements Disposable, BatchRenderable {
         // The hint is built only while fewer than 3 games have been counted.
         if (context.settings.getExecutionsCount() < 3) {
             Assets assets = this.context.assets;
-            leftPart = new b.b.a.o.o.l(assets.get(Assets.arrowPoint));
-            rightPart = new b.b.a.o.o.l(assets.get(Assets.arrowTriangle));
-            centerPart = new b.b.a.o.o.l(assets.get(Assets.hand));
+            leftPart = new Sprite(assets.get(Assets.arrowPoint));
+            rightPart = new Sprite(assets.get(Assets.arrowTriangle));
+            centerPart = new Sprite(assets.get(Assets.hand));
 
             float scale = 0.50f;
-            float scaleSize = offset * scale / leftPart.c();
-            leftPart.d(leftPart.c() * scaleSize, leftPart.b() * scaleSize);
-            rightPart.d(rightPart.c() * scaleSize, rightPart.b() * scaleSize);
-            centerPart.d(centerPart.c() * scaleSize * 2, centerPart.b() * scaleSize * 2);
+            float scaleSize = offset * scale / leftPart.getWidth();
+            leftPart.setSize(leftPart.getWidth() * scaleSize, leftPart.getHeight() * scaleSize);
+            rightPart.setSize(rightPart.getWidth() * scaleSize, rightPart.getHeight() * scaleSize);
+            centerPart.setSize(centerPart.getWidth() * scaleSize * 2, centerPart.getHeight() * scaleSize * 2);
             centerPart.rotate(-45);
 
             baseY = startY + offset * 2;
-            leftPart.b(startX - leftPart.c() / 2, baseY);
-            rightPart.b(startX - rightPart.c() / 2, baseY);
-            centerPart.b(startX + rightPart.c(), baseY - centerPart.b());
+            leftPart.setPosition(startX - leftPart.getWidth() / 2, baseY);
+            rightPart.setPosition(startX - rightPart.getWidth() / 2, baseY);
+            centerPart.setPosition(startX + rightPart.getWidth(), baseY - centerPart.getHeight());
 
-            centerPart.a(swayAmount);
+            centerPart.setAlpha(swayAmount);
         } else {
             leftPart = null;
             rightPart = null;

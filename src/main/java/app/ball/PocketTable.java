@@ -46,8 +46,8 @@ public class PocketTable implements Disposable, BatchRenderable {
 
     public PocketTable(Game context) {
         Assets assets = context.assets;
-        terrainSound = assets.assetManager.b(Assets.ballPocketGridSound);
-        tileSound = assets.assetManager.b(Assets.ballsCollisionSound);
+        terrainSound = assets.assetManager.get(Assets.ballPocketGridSound);
+        tileSound = assets.assetManager.get(Assets.ballsCollisionSound);
 
         Settings settings = context.settings;
         soundOn = settings.isSoundEnabled();

@@ -1,10 +1,10 @@
 package app.ball;
 
-import b.b.a.o.o.m;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Anything drawn each frame with the sprite batch; each one begins and ends the batch as it needs.
  */
 public interface Renderable {
-    void render(m batch);
+    void render(SpriteBatch batch);
 }

@@ -39,8 +39,8 @@ public class TableBuilder implements Disposable, BatchRenderable {
     public Assets assets;
     public Texture leftTexture;
     public Texture rightTexture;
-    public b.b.a.o.o.l tableSprite;
-    public b.b.a.o.o.l frameSprite;
+    public Sprite tableSprite;
+    public Sprite frameSprite;
 
     public final Map<Shape, Body> bodies = new HashMap<Shape, Body>();
     public final List<Vector2[]> cushionLines = new LinkedList<Vector2[]>();
@@ -86,10 +86,10 @@ public class TableBuilder implements Disposable, BatchRenderable {
                 break;
         }
 
-        tableSprite = new b.b.a.o.o.l(leftTexture);
+        tableSprite = new Sprite(leftTexture);
         tableSprite.setOrigin(0,0);
 
-        frameSprite = new b.b.a.o.o.l(rightTexture);
+        frameSprite = new Sprite(rightTexture);
         frameSprite.setOrigin(0,0);
     }
 

@@ -19,6 +19,6 @@ public class GlobalScoresErrorListener implements b.a.c.q.a_2 {
         // old contents.
         AndroidLauncher.hideProgress(launcher);
         Log.w("GoogleActivity", "Error getting global top score.", error.getCause());
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().a("toast.somethingWentWrong"), false);
+        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

@@ -19,6 +19,6 @@ public class NationalScoresErrorListener implements b.a.c.q.a_2 {
         AndroidLauncher.hideProgress(fetcher.launcher);
         Log.w("GoogleActivity", "Error getting national top score.", error.getCause());
         AndroidLauncher launcher = fetcher.launcher;
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().a("toast.somethingWentWrong"), false);
+        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

@@ -21,6 +21,6 @@ public class ScoreWriteErrorListener implements b.a.c.q.a_2 {
         // getCause may be null, and Log.w accepts a null throwable.
         Log.w("GoogleActivity", "Error posting user score.", error.getCause());
         AndroidLauncher launcher = parent.launcher;
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().a("toast.somethingWentWrong"), false);
+        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

@@ -16,6 +16,8 @@ import app.subscription.SubscriptionType;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import java.util.Random;
 
@@ -68,15 +70,15 @@ public class Game implements ApplicationListener {
         assets = new Assets();
         AppHolder.assetStore = assets;
         assets.assetManager.load(Assets.studioLogo);
-        assets.assetManager.load("i18n/text", b.b.a.u.k.class);
+        assets.assetManager.load("i18n/text", I18NBundle.class);
         assets.assetManager.finishLoading();
         a(new SplashScreen(this));
     }
 
     /** Runs once every asset is loaded, before the main menu: builds the skin and the atlases. */
     public void b() {
-        AppHolder.atlas = new b.b.a.o.o.n(Gdx.files.internal("skin/uiskin.atlas"));
-        AppHolder.flags = new b.b.a.o.o.n(Gdx.files.internal("flags/flags.atlas"));
+        AppHolder.atlas = new TextureAtlas(Gdx.files.internal("skin/uiskin.atlas"));
+        AppHolder.flags = new TextureAtlas(Gdx.files.internal("flags/flags.atlas"));
         AppHolder.skin = new UiSkin(Gdx.files.internal("skin/uiskin.json"),
                 AppHolder.atlas, this);
     }

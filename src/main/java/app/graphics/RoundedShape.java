@@ -1,7 +1,5 @@
 package app.graphics;
 
-import b.b.a.o.q.p;
-
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
@@ -9,10 +7,10 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
  * Draws a rectangle with rounded corners: two crossing rectangles and a circle in each corner.
  */
 public class RoundedShape {
-    public final p renderer = new p();
+    public final ShapeRenderer renderer = new ShapeRenderer();
 
     public void draw(float x, float y, float width, float height, float radius, Color color, ShapeRenderer.ShapeType type) {
-        renderer.a(type);
+        renderer.begin(type);
         renderer.setColor(color);
         renderer.rect(x + radius, y, width - 2 * radius, height);
         renderer.rect(x, y + radius, width, height - 2 * radius);
@@ -20,6 +18,6 @@ public class RoundedShape {
         renderer.circle(x + width - radius, y + radius, radius);
         renderer.circle(x + radius, y + height - radius, radius);
         renderer.circle(x + width - radius, y + height - radius, radius);
-        renderer.l();
+        renderer.end();
     }
 }

@@ -8,6 +8,7 @@ import app.assets.LayoutMetrics;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -22,7 +23,7 @@ public class FloatingText {
 
     public final Color color = new Color((float) 1.0, (float) 1.0, (float) 1.0, (float) 1.0);
     public List<Particle> texts = new LinkedList<Particle>();
-    public final b.b.a.o.o.b_2 font;
+    public final BitmapFont font;
 
     public FloatingText() {
         // The font holds only '+' and digits, so spawned text must stay within those characters.
@@ -80,7 +81,7 @@ public class FloatingText {
         }
     }
 
-    public static Container<Label> createLabel(b.b.a.o.o.b_2 font, Color color, String text, float x, float y) {
+    public static Container<Label> createLabel(BitmapFont font, Color color, String text, float x, float y) {
         Container<Label> container = AppHolder.createLabel(font, text, color);
         // 1 is libGDX Align.center, so the label is centred within its container.
         container.align(1);

@@ -6,8 +6,8 @@ import app.ball.TableBuilder;
 import app.graphics.RoundedShape;
 import game.hud.MatchStats;
 
-import b.b.a.o.o.m;
-import b.b.a.o.q.p;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -34,7 +34,7 @@ public class HudOverlay implements Renderable {
     }
 
     @Override
-    public void render(m batch) {
+    public void render(SpriteBatch batch) {
         // Score text refreshes only after more than 1000 ms; lastUpdate starts at construction, so
         // the first text appears a second later.
         boolean update = (System.currentTimeMillis() - lastUpdate) > UPDATE_TIMEOUT_MS;
@@ -45,16 +45,16 @@ public class HudOverlay implements Renderable {
             scoreContainer.getActor().setText(String.format("%08d", score.misses + score.bonusTime + score.hits));
         }
 
-        batch.l();
+        batch.begin();
         // Sizes scale with skin.scale, e.g. 1.5 gives 360 by 60 with radius 6.
         float w = 240 * skin.scale;
         float h = 40 * skin.scale;
         float r = 4 * skin.scale;
         // Rounded background behind the score, tinted by the table style
-        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.layerCount], p.a_2.Filled);
-        batch.m();
-        batch.l();
+        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+        batch.end();
+        batch.begin();
         scoreContainer.draw(batch, 1);
-        batch.m();
+        batch.end();
     }
 }

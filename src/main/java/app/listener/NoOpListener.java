@@ -1,7 +1,13 @@
 package app.listener;
 
+import com.badlogic.gdx.audio.Music;
+
 /**
- * Empty body: this class adds no fields or methods of its own.
+ * Does nothing when a music track completes; this class adds no fields of its own.
  */
-public final class NoOpListener implements b.b.a.l.a_2.a_3 {
+public final class NoOpListener implements Music.OnCompletionListener {
+
+    @Override
+    public void onCompletion(Music music) {
+    }
 }

@@ -6,11 +6,13 @@ import app.core.Game;
 
 import app.shared.AppHolder;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 public abstract class BaseScreen {
 
     public final Game game;
     public final Assets assets;
-    public b.b.a.o.o.m batch;
+    public SpriteBatch batch;
     public int screenHeight;
     public int screenWidth;
 

@@ -22,7 +22,7 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
         app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
         // A retry after a cancelled or failed sign-in builds the board anew, not a second one.
         dialog.content.clearChildren();
-        Image background = new Image(AppHolder.atlas.get("dialog"));
+        Image background = new Image(AppHolder.atlas.findRegion("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
         dialog.content.addActor(background);
         com.badlogic.gdx.scenes.scene2d.Actor title = new Label(dialog.game.assets.getTextBundle().get("label.top_scores"), AppHolder.skin);
@@ -39,7 +39,7 @@ public final class GoogleScoresClickListener extends b.b.a.t.a.k.d_2 {
         tabs.setPosition((500f - tabs.getPrefWidth()) / 2f, tabsY);
         dialog.content.addActor(tabs);
         float bottom = background.getY();
-        com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.get("button_placeholder"));
+        com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
         placeholder.setPosition((500f - placeholder.getWidth()) / 2f, bottom);
         dialog.content.addActor(placeholder);
         com.badlogic.gdx.scenes.scene2d.Actor okButton = new ImageButton(AppHolder.skin, "okay");

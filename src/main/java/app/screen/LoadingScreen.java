@@ -9,6 +9,10 @@ import app.core.Game;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -21,10 +25,10 @@ public class LoadingScreen extends BaseScreen {
      * About 1579.48; the background is scaled so this height maps onto screenHeight.
      */
     public static float SCALE = 0.7712295F * 2048.0F;
-    public b.b.a.o.o.l background;
-    public b.b.a.o.o.l logo;
-    public b.b.a.o.o.l progressBar;
-    public b.b.a.o.i music;
+    public Sprite background;
+    public Sprite logo;
+    public Sprite progressBar;
+    public Texture music;
     public float elapsed;
     public Container<Label> loadingLabel;
 
@@ -33,107 +37,107 @@ public class LoadingScreen extends BaseScreen {
 
         // BaseScreen never assigns batch, so this branch always creates it here.
         if (batch == null) {
-            batch = new b.b.a.o.o.m();
+            batch = new SpriteBatch();
         }
 
-        background = new b.b.a.o.o.l(assets.get(Assets.menuBackground));
+        background = new Sprite(assets.get(Assets.menuBackground));
         // e.g. screenHeight 1080 gives scaleBg of about 0.684.
         float scaleBg = screenHeight / SCALE;
-        background.d(background.l * scaleBg, background.b() * scaleBg);
+        background.setSize(background.getWidth() * scaleBg, background.getHeight() * scaleBg);
         // SCALE * scaleBg is screenHeight again, up to float rounding.
-        background.b((screenWidth - background.c()) / 2, SCALE * scaleBg - background.b());
+        background.setPosition((screenWidth - background.getWidth()) / 2, SCALE * scaleBg - background.getHeight());
 
         music = assets.get(Assets.progressBar);
 
-        logo = new b.b.a.o.o.l(music);
+        logo = new Sprite(music);
 
-        // Fits music.n() to 80% of the width, e.g. 1920 wide and n() of 768 gives 2.0; progressBar
-        // reuses this factor.
-        float scaleX = screenWidth * .8f / music.n();
-        logo.d(logo.c() * scaleX, logo.b() * scaleX);
-        logo.b((screenWidth - logo.c()) / 2, screenHeight / 8);
+        // Fits music.getWidth() to 80% of the width, e.g. 1920 wide and a width of 768 gives 2.0;
+        // progressBar reuses this factor.
+        float scaleX = screenWidth * .8f / music.getWidth();
+        logo.setSize(logo.getWidth() * scaleX, logo.getHeight() * scaleX);
+        logo.setPosition((screenWidth - logo.getWidth()) / 2, screenHeight / 8);
 
-        progressBar = new b.b.a.o.o.l(assets.get(Assets.progressFrame));
-        progressBar.d(progressBar.l * scaleX, progressBar.b() * scaleX);
+        progressBar = new Sprite(assets.get(Assets.progressFrame));
+        progressBar.setSize(progressBar.getWidth() * scaleX, progressBar.getHeight() * scaleX);
 
-        String loading = game.assets.getTextBundle().a("loading");
+        String loading = game.assets.getTextBundle().get("loading");
 
         // Only the glyphs of the loading text are generated, sized with the same factor.
-        b.b.a.o.o.b_2 font = AppHolder.createFont("skin/NotoSans-Regular.ttf", (int) (100 * scaleX), loading);
+        BitmapFont font = AppHolder.createFont("skin/NotoSans-Regular.ttf", (int) (100 * scaleX), loading);
         loadingLabel = AppHolder.createLabel(font, loading, Color.valueOf("#199563"));
 
         loadingLabel.setPosition((screenWidth - loadingLabel.getWidth()) / 2, screenHeight / 8 - loadingLabel.getHeight());
 
         // Queue the game assets so they load while this screen is shown
-        assets.assetManager.c(Assets.buy1);
-        assets.assetManager.c(Assets.buy1Pressed);
-        assets.assetManager.c(Assets.buy2);
-        assets.assetManager.c(Assets.buy2Pressed);
-        assets.assetManager.c(Assets.buy3);
-        assets.assetManager.c(Assets.buy3Pressed);
-        assets.assetManager.c(Assets.checkboxOn);
-        assets.assetManager.c(Assets.checkboxOff);
-        assets.assetManager.c(Assets.sliderBar);
-        assets.assetManager.c(Assets.knob);
-        assets.assetManager.c(Assets.knobPressed);
-        assets.assetManager.c(Assets.knobBefore);
-        assets.assetManager.c(Assets.blueSmall);
-        assets.assetManager.c(Assets.greenSmall);
-        assets.assetManager.c(Assets.redSmall);
-        assets.assetManager.c(Assets.helpImage);
-        assets.assetManager.c(Assets.eightBall);
-        assets.assetManager.c(Assets.circle);
-        assets.assetManager.c(Assets.point);
-        assets.assetManager.c(Assets.shadow);
-        assets.assetManager.c(Assets.ring);
-        assets.assetManager.c(Assets.black);
-        assets.assetManager.c(Assets.arrowPoint);
-        assets.assetManager.c(Assets.arrowTriangle);
-        assets.assetManager.c(Assets.hand);
-        assets.assetManager.c(Assets.ball0);
-        assets.assetManager.c(Assets.ball1);
-        assets.assetManager.c(Assets.ball2);
-        assets.assetManager.c(Assets.ball3);
-        assets.assetManager.c(Assets.ball4);
-        assets.assetManager.c(Assets.ball5);
-        assets.assetManager.c(Assets.ball6);
-        assets.assetManager.c(Assets.ball7);
-        assets.assetManager.c(Assets.ball8);
-        assets.assetManager.c(Assets.ball9);
-        assets.assetManager.c(Assets.ball10);
-        assets.assetManager.c(Assets.ball11);
-        assets.assetManager.c(Assets.ball12);
-        assets.assetManager.c(Assets.ball13);
-        assets.assetManager.c(Assets.ball14);
-        assets.assetManager.c(Assets.ball15);
-        assets.assetManager.c(Assets.blueBottom);
-        assets.assetManager.c(Assets.blueTop);
-        assets.assetManager.c(Assets.greenBottom);
-        assets.assetManager.c(Assets.greenTop);
-        assets.assetManager.c(Assets.redBottom);
-        assets.assetManager.c(Assets.redTop);
-        assets.assetManager.c(Assets.life1);
-        assets.assetManager.c(Assets.life2);
-        assets.assetManager.c(Assets.life3);
-        assets.assetManager.c(Assets.life4);
-        assets.assetManager.c(Assets.life5);
-        assets.assetManager.c(Assets.ballsCollisionSound);
-        assets.assetManager.c(Assets.ballSideCollisionSound);
-        assets.assetManager.c(Assets.ballPocketBraceSound);
-        assets.assetManager.c(Assets.ballPocketGridSound);
-        assets.assetManager.c(Assets.beginGameMusic);
-        assets.assetManager.c(Assets.lostGameMusic);
-        assets.assetManager.c(Assets.winGame1Music);
-        assets.assetManager.c(Assets.winGame2Music);
-        assets.assetManager.c(Assets.winGame3Music);
-        assets.assetManager.c(Assets.music1);
-        assets.assetManager.c(Assets.music2);
-        assets.assetManager.c(Assets.music3);
-        assets.assetManager.c(Assets.music4);
-        assets.assetManager.c(Assets.music5);
-        assets.assetManager.c(Assets.music6);
-        assets.assetManager.c(Assets.sphereShader);
-        assets.assetManager.c(Assets.notoSansFont);
+        assets.assetManager.load(Assets.buy1);
+        assets.assetManager.load(Assets.buy1Pressed);
+        assets.assetManager.load(Assets.buy2);
+        assets.assetManager.load(Assets.buy2Pressed);
+        assets.assetManager.load(Assets.buy3);
+        assets.assetManager.load(Assets.buy3Pressed);
+        assets.assetManager.load(Assets.checkboxOn);
+        assets.assetManager.load(Assets.checkboxOff);
+        assets.assetManager.load(Assets.sliderBar);
+        assets.assetManager.load(Assets.knob);
+        assets.assetManager.load(Assets.knobPressed);
+        assets.assetManager.load(Assets.knobBefore);
+        assets.assetManager.load(Assets.blueSmall);
+        assets.assetManager.load(Assets.greenSmall);
+        assets.assetManager.load(Assets.redSmall);
+        assets.assetManager.load(Assets.helpImage);
+        assets.assetManager.load(Assets.eightBall);
+        assets.assetManager.load(Assets.circle);
+        assets.assetManager.load(Assets.point);
+        assets.assetManager.load(Assets.shadow);
+        assets.assetManager.load(Assets.ring);
+        assets.assetManager.load(Assets.black);
+        assets.assetManager.load(Assets.arrowPoint);
+        assets.assetManager.load(Assets.arrowTriangle);
+        assets.assetManager.load(Assets.hand);
+        assets.assetManager.load(Assets.ball0);
+        assets.assetManager.load(Assets.ball1);
+        assets.assetManager.load(Assets.ball2);
+        assets.assetManager.load(Assets.ball3);
+        assets.assetManager.load(Assets.ball4);
+        assets.assetManager.load(Assets.ball5);
+        assets.assetManager.load(Assets.ball6);
+        assets.assetManager.load(Assets.ball7);
+        assets.assetManager.load(Assets.ball8);
+        assets.assetManager.load(Assets.ball9);
+        assets.assetManager.load(Assets.ball10);
+        assets.assetManager.load(Assets.ball11);
+        assets.assetManager.load(Assets.ball12);
+        assets.assetManager.load(Assets.ball13);
+        assets.assetManager.load(Assets.ball14);
+        assets.assetManager.load(Assets.ball15);
+        assets.assetManager.load(Assets.blueBottom);
+        assets.assetManager.load(Assets.blueTop);
+        assets.assetManager.load(Assets.greenBottom);
+        assets.assetManager.load(Assets.greenTop);
+        assets.assetManager.load(Assets.redBottom);
+        assets.assetManager.load(Assets.redTop);
+        assets.assetManager.load(Assets.life1);
+        assets.assetManager.load(Assets.life2);
+        assets.assetManager.load(Assets.life3);
+        assets.assetManager.load(Assets.life4);
+        assets.assetManager.load(Assets.life5);
+        assets.assetManager.load(Assets.ballsCollisionSound);
+        assets.assetManager.load(Assets.ballSideCollisionSound);
+        assets.assetManager.load(Assets.ballPocketBraceSound);
+        assets.assetManager.load(Assets.ballPocketGridSound);
+        assets.assetManager.load(Assets.beginGameMusic);
+        assets.assetManager.load(Assets.lostGameMusic);
+        assets.assetManager.load(Assets.winGame1Music);
+        assets.assetManager.load(Assets.winGame2Music);
+        assets.assetManager.load(Assets.winGame3Music);
+        assets.assetManager.load(Assets.music1);
+        assets.assetManager.load(Assets.music2);
+        assets.assetManager.load(Assets.music3);
+        assets.assetManager.load(Assets.music4);
+        assets.assetManager.load(Assets.music5);
+        assets.assetManager.load(Assets.music6);
+        assets.assetManager.load(Assets.sphereShader);
+        assets.assetManager.load(Assets.notoSansFont);
     }
 
     @Override
@@ -148,26 +152,26 @@ public class LoadingScreen extends BaseScreen {
         // Fade in over the first half second
         float percent = b.b.a.q.f_2.h.a(Math.min(1, elapsed / 0.5f));
 
-        batch.l();
-        background.a(batch, percent);
+        batch.begin();
+        background.draw(batch, percent);
 
-        logo.a(batch, percent);
+        logo.draw(batch, percent);
 
         // Fill width follows the loading progress
-        progressBar.d(logo.c() * game.assets.assetManager.n(), progressBar.b());
-        // Re-centred every frame because the width changes with progress, e.g. n() of 0.5 gives
-        // half of logo.c().
-        progressBar.b((screenWidth - progressBar.c()) / 2, screenHeight / 8);
-        progressBar.a(batch, percent);
+        progressBar.setSize(logo.getWidth() * game.assets.assetManager.getProgress(), progressBar.getHeight());
+        // Re-centred every frame because the width changes with progress, e.g. getProgress() of 0.5
+        // gives half of logo.getWidth().
+        progressBar.setPosition((screenWidth - progressBar.getWidth()) / 2, screenHeight / 8);
+        progressBar.draw(batch, percent);
 
         loadingLabel.draw(batch, percent);
 
-        batch.m();
+        batch.end();
 
         // Checked every frame; game.b() runs before switching to the main menu.
-        if (game.assets.assetManager.p()) {
+        if (game.assets.assetManager.update()) {
             try {
-                assets.assetManager.m();
+                assets.assetManager.finishLoading();
                 game.b();
                 game.a(new MainMenuScreen(game, false, false));
             } catch (Exception e) {

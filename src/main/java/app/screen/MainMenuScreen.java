@@ -10,12 +10,20 @@ import game.clock.SessionClock;
 import app.core.Game;
 import app.game.table.GameScreen;
 import app.subscription.SubscriptionType;
-import b.b.a.u.c0;
+import com.badlogic.gdx.utils.Scaling;
 import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -25,6 +33,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -37,7 +47,7 @@ import java.util.Locale;
  * layout depend on them.
  */
 public class MainMenuScreen extends BaseScreen {
-	public final b.b.a.o.f_2 camera;
+	public final OrthographicCamera camera;
 	public final b.b.a.t.a.h stage;
 	public final b.b.a.t.a.h backgroundStage;
 	public Image shelfImage;
@@ -66,45 +76,31 @@ public class MainMenuScreen extends BaseScreen {
 		this.buyScreenShown = false;
 		this.helpShown = false;
 		this.topScoresShown = false;
-		b.b.a.o.f_2 cameraLogic = new b.b.a.o.f_2();
-		cameraLogic.a(false, (float)500, (float)1000);
+		OrthographicCamera cameraLogic = new OrthographicCamera();
+		cameraLogic.setToOrtho(false, (float)500, (float)1000);
 		b.b.a.u.p0.a_2 behaviorLogic = new b.b.a.u.p0.a_2((float)500, (float)1000, cameraLogic);
 		this.backgroundStage = new b.b.a.t.a.h(behaviorLogic);
-		this.camera = new b.b.a.o.f_2();
-		this.camera.a(false, (float)500, (float)1000);
+		this.camera = new OrthographicCamera();
+		this.camera.setToOrtho(false, (float)500, (float)1000);
 		b.b.a.u.p0.b_2 scalingLogic = new b.b.a.u.p0.b_2( (float)500, (float)1000, this.camera);
 		this.stage = new b.b.a.t.a.h(scalingLogic) {
 
 			@Override
 			public boolean a(int x, int y, int pointer, int button) {
-				b.b.a.o.f_2 cameraController = MainMenuScreen.this.camera;
+				OrthographicCamera cameraController = MainMenuScreen.this.camera;
 				float fx = (float)x;
 				float fy = (float)y;
 				b.b.a.m.a.m dim = (b.b.a.m.a.m) AppHolder.graphics;
 				float screenWidth = dim.b_4;
 				float screenHeight = dim.c;
 				// Unproject the touch position into the camera's pick ray
-				b.b.a.q.m auxVector = cameraController.m_2.a;
-				auxVector.a = fx;
-				auxVector.b_4 = fy;
-				auxVector.c = 0.0F;
-				cameraController.b(auxVector, 0.0F, 0.0F, screenWidth, screenHeight);
-				b.b.a.q.m auxVector_ = cameraController.m_2.b_4;
-				auxVector_.a = fx;
-				auxVector_.b_4 = fy;
-				auxVector_.c = 1.0F;
-				cameraController.b(auxVector_, 0.0F, 0.0F, screenWidth, screenHeight);
-				b.b.a.q.o.b_2 ray = cameraController.m_2;
-				b.b.a.q.m direction = ray.b_4;
-				b.b.a.q.m origin = ray.a;
-				direction.d(origin);
-				direction.a();
+				Ray ray = cameraController.getPickRay(fx, fy, 0.0F, 0.0F, screenWidth, screenHeight);
 
 				// Only the z = 0 point is read below, as the touch position in the 500 x 1000
 				// world.
-				b.b.a.q.m touch = cameraController.m_2.a;
-				float point_x = touch.a;
-				float point_y= touch.b_4;
+				Vector3 touch = ray.origin;
+				float point_x = touch.x;
+				float point_y= touch.y;
 
 				// A tap on the disabled play button tells how long until the next life
 				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && point_x >= MainMenuScreen.this.playButton.getX() && point_x <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && point_y >= MainMenuScreen.this.playButton.getY() && point_y <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {
@@ -114,7 +110,7 @@ public class MainMenuScreen extends BaseScreen {
 					long minutes = remainingTimeSecs / 60L;
 					long seconds = remainingTimeSecs % 60L;
 					if (remainingTimeSecs > 0L) {
-						String text = String.format(MainMenuScreen.this.assets.getTextBundle().a("toast.noMoreLivesAvailable"), new Object[]{minutes != 0L ? minutes + MainMenuScreen.this.assets.getTextBundle().a("toast.noMoreLivesAvailableTimerMinutes") : "", Long.valueOf(seconds)});
+						String text = String.format(MainMenuScreen.this.assets.getTextBundle().get("toast.noMoreLivesAvailable"), new Object[]{minutes != 0L ? minutes + MainMenuScreen.this.assets.getTextBundle().get("toast.noMoreLivesAvailableTimerMinutes") : "", Long.valueOf(seconds)});
 						game.platform.setFlag(text, true);
 					}
 				}
@@ -132,7 +128,7 @@ public class MainMenuScreen extends BaseScreen {
 					if (MainMenuScreen.isIdle(MainMenuScreen.this)) {
 						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime > 1000L) {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
-							game.platform.putKey(game.assets.getTextBundle().a("toast.tapAgainToExit"));
+							game.platform.putKey(game.assets.getTextBundle().get("toast.tapAgainToExit"));
 						} else {
 							AppHolder.app.b();
 							System.exit( 0);
@@ -164,21 +160,21 @@ public class MainMenuScreen extends BaseScreen {
 		Settings settings = game.settings;
 		Assets inventory = game.assets;
 		// Music loops at the saved volume but starts only if music is enabled.
-		AppHolder.music = AppHolder.assetStore.assetManager.b(Assets.music6);
-		AppHolder.music.a(true);
-		AppHolder.music.b(AppHolder.settings.getVolume());
+		AppHolder.music = AppHolder.assetStore.assetManager.get(Assets.music6);
+		AppHolder.music.setLooping(true);
+		AppHolder.music.setVolume(AppHolder.settings.getVolume());
 		if (AppHolder.settings.isMusicEnabled()) {
-			AppHolder.music.j();
+			AppHolder.music.play();
 		}
 
-		b.b.a.o.i background = inventory.get(Assets.menuBackground);
+		Texture background = inventory.get(Assets.menuBackground);
 		Image logicBackground = new Image(background);
 		logicBackground.setSize(logicBackground.getWidth() * LayoutMetrics.backgroundScale, logicBackground.getHeight() * LayoutMetrics.backgroundScale);
 		// Centred horizontally in the 500-wide world and anchored to the bottom.
 		logicBackground.setPosition(((float)500 - logicBackground.getWidth()) / 2.0F, 0.0F);
 		this.backgroundStage.d.addActor(logicBackground);
 		if (null == batch) {
-			batch = new b.b.a.o.o.m();
+			batch = new SpriteBatch();
 		}
 
 		if (settings.getBestScore() > 0L) {
@@ -188,7 +184,7 @@ public class MainMenuScreen extends BaseScreen {
 			decimalFormatSymbols.setGroupingSeparator(' ');
 
 			DecimalFormat formatter = new DecimalFormat("###,###", decimalFormatSymbols);
-			String textLabel = String.format(game.assets.getTextBundle().a("label.topscores"),
+			String textLabel = String.format(game.assets.getTextBundle().get("label.topscores"),
 					formatter.format(settings.getBestScore()));
 			// The font is generated at 100 scaled by uiScale.
 			Container<Label> label = AppHolder.createLabel( AppHolder.createFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.getFontCharacters()), textLabel, Color.WHITE);
@@ -196,7 +192,7 @@ public class MainMenuScreen extends BaseScreen {
 			label.setPosition( this.stage.a_5.b_4 / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
 		}
-		this.shelfImage = new Image(AppHolder.atlas.a( "shelf"));
+		this.shelfImage = new Image(AppHolder.atlas.findRegion( "shelf"));
 		this.shelfImage.setPosition( (500 - this.shelfImage.getWidth()) / 2, 470.0F);
 		this.shelfImage.setVisible(false);
 		this.menuGroup.addActor( this.shelfImage);
@@ -215,7 +211,7 @@ public class MainMenuScreen extends BaseScreen {
 		// event is logged each time this screen is built.
 		if (!game.platform.isInstalledForADay() && SubscriptionType.NO_SUBSCRIPTION == settings.getSubscription()) {
 			game.platform.logEvent("FREE_24H");
-			com.badlogic.gdx.scenes.scene2d.Actor unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().a("label.unlimited_games"), Color.valueOf( "#FFFF00"));
+			com.badlogic.gdx.scenes.scene2d.Actor unlimitedGames = AppHolder.createLabel( game.assets.get(Assets.notoSansFont), game.assets.getTextBundle().get("label.unlimited_games"), Color.valueOf( "#FFFF00"));
 			unlimitedGames.setPosition( this.stage.a_5.b_4 / 2.0F + 160.0F, this.shelfImage.getY() + 10.0F);
 			// The 6-second slide matches the fade timing of 1.5 s in, 3 s held and 1.5 s out, so
 			// the label is fully faded when the slide ends and the 0.5 s jump back by 280 is not
@@ -234,14 +230,14 @@ public class MainMenuScreen extends BaseScreen {
 			this.menuGroup.addActor(unlimitedGames);
 		}
 
-		this.playButton = new ImageTextButton(game.assets.getTextBundle().a("label.play"), AppHolder.skin , "play");
+		this.playButton = new ImageTextButton(game.assets.getTextBundle().get("label.play"), AppHolder.skin , "play");
 		this.playButton.setPosition( (500 - this.playButton.getWidth()) / 2, 320.0F);
 		this.playButton.addListener(new b.b.a.t.a.k.d_2() {
 
 			@Override
 			public void changed(b.b.a.t.a.k.d_2.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-				if (AppHolder.music.h()) {
-					AppHolder.music.a();
+				if (AppHolder.music.isPlaying()) {
+					AppHolder.music.stop();
 				}
 
 				game.a(new GameScreen(game));
@@ -254,7 +250,7 @@ public class MainMenuScreen extends BaseScreen {
 		// Each row of buttons overlaps the one above by 8 units. With a play button 100 high, the
 		// next row sits at 320 - 92 = 228.
 		float buttonY = 320.0F - (this.playButton.getHeight() - 8.0F);
-		this.unlockButton = new ImageTextButton(game.assets.getTextBundle().a("label.unlock"), AppHolder.skin , "unlock");
+		this.unlockButton = new ImageTextButton(game.assets.getTextBundle().get("label.unlock"), AppHolder.skin , "unlock");
 		this.unlockButton.setPosition( (500 - this.unlockButton.getWidth()) / 2, buttonY);
 		this.unlockButton.addListener(new b.b.a.t.a.k.d_2() {
 
@@ -289,25 +285,25 @@ public class MainMenuScreen extends BaseScreen {
 				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
 				Assets assets = game.assets;
 				Settings settings = game.settings;
-				Image dialog = new Image(AppHolder.atlas.a( "dialog"));
+				Image dialog = new Image(AppHolder.atlas.findRegion( "dialog"));
 				dialog.setPosition( (500.0F - dialog.getWidth()) / 2.0F, ((float)1000 - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor( dialog);
-				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.settings"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().get("label.settings"), AppHolder.skin);
 				title.setPosition( (500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor( title);
 				// The inset is 14 % of the dialog width. Checkboxes sit 1.7 insets in from the
 				// right edge, and sliders span the width minus two insets.
 				float margin = dialog.getWidth() * 0.14F;
 				float startY = LayoutMath.heightFraction(dialog, 0.77F, dialog.getY());
-				Label musicText = new Label(game.assets.getTextBundle().a("label.music"), AppHolder.skin, settings.isMusicEnabled() ? "label" : "label-disabled");
+				Label musicText = new Label(game.assets.getTextBundle().get("label.music"), AppHolder.skin, settings.isMusicEnabled() ? "label" : "label-disabled");
 				musicText.pack();
 				musicText.setPosition( dialog.getX() + margin, startY);
 				contentLayout.addActor( musicText);
-				CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle(new b.b.a.t.a.k.n(new b.b.a.o.o.o(assets.get(Assets.checkboxOff))),
-						new b.b.a.t.a.k.n(new b.b.a.o.o.o(assets.get(Assets.checkboxOn))), new b.b.a.o.o.b_2(), Color.WHITE);
+				CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(new TextureRegion(assets.get(Assets.checkboxOff))),
+						new TextureRegionDrawable(new TextureRegion(assets.get(Assets.checkboxOn))), new BitmapFont(), Color.WHITE);
 				CheckBox musicCheck = new CheckBox(null, checkboxStyle ) ;
 				musicCheck.setChecked(settings.isMusicEnabled());
-				musicCheck.getImage().setScaling(c0.stretch);
+				musicCheck.getImage().setScaling(Scaling.stretch);
 				musicCheck.getImageCell().size( musicCheck.getWidth() * LayoutMetrics.uiScale, musicCheck.getHeight() * LayoutMetrics.uiScale);
 				musicCheck.pack();
 				float checkboxX = dialog.getX() + dialog.getWidth() - 1.7F * margin;
@@ -316,37 +312,37 @@ public class MainMenuScreen extends BaseScreen {
 
 				float volumeY = LayoutMath.heightFraction(dialog, 0.68F, dialog.getY());
 				Slider.SliderStyle volumeSliderStyle = new Slider.SliderStyle();
-				b.b.a.o.o.l barSprite = new b.b.a.o.o.l(assets.get(Assets.sliderBar));
-				barSprite.d(barSprite.l * LayoutMetrics.uiScale, barSprite.m * LayoutMetrics.uiScale);
-				(volumeSliderStyle.background = new b.b.a.t.a.k.m(barSprite)).setLeftWidth(39.0F * LayoutMetrics.uiScale);
+				Sprite barSprite = new Sprite(assets.get(Assets.sliderBar));
+				barSprite.setSize(barSprite.getWidth() * LayoutMetrics.uiScale, barSprite.getHeight() * LayoutMetrics.uiScale);
+				(volumeSliderStyle.background = new SpriteDrawable(barSprite)).setLeftWidth(39.0F * LayoutMetrics.uiScale);
 				volumeSliderStyle.background.setRightWidth(10.0F * LayoutMetrics.uiScale);
-				b.b.a.o.o.l disabledBarSprite = new b.b.a.o.o.l(barSprite);
+				Sprite disabledBarSprite = new Sprite(barSprite);
 				disabledBarSprite.setTexture(assets.get(Assets.progressBar));
-				disabledBarSprite.a(0.5F);
-				volumeSliderStyle.disabledBackground = new b.b.a.t.a.k.m(disabledBarSprite);
-				b.b.a.o.o.l knobSprite = new b.b.a.o.o.l(assets.get(Assets.knob));
-				knobSprite.d(knobSprite.l * LayoutMetrics.uiScale, knobSprite.m * LayoutMetrics.uiScale);
-				volumeSliderStyle.knob = new b.b.a.t.a.k.m(knobSprite);
-				b.b.a.o.o.l disabledKnobSprite = new b.b.a.o.o.l(knobSprite);
-				disabledKnobSprite.a(0.0F);
-				volumeSliderStyle.disabledKnob = new b.b.a.t.a.k.m(disabledKnobSprite);
-				b.b.a.o.o.l knobDownSprite = new b.b.a.o.o.l(assets.get(Assets.knobPressed));
-				knobDownSprite.d(knobDownSprite.l * LayoutMetrics.uiScale, knobDownSprite.m * LayoutMetrics.uiScale);
-				volumeSliderStyle.knobDown = new b.b.a.t.a.k.m(knobDownSprite);
-				b.b.a.o.o.l knobBeforeSprite = new b.b.a.o.o.l(assets.get(Assets.knobBefore));
-				knobBeforeSprite.d(knobBeforeSprite.l * LayoutMetrics.uiScale, knobBeforeSprite.m * LayoutMetrics.uiScale);
-				knobBeforeSprite.b(dialog.getX() + margin, volumeY);
-				volumeSliderStyle.knobBefore = new b.b.a.t.a.k.m(knobBeforeSprite);
-				b.b.a.o.o.l disabledKnobBeforeSprite = new b.b.a.o.o.l(knobBeforeSprite);
-				disabledKnobBeforeSprite.a(0.0F);
-				volumeSliderStyle.disabledKnobBefore = new b.b.a.t.a.k.m(disabledKnobBeforeSprite);
+				disabledBarSprite.setAlpha(0.5F);
+				volumeSliderStyle.disabledBackground = new SpriteDrawable(disabledBarSprite);
+				Sprite knobSprite = new Sprite(assets.get(Assets.knob));
+				knobSprite.setSize(knobSprite.getWidth() * LayoutMetrics.uiScale, knobSprite.getHeight() * LayoutMetrics.uiScale);
+				volumeSliderStyle.knob = new SpriteDrawable(knobSprite);
+				Sprite disabledKnobSprite = new Sprite(knobSprite);
+				disabledKnobSprite.setAlpha(0.0F);
+				volumeSliderStyle.disabledKnob = new SpriteDrawable(disabledKnobSprite);
+				Sprite knobDownSprite = new Sprite(assets.get(Assets.knobPressed));
+				knobDownSprite.setSize(knobDownSprite.getWidth() * LayoutMetrics.uiScale, knobDownSprite.getHeight() * LayoutMetrics.uiScale);
+				volumeSliderStyle.knobDown = new SpriteDrawable(knobDownSprite);
+				Sprite knobBeforeSprite = new Sprite(assets.get(Assets.knobBefore));
+				knobBeforeSprite.setSize(knobBeforeSprite.getWidth() * LayoutMetrics.uiScale, knobBeforeSprite.getHeight() * LayoutMetrics.uiScale);
+				knobBeforeSprite.setPosition(dialog.getX() + margin, volumeY);
+				volumeSliderStyle.knobBefore = new SpriteDrawable(knobBeforeSprite);
+				Sprite disabledKnobBeforeSprite = new Sprite(knobBeforeSprite);
+				disabledKnobBeforeSprite.setAlpha(0.0F);
+				volumeSliderStyle.disabledKnobBefore = new SpriteDrawable(disabledKnobBeforeSprite);
 				// Values run from 0 to 1 in steps of 0.01. The sound slider below shares this
 				// style.
 				Slider volumeSlider = new Slider(0.0F, 1.0F, 0.01F, false, volumeSliderStyle);
 				volumeSlider.setValue(settings.getVolume());
 				volumeSlider.addListener(new VolumeSliderListener(volumeSlider, settings));
 				float sliderWidthMargin = 2.0F * margin;
-				volumeSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.m);
+				volumeSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.getHeight());
 				volumeSlider.setPosition(dialog.getX() + margin, volumeY);
 				// The slider starts disabled when music is off.
 				volumeSlider.setDisabled(!musicCheck.isChecked());
@@ -357,7 +353,7 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(volumeSlider);
 
 				float providedY = LayoutMath.heightFraction(dialog, 0.665F, dialog.getY());
-				Label providedLabel = new Label(game.assets.getTextBundle().a("label.providedby"), AppHolder.skin, "text");
+				Label providedLabel = new Label(game.assets.getTextBundle().get("label.providedby"), AppHolder.skin, "text");
 				providedLabel.pack();
 				providedLabel.setPosition(dialog.getX() + margin, providedY);
 				// The credit overlaps the volume slider, so it lets touches through to it.
@@ -365,13 +361,13 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(providedLabel);
 
 				float soundY = LayoutMath.heightFraction(dialog, 0.6F, dialog.getY());
-				Label soundLabel = new Label(game.assets.getTextBundle().a("label.sound"), AppHolder.skin, settings.isSoundEnabled() ? "label" : "label-disabled");
+				Label soundLabel = new Label(game.assets.getTextBundle().get("label.sound"), AppHolder.skin, settings.isSoundEnabled() ? "label" : "label-disabled");
 				soundLabel.pack();
 				soundLabel.setPosition(dialog.getX() + margin, soundY);
 				contentLayout.addActor(soundLabel);
 				CheckBox soundCheck = new CheckBox(null, checkboxStyle);
 				soundCheck.setChecked(settings.isSoundEnabled());
-				soundCheck.getImage().setScaling(c0.stretch);
+				soundCheck.getImage().setScaling(Scaling.stretch);
 				soundCheck.getImageCell().size(soundCheck.getWidth() * LayoutMetrics.uiScale, soundCheck.getHeight() * LayoutMetrics.uiScale);
 				soundCheck.pack();
 				soundCheck.setPosition(checkboxX, soundY);
@@ -381,7 +377,7 @@ public class MainMenuScreen extends BaseScreen {
 				Slider soundSlider = new Slider(0.0F, 1.0F, 0.01F, false, volumeSliderStyle);
 				soundSlider.setValue(settings.getSound());
 				soundSlider.addListener(new SoundSliderListener(settings, soundSlider));
-				soundSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.m);
+				soundSlider.setSize(dialog.getWidth() - sliderWidthMargin, barSprite.getHeight());
 				soundSlider.setPosition(dialog.getX() + margin, soundSliderY);
 				soundSlider.setDisabled(!soundCheck.isChecked());
 				contentLayout.addActor(soundSlider);
@@ -390,31 +386,31 @@ public class MainMenuScreen extends BaseScreen {
 				soundCheck.addListener(new SoundToggleListener(soundCheck, settings, soundSlider, soundLabel));
 
 				float separatorY = LayoutMath.heightFraction(dialog, 0.4F, dialog.getY());
-				com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.a("separator"));
+				com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
 				separator.setPosition((500.0F - separator.getWidth()) / 2.0F, separatorY);
 				contentLayout.addActor(separator);
 
 				float randomTablesY = LayoutMath.heightFraction(dialog, 0.32F, dialog.getY());
-				Label randomTablesLabel = new Label(game.assets.getTextBundle().a("label.random_tables"), AppHolder.skin,
+				Label randomTablesLabel = new Label(game.assets.getTextBundle().get("label.random_tables"), AppHolder.skin,
 						settings.isRandomTablesEnabled() ? "label" : "label-disabled");
 				randomTablesLabel.pack();
 				randomTablesLabel.setPosition(dialog.getX() + margin, randomTablesY);
 				contentLayout.addActor(randomTablesLabel);
 				CheckBox randomTablesCheck = new CheckBox(null, checkboxStyle);
 				randomTablesCheck.setChecked(settings.isRandomTablesEnabled());
-				randomTablesCheck.getImage().setScaling(c0.stretch);
+				randomTablesCheck.getImage().setScaling(Scaling.stretch);
 				randomTablesCheck.getImageCell().size(randomTablesCheck.getWidth() * LayoutMetrics.uiScale, randomTablesCheck.getHeight() * LayoutMetrics.uiScale);
 				randomTablesCheck.pack();
 				randomTablesCheck.setPosition(checkboxX, randomTablesY);
 				contentLayout.addActor(randomTablesCheck);
 
 				float tableY = LayoutMath.heightFraction(dialog, 0.2F, dialog.getY());
-				b.b.a.o.o.l blueSmallButton = new b.b.a.o.o.l(assets.get(Assets.blueSmall));
-				b.b.a.o.o.l greenSmallButton = new b.b.a.o.o.l(assets.get(Assets.greenSmall));
-				b.b.a.o.o.l redSmallButton = new b.b.a.o.o.l(assets.get(Assets.redSmall));
-				Image blueTable = new Image(new b.b.a.t.a.k.m(blueSmallButton));
-				Image greenTable = new Image(new b.b.a.t.a.k.m(greenSmallButton));
-				Image redTable = new Image(new b.b.a.t.a.k.m(redSmallButton));
+				Sprite blueSmallButton = new Sprite(assets.get(Assets.blueSmall));
+				Sprite greenSmallButton = new Sprite(assets.get(Assets.greenSmall));
+				Sprite redSmallButton = new Sprite(assets.get(Assets.redSmall));
+				Image blueTable = new Image(new SpriteDrawable(blueSmallButton));
+				Image greenTable = new Image(new SpriteDrawable(greenSmallButton));
+				Image redTable = new Image(new SpriteDrawable(redSmallButton));
 				// Values 0, 1 and 2 show the blue, green and red table. Any other value shows none
 				// of them.
 				int tableNum = settings.getTableNum();
@@ -447,20 +443,20 @@ public class MainMenuScreen extends BaseScreen {
 				boolean checked = randomTablesCheck.isChecked();
 				float tableAlpha;
 				if (checked) {
-					blueSmallButton.a(0.5F);
-					greenSmallButton.a(0.5F);
+					blueSmallButton.setAlpha(0.5F);
+					greenSmallButton.setAlpha(0.5F);
 					tableAlpha = 0.5F;
 				} else {
-					blueSmallButton.a(1.0F);
-					greenSmallButton.a(1.0F);
+					blueSmallButton.setAlpha(1.0F);
+					greenSmallButton.setAlpha(1.0F);
 					tableAlpha = 1.0F;
 				}
-				redSmallButton.a(tableAlpha);
+				redSmallButton.setAlpha(tableAlpha);
 				leftButton.setDisabled(checked);
 				rightButton.setDisabled(checked);
 
 				float buttonsY = dialog.getY();
-				com.badlogic.gdx.scenes.scene2d.Actor cancelPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor cancelPlaceholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
 				cancelPlaceholder.setPosition(250.0F - cancelPlaceholder.getWidth(), buttonsY);
 				contentLayout.addActor(cancelPlaceholder);
 				com.badlogic.gdx.scenes.scene2d.Actor cancelButton = new ImageButton(AppHolder.skin, "cancel");
@@ -469,7 +465,7 @@ public class MainMenuScreen extends BaseScreen {
 						randomTablesCheck, blueTable, greenTable, redTable, menuStage, screen);
 				cancelButton.addListener(cancelListener);
 				contentLayout.addActor(cancelButton);
-				com.badlogic.gdx.scenes.scene2d.Actor okayPlaceholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor okayPlaceholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
 				okayPlaceholder.setPosition(250.0F, buttonsY);
 				contentLayout.addActor(okayPlaceholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
@@ -496,15 +492,15 @@ public class MainMenuScreen extends BaseScreen {
 				MainMenuScreen screen = MainMenuScreen.this;
 				b.b.a.t.a.h menuStage = screen.stage;
 				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
-				Image dialog = new Image(AppHolder.atlas.a("dialog"));
+				Image dialog = new Image(AppHolder.atlas.findRegion("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor(dialog);
-				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.top_scores"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().get("label.top_scores"), AppHolder.skin);
 				title.setPosition((500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor(title);
 				AppHolder.addTopScores(game, screen, menuStage, contentLayout, dialog);
 				float buttonsY = dialog.getY();
-				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
 				placeholder.setPosition((500.0F - placeholder.getWidth()) / 2.0F, buttonsY);
 				contentLayout.addActor(placeholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
@@ -534,13 +530,13 @@ public class MainMenuScreen extends BaseScreen {
 				b.b.a.t.a.h menuStage = screen.stage;
 				b.b.a.t.a.e_2 contentLayout = new b.b.a.t.a.e_2();
 				Assets assets = game.assets;
-				Image dialog = new Image(AppHolder.atlas.a("dialog"));
+				Image dialog = new Image(AppHolder.atlas.findRegion("dialog"));
 				dialog.setPosition((500.0F - dialog.getWidth()) / 2.0F, (1000.0F - dialog.getHeight()) / 2.0F);
 				contentLayout.addActor(dialog);
-				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().a("label.help"), AppHolder.skin);
+				com.badlogic.gdx.scenes.scene2d.Actor title = new Label(game.assets.getTextBundle().get("label.help"), AppHolder.skin);
 				title.setPosition((500.0F - title.getWidth()) / 2.0F, 826.0F);
 				contentLayout.addActor(title);
-				Label helpText = new Label(game.assets.getTextBundle().a("label.help_text"), AppHolder.skin, "text");
+				Label helpText = new Label(game.assets.getTextBundle().get("label.help_text"), AppHolder.skin, "text");
 				helpText.setWrap(true);
 				helpText.setAlignment(8);
 				Table table = new Table();
@@ -553,7 +549,7 @@ public class MainMenuScreen extends BaseScreen {
 						LayoutMath.heightFraction(dialog, 0.82F, dialog.getY()) - table.getHeight());
 				contentLayout.addActor(table);
 				float buttonsY = dialog.getY();
-				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.a("button_placeholder"));
+				com.badlogic.gdx.scenes.scene2d.Actor placeholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
 				placeholder.setPosition((500.0F - placeholder.getWidth()) / 2.0F, buttonsY);
 				contentLayout.addActor(placeholder);
 				com.badlogic.gdx.scenes.scene2d.Actor okayButton = new ImageButton(AppHolder.skin, "okay");
@@ -677,12 +673,12 @@ public class MainMenuScreen extends BaseScreen {
 				this.playButton.setPosition( this.playButton.getX(), this.unlockButton.getHeight() * 3.2F);
 				this.shelfImage.setVisible(true);
 				this.unlockButton.setVisible(true);
-				batch.l();
-				b.b.a.o.o.m spriteBatch = batch;
+				batch.begin();
+				SpriteBatch spriteBatch = batch;
 				// The batch's previous matrix is kept here and handed back after the previews are
 				// drawn with the menu camera.
-				Matrix4 savedProjection = spriteBatch.g;
-				spriteBatch.a(this.camera.f);
+				Matrix4 savedProjection = spriteBatch.getProjectionMatrix();
+				spriteBatch.setProjectionMatrix(this.camera.combined);
 
 				// num_lives must stay within 0..5. The list holds exactly the five previews made
 				// in the constructor, and index num_lives is read below when it is under 5.
@@ -706,8 +702,8 @@ public class MainMenuScreen extends BaseScreen {
 					this.balls.get(num_lives).render(batch, intensity + 0.1F);
 				}
 
-				batch.a(savedProjection);
-				batch.m();
+				batch.setProjectionMatrix(savedProjection);
+				batch.end();
 
 				this.oneDayTimerGroup.setVisible(false);
 				this.multiDayTimerGroup.setVisible(false);

@@ -26,12 +26,12 @@ public final class MusicToggleListener implements b.b.a.t.a.d_2 {
         preferences.b.putBoolean("music.enabled", enabled);
         preferences.b();
 
-        // Calls j() or a() only when h() disagrees with the box, so repeated events with the same
-        // state change nothing.
-        if (enabled && !AppHolder.music.h()) {
-            AppHolder.music.j();
-        } else if (!enabled && AppHolder.music.h()) {
-            AppHolder.music.a();
+        // Calls play() or stop() only when isPlaying() disagrees with the box, so repeated events
+        // with the same state change nothing.
+        if (enabled && !AppHolder.music.isPlaying()) {
+            AppHolder.music.play();
+        } else if (!enabled && AppHolder.music.isPlaying()) {
+            AppHolder.music.stop();
         }
 
         this.volumeSlider.setDisabled(!enabled);

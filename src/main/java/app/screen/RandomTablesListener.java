@@ -1,5 +1,6 @@
 package app.screen;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -14,9 +15,9 @@ public final class RandomTablesListener implements b.b.a.t.a.d_2 {
 
     public final CheckBox randomTablesBox;
     public final Settings game;
-    public final b.b.a.o.o.l tableFader;
-    public final b.b.a.o.o.l titleFader;
-    public final b.b.a.o.o.l bottomFader;
+    public final Sprite tableFader;
+    public final Sprite titleFader;
+    public final Sprite bottomFader;
     public final Button firstButton;
     public final Button secondButton;
     public final Label infoLabel;
@@ -29,9 +30,9 @@ public final class RandomTablesListener implements b.b.a.t.a.d_2 {
         preferences.b.putBoolean("random.tables.enabled", isChecked);
         preferences.b();
         // Checked dims all three faders to 0.5; unchecked brings them back to 1.
-        tableFader.a(isChecked ? 0.5f : 1f);
-        titleFader.a(isChecked ? 0.5f : 1f);
-        bottomFader.a(isChecked ? 0.5f : 1f);
+        tableFader.setAlpha(isChecked ? 0.5f : 1f);
+        titleFader.setAlpha(isChecked ? 0.5f : 1f);
+        bottomFader.setAlpha(isChecked ? 0.5f : 1f);
         firstButton.setDisabled(isChecked);
         secondButton.setDisabled(isChecked);
         // The info label works the opposite way to the buttons: it uses the active style while
@@ -43,9 +44,9 @@ public final class RandomTablesListener implements b.b.a.t.a.d_2 {
     public RandomTablesListener(
       CheckBox randomTablesBox,
       Settings game,
-      b.b.a.o.o.l tableFader,
-      b.b.a.o.o.l titleFader,
-      b.b.a.o.o.l bottomFader,
+      Sprite tableFader,
+      Sprite titleFader,
+      Sprite bottomFader,
       Button firstButton,
       Button secondButton,
       Label infoLabel

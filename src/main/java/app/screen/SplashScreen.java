@@ -4,9 +4,10 @@ import android.opengl.GLES20;
 
 import app.shared.AppHolder;
 import app.assets.Assets;
-import b.b.a.u.c0;
+import com.badlogic.gdx.utils.Scaling;
 import app.core.Game;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class SplashScreen extends BaseScreen {
@@ -18,14 +19,14 @@ public class SplashScreen extends BaseScreen {
         super(game);
         // Created only if the superclass constructor left them null.
         if(batch == null) {
-            batch = new b.b.a.o.o.m();
+            batch = new SpriteBatch();
         }
         if(stage == null) {
             stage = new b.b.a.t.a.h();
         }
         AppHolder.gestures.setStage(stage);
         logo = new Image(assets.get(Assets.studioLogo));
-        logo.setScaling(c0.fit);
+        logo.setScaling(Scaling.fit);
         // The logo is as wide as 85% of the screen height, e.g. 918 for 1080; fit scaling keeps
         // its aspect.
         logo.setWidth(screenHeight * 0.85f);
@@ -36,16 +37,16 @@ public class SplashScreen extends BaseScreen {
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         elapsed += delta;
-        // Leaves only when assetManager.p() holds and more than 2.2 s have passed, so the logo
+        // Leaves only when assetManager.update() holds and more than 2.2 s have passed, so the logo
         // always shows for a minimum time.
-        if(assets.assetManager.p() && elapsed > 2.2f) {
+        if(assets.assetManager.update() && elapsed > 2.2f) {
             game.a(new LoadingScreen(game));
             return;
         }
         stage.c(delta);
         stage.n();
-        batch.l();
-        batch.m();
+        batch.begin();
+        batch.end();
     }
 
     @Override public void b(int width, int height) {
@@ -74,9 +75,9 @@ public class SplashScreen extends BaseScreen {
         fadeOutDelay.setDuration(1.2f);
         fadeOutDelay.setAction(fadeOut);
         logo.addAction(AppHolder.sequence(hidden, fadeInDelay, fadeOutDelay));
-        assets.assetManager.c(Assets.menuBackground);
-        assets.assetManager.c(Assets.progressFrame);
-        assets.assetManager.c(Assets.progressBar);
-        assets.assetManager.m();
+        assets.assetManager.load(Assets.menuBackground);
+        assets.assetManager.load(Assets.progressFrame);
+        assets.assetManager.load(Assets.progressBar);
+        assets.assetManager.finishLoading();
     }
 }

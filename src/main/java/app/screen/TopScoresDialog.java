@@ -1,6 +1,7 @@
 package app.screen;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -65,7 +66,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         table.clear();
         table.add(new Label(game.assets.getTextBundle().get("label.user"), AppHolder.skin, "label-small")).colspan(2).align(8 /* left */).padLeft(10);
         table.add(new Label(game.assets.getTextBundle().get("label.scores"), AppHolder.skin, "label-small")).colspan(3).align(16 /* right */).padRight(10);
-        com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.get("separator"));
+        com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
         table.row().height(separator.getHeight());
         table.add(separator).colspan(5).fillX();
         table.row();
@@ -128,18 +129,18 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 characters.append(c);
             }
             // The font holds only the glyphs gathered above from rank, name and score.
-            b.b.a.o.o.b_2 font = AppHolder.createFont("skin/NotoSans-Regular.ttf", 19, characters.toString());
+            BitmapFont font = AppHolder.createFont("skin/NotoSans-Regular.ttf", 19, characters.toString());
             for(Map<String,Object> score : scores) {
                 boolean isUserScore = (Boolean) score.get("isUserScore");
                 // Only the user's own row gets the other colour and a visible ball icon.
                 String color = isUserScore ? "#FFD800FF" : "#efdcb2ff";
-                com.badlogic.gdx.scenes.scene2d.Actor ball = new Image(game.assets.assetManager.b(Assets.eightBall));
+                com.badlogic.gdx.scenes.scene2d.Actor ball = new Image(game.assets.assetManager.get(Assets.eightBall));
                 ball.setSize(ball.getWidth() * LayoutMetrics.offsetX, ball.getHeight() * LayoutMetrics.offsetX);
                 ball.setVisible(isUserScore);
                 // The width of '4' is used for every digit. Rank width covers the last rank of
                 // both lists so the column does not shift between tabs; an empty list counts 0.
                 // Example: a '4' 10 wide and rank "120" give 30.
-                float singleWidth = font.a_5.getGlyph('4').width;
+                float singleWidth = font.getData().getGlyph('4').width;
                 int charCount = globalScores.get(globalScores.size() - 1).get("rank").toString().length();
                 float rankWidth = charCount * singleWidth;
                 charCount = nationalScores.isEmpty() ? 0 : nationalScores.get(nationalScores.size() - 1).get("rank").toString().length();
@@ -156,7 +157,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 // text.
                 try {
                     String countryCode = score.get("countryCode").toString();
-                    Image flag = new Image(java.util.Objects.requireNonNull(AppHolder.flags.get(countryCode)));
+                    Image flag = new Image(java.util.Objects.requireNonNull(AppHolder.flags.findRegion(countryCode)));
                     float h = label.getHeight() * 0.8f;
                     // prefWidth cancels out, so the width is h * 1.2, e.g. 24 for h = 20;
                     // singleWidth is computed again at the top of the next row.

@@ -21,7 +21,7 @@ public final class VolumeSliderListener implements b.b.a.t.a.d_2 {
         preferences.a();
         preferences.b.putFloat("volume", value);
         preferences.b();
-        AppHolder.music.b(value);
+        AppHolder.music.setVolume(value);
         return false;
     }
 

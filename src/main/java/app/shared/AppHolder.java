@@ -15,7 +15,12 @@ import app.subscription.SubscriptionType;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,12 +43,12 @@ public class AppHolder {
     public static b.b.a.m.a.b_2 app;
     public static Graphics graphics;
     public static com.badlogic.gdx.backends.android.DefaultAndroidInput input;
-    public static b.b.a.l.a_2 music;
+    public static Music music;
     public static Settings settings;
     public static Assets assetStore;
     public static Skin skin;
-    public static b.b.a.o.o.n atlas;
-    public static b.b.a.o.o.n flags;
+    public static TextureAtlas atlas;
+    public static TextureAtlas flags;
     public static SwipeTracker gestures;
     /** Routes input to the table that is shown. */
     public static final ScreenNavigator navigator = new ScreenNavigator();
@@ -54,19 +59,19 @@ public class AppHolder {
     }
 
     /** A font made from the TTF file at the given pixel size, with glyphs for those characters. */
-    public static b.b.a.o.o.b_2 createFont(String path, int size, String characters) {
+    public static BitmapFont createFont(String path, int size, String characters) {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
-        b.b.a.o.o.b_2 font = new b.b.a.o.o.b_2(generator.generateFont(new FontParams(characters, size)));
+        BitmapFont font = generator.generateFont(new FontParams(characters, size));
         generator.dispose();
         return font;
     }
 
-    public static Container<Label> createLabel(b.b.a.o.o.b_2 font, String text, Color color) {
+    public static Container<Label> createLabel(BitmapFont font, String text, Color color) {
         return new Container<>(new Label(text, new Label.LabelStyle(font, color)));
     }
 
     /** As createLabel, with the font drawn at the given scale. */
-    public static Container<Label> createLabel(b.b.a.o.o.b_2 font, String text, Color color, float fontScale) {
+    public static Container<Label> createLabel(BitmapFont font, String text, Color color, float fontScale) {
         Container<Label> container = createLabel(font, text, color);
         container.getActor().setFontScale(fontScale);
         return container;
@@ -134,8 +139,8 @@ public class AppHolder {
 
     /** Stops the menu music, so that the table's jingle plays alone. */
     public static void flushAudio() {
-        if (music != null && music.h()) {
-            music.a();
+        if (music != null && music.isPlaying()) {
+            music.stop();
         }
     }
 
@@ -153,9 +158,9 @@ public class AppHolder {
 
     private static void stopJingles() {
         if (navigator.screen != null) {
-            navigator.screen.gameState.winSound.a();
+            navigator.screen.gameState.winSound.stop();
             if (navigator.screen.gameState.loseSound != null) {
-                navigator.screen.gameState.loseSound.a();
+                navigator.screen.gameState.loseSound.stop();
             }
         }
     }
@@ -172,10 +177,10 @@ public class AppHolder {
      */
     public static void showBuyScreen(Game game, MainMenuScreen screen, b.b.a.t.a.h stage) {
         Group panel = new Group();
-        Image background = new Image(atlas.a("dialog"));
+        Image background = new Image(atlas.findRegion("dialog"));
         background.setPosition((500f - background.getWidth()) / 2f, (1000f - background.getHeight()) / 2f);
         panel.addActor(background);
-        Label title = new Label(game.assets.getTextBundle().a("label.unlock"), skin);
+        Label title = new Label(game.assets.getTextBundle().get("label.unlock"), skin);
         title.setPosition((500f - title.getWidth()) / 2f, 826f);
         panel.addActor(title);
         SharedPreferences preferences = ((b.b.a.m.a.r) game.settings.getPreferences()).a;
@@ -186,7 +191,7 @@ public class AppHolder {
                 preferences.getString("buy.second.name", "DAYS"), preferences.getString("buy.second.cost", "$ 1,5"), y);
         addOffer(panel, game, SubscriptionType.FOREVER_SUBCRIPTION, Assets.buy3, Assets.buy3Pressed,
                 preferences.getString("buy.third.name", "FOR EVER"), preferences.getString("buy.third.cost", "$ 1,5"), y);
-        Image placeholder = new Image(atlas.a("button_placeholder"));
+        Image placeholder = new Image(atlas.findRegion("button_placeholder"));
         placeholder.setPosition((500f - placeholder.getWidth()) / 2f, background.getY());
         panel.addActor(placeholder);
         ImageButton closeButton = new ImageButton(skin, "cancel");
@@ -197,8 +202,8 @@ public class AppHolder {
     }
 
     /** One offer row at height y: its button icon with the name and price on it; gives the y of the next row. */
-    private static float addOffer(Group panel, Game game, SubscriptionType type, b.b.a.k.a_2<b.b.a.o.i> icon,
-            b.b.a.k.a_2<b.b.a.o.i> pressedIcon, String name, String cost, float y) {
+    private static float addOffer(Group panel, Game game, SubscriptionType type, AssetDescriptor<Texture> icon,
+            AssetDescriptor<Texture> pressedIcon, String name, String cost, float y) {
         Image unsubscribedIcon = new Image(game.assets.get(icon));
         Image subscribedIcon = new Image(game.assets.get(pressedIcon));
         subscribedIcon.setVisible(false);

@@ -1,7 +1,5 @@
 package game.draw;
 
-import b.b.a.o.q.p;
-
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
@@ -9,12 +7,12 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
  * Draws the cue: one thick line.
  */
 public class ForceDrawer {
-    public final p renderer = new p();
+    public final ShapeRenderer renderer = new ShapeRenderer();
 
     public void drawLine(float x1, float y1, float x2, float y2, float width, Color color, ShapeRenderer.ShapeType type) {
-        renderer.a(type);
+        renderer.begin(type);
         renderer.setColor(color);
-        renderer.b(x1, y1, x2, y2, width);
-        renderer.l();
+        renderer.rectLine(x1, y1, x2, y2, width);
+        renderer.end();
     }
 }

@@ -1,6 +1,6 @@
 package game.draw;
 
-import b.b.a.o.q.p;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
@@ -12,21 +12,21 @@ public class LineDrawer {
     /** The colour of segments; subclasses set it in their initialisers. */
     public Color color = new Color(Color.WHITE);
 
-    public final p renderer = new p();
+    public final ShapeRenderer renderer = new ShapeRenderer();
 
     /** A 3-pixel segment from one point to the other. */
     public void draw(l from, l to) {
-        renderer.a(p.a_2.Filled);
+        renderer.begin(ShapeRenderer.ShapeType.Filled);
         renderer.setColor(color);
-        renderer.b(from.a, from.b_4, to.a, to.b_4, 3.0F);
-        renderer.l();
+        renderer.rectLine(from.a, from.b_4, to.a, to.b_4, 3.0F);
+        renderer.end();
     }
 
     /** A filled circle of the given colour. */
     public void draw(float x, float y, float radius, Color ringColor) {
-        renderer.a(p.a_2.Filled);
+        renderer.begin(ShapeRenderer.ShapeType.Filled);
         renderer.setColor(ringColor);
         renderer.circle(x, y, radius);
-        renderer.l();
+        renderer.end();
     }
 }

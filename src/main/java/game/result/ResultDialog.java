@@ -8,11 +8,11 @@ import game.clock.SessionClock;
 import app.core.Game;
 import game.hud.MatchStats;
 
-import b.b.a.o.f_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import b.b.a.t.a.e_2;
 import b.b.a.t.a.h;
 import b.b.a.t.a.k.d_2;
-import b.b.a.u.k;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -54,7 +54,7 @@ public class ResultDialog extends e_2 {
 
   public Label tipLabel;
 
-  public f_2 camera;
+  public OrthographicCamera camera;
 
   public b.b.a.u.p0.c_2 viewport;
 
@@ -81,9 +81,9 @@ public class ResultDialog extends e_2 {
     this.game = game;
     this.result = result;
 
-    camera = new f_2();
+    camera = new OrthographicCamera();
     // All positions below use the 500 by 1000 space given here and to the viewport.
-    camera.a(false, 500, 1000);
+    camera.setToOrtho(false, 500, 1000);
     b.b.a.u.p0.b_2 fitViewport = new b.b.a.u.p0.b_2(500, 1000, camera);
     viewport = fitViewport;
 
@@ -100,16 +100,16 @@ public class ResultDialog extends e_2 {
     dimmer.setColor(0, 0, 0, 0.7f);
     addActor(dimmer);
 
-    k textBundle = game.assets.getTextBundle();
+    I18NBundle textBundle = game.assets.getTextBundle();
 
-    com.badlogic.gdx.scenes.scene2d.Actor dialog = new Image(AppHolder.atlas.a("results_dialog"));
+    com.badlogic.gdx.scenes.scene2d.Actor dialog = new Image(AppHolder.atlas.findRegion("results_dialog"));
     dialog.setPosition(
         (500 - dialog.getWidth()) / 2,
         (1000 - dialog.getHeight()) / 2);
     addActor(dialog);
 
     com.badlogic.gdx.scenes.scene2d.Actor resultImage =
-        new Image(AppHolder.atlas.a(result == GameResult.Win ? "you_win" : "you_lose"));
+        new Image(AppHolder.atlas.findRegion(result == GameResult.Win ? "you_win" : "you_lose"));
     resultImage.setPosition(
         (500 - resultImage.getWidth()) / 2,
         dialog.getY() + dialog.getHeight() * 0.6F);
@@ -117,14 +117,14 @@ public class ResultDialog extends e_2 {
 
     com.badlogic.gdx.scenes.scene2d.Actor resultText =
         new Label(
-            textBundle.a(result == GameResult.Win ? "label.win" : "label.lose"),
+            textBundle.get(result == GameResult.Win ? "label.win" : "label.lose"),
             AppHolder.skin,
             "win-lose");
     resultText.setPosition((500 - resultText.getWidth()) / 2,
         resultImage.getY() + resultImage.getHeight() * 0.39F - 3);
     addActor(resultText);
 
-    com.badlogic.gdx.scenes.scene2d.Actor cbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    com.badlogic.gdx.scenes.scene2d.Actor cbtn = new Image(AppHolder.atlas.findRegion("button_placeholder"));
     // The placeholders meet at x 250, cancel left of centre and okay right of it.
     cbtn.setPosition(250 - cbtn.getWidth(), dialog.getY());
     addActor(cbtn);
@@ -139,7 +139,7 @@ public class ResultDialog extends e_2 {
       });
     addActor(cancel);
 
-    com.badlogic.gdx.scenes.scene2d.Actor okbtn = new Image(AppHolder.atlas.a("button_placeholder"));
+    com.badlogic.gdx.scenes.scene2d.Actor okbtn = new Image(AppHolder.atlas.findRegion("button_placeholder"));
     okbtn.setPosition(250, dialog.getY());
     addActor(okbtn);
 
@@ -172,18 +172,18 @@ public class ResultDialog extends e_2 {
     tbl.row();
     headingLabel = heading;
 
-    openingPotsLabel = addStatRow(tbl, textBundle.a("label.opening_shot_pots"));
+    openingPotsLabel = addStatRow(tbl, textBundle.get("label.opening_shot_pots"));
 
-    timeShotsLabel = addStatRow(tbl, textBundle.a("label.time_shots"));
+    timeShotsLabel = addStatRow(tbl, textBundle.get("label.time_shots"));
 
-    eightBallLabel = addStatRow(tbl, textBundle.a("label.8_ball_shots"));
+    eightBallLabel = addStatRow(tbl, textBundle.get("label.8_ball_shots"));
 
-    com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.a("separator"));
+    com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
     tbl.row().height(separator.getHeight());
     tbl.add(separator).colspan(2).expandX().fillX();
 
     tbl.row();
-    totalNameLabel = new Label(textBundle.a("label.total_score"), AppHolder.skin, "label-tiny");
+    totalNameLabel = new Label(textBundle.get("label.total_score"), AppHolder.skin, "label-tiny");
     totalNameLabel.setAlignment(Align.left);
     totalValueLabel = new Label("0", AppHolder.skin, "label-tiny");
     totalValueLabel.setAlignment(Align.right);
@@ -236,8 +236,8 @@ public class ResultDialog extends e_2 {
     switch (result) {
       case Win:
         headingLabel.setText(stats.newBest
-            ? textBundle.a("label.new_best_score")
-            : textBundle.a("label.not_best_score"));
+            ? textBundle.get("label.new_best_score")
+            : textBundle.get("label.not_best_score"));
         com.badlogic.gdx.utils.Array<Cell> cells = tbl.getCells();
         // Trailing cells with no actor are removed first so no empty row sits before the total.
         while (!((Cell) cells.get(cells.size - 1)).hasActor()) {
@@ -252,9 +252,9 @@ public class ResultDialog extends e_2 {
       case Lose:
         // A fault outside these three, or none, leaves the heading empty.
         headingLabel.setText(
-            state.fault == FaultType.CueBallPocketed ? textBundle.a("label.fault_cue_ball_pocketed")
-                : (state.fault == FaultType.BlackBallPocketedNotLast ? textBundle.a("label.fault_black_ball_pocketed")
-                : (state.fault == FaultType.FraudDetected ? textBundle.a("label.fault_fraud_detected")
+            state.fault == FaultType.CueBallPocketed ? textBundle.get("label.fault_cue_ball_pocketed")
+                : (state.fault == FaultType.BlackBallPocketedNotLast ? textBundle.get("label.fault_black_ball_pocketed")
+                : (state.fault == FaultType.FraudDetected ? textBundle.get("label.fault_fraud_detected")
                 : "")));
         com.badlogic.gdx.utils.Array<Cell> cells2 = tbl.getCells();
         while (!((Cell) cells2.get(cells2.size - 1)).hasActor()) {
@@ -262,12 +262,12 @@ public class ResultDialog extends e_2 {
         }
         // A detected clock rewind overrides every other tip.
         if (SessionClock.clockRewound) {
-          tipLabel.setText(textBundle.a("label.cheating"));
+          tipLabel.setText(textBundle.get("label.cheating"));
         } else if (state.cards.size() == 1) {
-          tipLabel.setText(textBundle.a("scores.lost_8"));
+          tipLabel.setText(textBundle.get("scores.lost_8"));
         } else {
           // nextInt(299) / 100 + 1 picks tip 1, 2 or 3; 0 to 99 give 1, 200 to 298 give 3.
-          tipLabel.setText(textBundle.a("scores.tip"
+          tipLabel.setText(textBundle.get("scores.tip"
               + Integer.toString(new Random()
                   .nextInt(300 - 1) / 100 + 1)));
         }

@@ -9,9 +9,9 @@ import app.ball.Renderable;
 import game.draw.LineDrawer;
 import app.hud.FloatingText;
 
-import b.b.a.o.o.b_2;
-import b.b.a.o.o.d_2;
-import b.b.a.o.o.m;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
@@ -49,20 +49,20 @@ public class BallOverlay implements Renderable {
   /**
    * The font holds only '+' and digits, so marker labels must stay numeric.
    */
-  public final b_2 font = AppHolder
+  public final BitmapFont font = AppHolder
       .createFont("skin/DIGITALDREAMFAT.ttf", (int) (LayoutMetrics.offsetX * 70), "+0123456789");
 
 
   public BallOverlay() {
-    font.c.setColor(labelColor);
+    font.getCache().setColor(labelColor);
   }
 
 
   @Override
-  public void render(m batch) {
+  public void render(SpriteBatch batch) {
     // All rings are drawn in a first pass and all numbers in a second, so no ring covers any
     // label.
-    batch.l();
+    batch.begin();
     for (BallMarker marker : markers.values()) {
       if (marker.visible) {
         LineDrawer drawer = lineDrawers[0];
@@ -74,20 +74,20 @@ public class BallOverlay implements Renderable {
         drawer.draw(marker.pocket.a, marker.pocket.b_4, params.scale * 15, ringColors[2]);
       }
     }
-    batch.m();
-    batch.l();
+    batch.end();
+    batch.begin();
     for (BallMarker marker : markers.values()) {
       if (marker.visible) {
         l position = marker.pocket;
-        float x = position.a - marker.layout.b_4 / 2f;
-        float y = position.b_4 + marker.layout.c / 2f;
-        b_2 markerFont = font;
-        markerFont.c.a();
-        markerFont.c.a(marker.layout, x, y);
-        markerFont.c.a(batch);
+        float x = position.a - marker.layout.width / 2f;
+        float y = position.b_4 + marker.layout.height / 2f;
+        BitmapFont markerFont = font;
+        markerFont.getCache().clear();
+        markerFont.getCache().addText(marker.layout, x, y);
+        markerFont.getCache().draw(batch);
       }
     }
-    batch.m();
+    batch.end();
   }
 
 
@@ -98,7 +98,7 @@ public class BallOverlay implements Renderable {
 
     public Pocket pocket;
 
-    public d_2 layout;
+    public GlyphLayout layout;
 
     /**
      * The label layout is built once here; changing number later does not update the text.
@@ -107,7 +107,7 @@ public class BallOverlay implements Renderable {
       number = num;
       pocket = ball;
       String s = Integer.toString(num);
-      layout = new d_2(font, s);
+      layout = new GlyphLayout(font, s);
     }
   }
 

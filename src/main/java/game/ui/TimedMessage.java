@@ -8,9 +8,9 @@ import app.ball.Renderable;
 import app.core.Game;
 import game.hud.MatchStats;
 
-import b.b.a.o.o.b_2;
-import b.b.a.o.o.d_2;
-import b.b.a.o.o.m;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -25,7 +25,7 @@ public class TimedMessage implements Renderable {
 
   public Game game;
 
-  public d_2 layout;
+  public GlyphLayout layout;
 
   public Image overlay;
 
@@ -37,17 +37,17 @@ public class TimedMessage implements Renderable {
 
   public final Color color = new Color(-268607489);
 
-  public final b_2 font = AppHolder
+  public final BitmapFont font = AppHolder
       .createFont("skin/NotoSans-Regular.ttf", (int) (300 * LayoutMetrics.offsetX), AppHolder.getFontCharacters());
 
 
   public TimedMessage() {
-    font.c.setColor(color);
+    font.getCache().setColor(color);
   }
 
 
   @Override
-  public void render(m batch) {
+  public void render(SpriteBatch batch) {
     // Expiry is only checked while drawing, so time spent inactive still counts toward the two
     // seconds.
     if (!active || gameState.resultShown) {
@@ -62,15 +62,15 @@ public class TimedMessage implements Renderable {
       reset();
     }
     // The message is still drawn on the frame it expires.
-    batch.l();
+    batch.begin();
     overlay.draw(batch, 0.7f);
-    b_2 messageFont = font;
-    float a = params.screenWidth / 2f - layout.b_4 / 2f;
-    float b = params.screenHeight / 2f + layout.c / 2f;
-    messageFont.c.a();
-    messageFont.c.a(layout, a, b);
-    messageFont.c.a(batch);
-    batch.m();
+    BitmapFont messageFont = font;
+    float a = params.screenWidth / 2f - layout.width / 2f;
+    float b = params.screenHeight / 2f + layout.height / 2f;
+    messageFont.getCache().clear();
+    messageFont.getCache().addText(layout, a, b);
+    messageFont.getCache().draw(batch);
+    batch.end();
   }
 
 

@@ -10,7 +10,7 @@ import app.ball.TableBuilder;
 import game.draw.LineDrawer;
 import app.hud.FloatingText;
 import b.b.a.m.a.m;
-import b.b.a.o.o.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import b.b.a.q.l;
 import b.f.a.a.a.a_2;
 import app.shared.AppHolder;
@@ -220,7 +220,7 @@ public class CollisionHandler {
             int offsetY = pocket.anchorY > my ? 1 : -1;
             int i = 0;
             for (CollisionEvent anEs : e.getValue()) {
-                b_2 labelFont = font;
+                BitmapFont labelFont = font;
                 // l is only advanced while it indexes the list, so it never passes colors.size().
                 Color color = l >= colors.size() ? colors.get(colors.size() - 1) : colors.get(l++);
                 String text = String.format("%d", anEs.score());
@@ -249,7 +249,7 @@ public class CollisionHandler {
      * Loaded with digit glyphs only. Label text is just the %d score, so any other character needs
      * this set widened.
      */
-    public final b_2 font;
+    public final BitmapFont font;
     {
         {
             // Instance initializers run in text order, so fontSize is already set here.

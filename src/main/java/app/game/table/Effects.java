@@ -1,14 +1,14 @@
 package app.game.table;
 
-import b.b.a.o.o.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class Effects {
 
-  public static final b_2 font = new b_2();
+  public static final BitmapFont font = new BitmapFont();
 
   static {
     // Scale is set once at class load and shared by every user of this font.
-    font.a_5.setScale(1.5f);
+    font.getData().setScale(1.5f);
   }
 
 

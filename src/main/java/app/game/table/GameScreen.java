@@ -38,11 +38,14 @@ import game.ui.TimedMessage;
 import app.shared.AppHolder;
 
 import b.b.a.h;
-import b.b.a.o.o.m;
-import b.b.a.o.q.p;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import b.b.a.q.l;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
@@ -76,7 +79,7 @@ public class GameScreen extends BaseScreen implements h {
     public BallContactListener contactListener;
     public ForceSource forceSource;
     public AimListener aimListener;
-    public m batch;
+    public SpriteBatch batch;
     public World world;
     public float accumulator;
     public boolean firstResize;
@@ -121,7 +124,7 @@ public class GameScreen extends BaseScreen implements h {
         if (batch != null) {
             batch.dispose();
         }
-        batch = new m();
+        batch = new SpriteBatch();
         // The world, cushions, pockets and wiring are built only on the first resize. Later
         // resizes only replace the batch.
         if (firstResize) {
@@ -165,9 +168,9 @@ public class GameScreen extends BaseScreen implements h {
             // repeats the 0.265 factor, so the two must change together.
             builder.ballRadius = 0.265F * scale;
             builder.ballDiameter = scale * 0.53F;
-            b.b.a.o.o.l tableSprite = builder.tableSprite;
+            Sprite tableSprite = builder.tableSprite;
             tableSprite.setScale(textureScale);
-            b.b.a.o.o.l frameSprite = builder.frameSprite;
+            Sprite frameSprite = builder.frameSprite;
             frameSprite.setScale(textureScale);
 
             // Cushion along the first long side
@@ -437,7 +440,7 @@ public class GameScreen extends BaseScreen implements h {
             timedMessage.params = params;
             timedMessage.gameState = gameState;
             timedMessage.stats = score;
-            b.b.a.o.i dimTexture = game.assets.get(Assets.black);
+            Texture dimTexture = game.assets.get(Assets.black);
             (timedMessage.overlay = new Image(dimTexture)).setSize(params.screenWidth, params.screenHeight);
             timedMessage.overlay.setPosition(0.0F, 0.0F);
             // A black overlay at 70 percent opacity that covers the whole screen.
@@ -683,17 +686,17 @@ public class GameScreen extends BaseScreen implements h {
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         //Draw layers one after one
-        batch.l();
-        tableBuilder.tableSprite.b(tableBuilder.offsetX, tableBuilder.offsetY);
-        tableBuilder.tableSprite.a(batch);
-        batch.m();
-        batch.l();
+        batch.begin();
+        tableBuilder.tableSprite.setPosition(tableBuilder.offsetX, tableBuilder.offsetY);
+        tableBuilder.tableSprite.draw(batch);
+        batch.end();
+        batch.begin();
         gameState.render(batch);
-        batch.m();
-        batch.l();
+        batch.end();
+        batch.begin();
         // The frame is drawn after the balls so it covers them.
-        tableBuilder.frameSprite.b(tableBuilder.offsetX, tableBuilder.offsetY);
-        tableBuilder.frameSprite.a(batch);
+        tableBuilder.frameSprite.setPosition(tableBuilder.offsetX, tableBuilder.offsetY);
+        tableBuilder.frameSprite.draw(batch);
         // Floating score texts drift away and fade out
         long now = System.currentTimeMillis();
         Iterator<FloatingText.Particle> entries = floatingText.texts.iterator();
@@ -724,12 +727,12 @@ public class GameScreen extends BaseScreen implements h {
             ((BatchRenderable) forceSource).render(batch);
         }
         Effects.reportFps(((b.b.a.m.a.m) AppHolder.graphics).n);
-        batch.m();
+        batch.end();
         hud.render(batch);
         ballOverlay.render(batch);
 
         // Predicted collision paths
-        batch.l();
+        batch.begin();
         GameState collisionState = collisionHandler.state;
         // Paths and sprites are drawn only while every ball is at rest, so they never show for a
         // shot in progress.
@@ -770,36 +773,36 @@ public class GameScreen extends BaseScreen implements h {
                 }
             }
         }
-        batch.m();
-        batch.l();
+        batch.end();
+        batch.begin();
         GameState spriteState = collisionHandler.state;
         if (spriteState.cards != null && spriteState.settled) {
             for (int spriteIndex = 0; spriteIndex < collisionHandler.labels.size(); spriteIndex++) {
                 collisionHandler.labels.get(spriteIndex).draw(batch, 1.0F);
             }
         }
-        batch.m();
+        batch.end();
 
         // Aiming line
         CueController cueController = (CueController) aimListener;
-        batch.l();
+        batch.begin();
         if (cueController.aiming) {
             LineDrawer aimDrawer = cueController.aimLine;
             l aimStart = cueController.ballTarget;
             l aimEnd = cueController.aimTarget;
-            aimDrawer.renderer.a(p.a_2.Filled);
+            aimDrawer.renderer.begin(ShapeRenderer.ShapeType.Filled);
             aimDrawer.renderer.setColor(aimDrawer.color);
-            aimDrawer.renderer.b(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
-            aimDrawer.renderer.l();
+            aimDrawer.renderer.rectLine(aimStart.a, aimStart.b_4, aimEnd.a, aimEnd.b_4, 2.0F);
+            aimDrawer.renderer.end();
         }
-        batch.m();
+        batch.end();
 
         // Cue and power bar
         ForceModel forceModel = (ForceModel) forceSource;
-        batch.l();
+        batch.begin();
         forceModel.forceDrawer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
-                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.layerCount], p.a_2.Filled);
-        batch.m();
+                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+        batch.end();
         if (forceModel.charged) {
             float power = forceModel.getPower();
             if (power > 0.0F) {
@@ -819,14 +822,14 @@ public class GameScreen extends BaseScreen implements h {
                         Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 1.0F);
                         forceModel.stepColors.put(segment, stepColor);
                     }
-                    batch.l();
+                    batch.begin();
                     LineDrawer barDrawer = forceModel.lineDrawer;
                     Color color = forceModel.stepColors.get(segment);
-                    barDrawer.renderer.a(p.a_2.Filled);
+                    barDrawer.renderer.begin(ShapeRenderer.ShapeType.Filled);
                     barDrawer.renderer.setColor(color);
-                    barDrawer.renderer.b(forceModel.meterY, segmentY, forceModel.meterTopY, segmentY, 3.0F);
-                    barDrawer.renderer.l();
-                    batch.m();
+                    barDrawer.renderer.rectLine(forceModel.meterY, segmentY, forceModel.meterTopY, segmentY, 3.0F);
+                    barDrawer.renderer.end();
+                    batch.end();
                 }
             }
         }
@@ -894,7 +897,7 @@ public class GameScreen extends BaseScreen implements h {
                         com.badlogic.gdx.scenes.scene2d.Actor shownLabel = hints.label;
                         // A new hint waits until the previous label has finished its actions.
                         if (shownLabel == null || !shownLabel.hasActions()) {
-                            b.b.a.o.o.b_2 font = game.assets.get(Assets.notoSansFont);
+                            BitmapFont font = game.assets.get(Assets.notoSansFont);
                             String text;
                             if (hints.hintKeys.size() == 0) {
                                 text = "";
@@ -902,7 +905,7 @@ public class GameScreen extends BaseScreen implements h {
                                 // The chosen key is removed from the pool, so no hint repeats
                                 // until a new HintStore is made for the next game.
                                 int index = new Random().nextInt(hints.hintKeys.size());
-                                text = game.assets.getTextBundle().a(hints.hintKeys.remove(index));
+                                text = game.assets.getTextBundle().get(hints.hintKeys.remove(index));
                             }
                             Container<Label> container = hints.label = AppHolder.createLabel(font, text, Color.valueOf("#FFFF00"), 1.0F);
                             b.b.a.u.p0.c_2 viewport = hintStage.a_5;
@@ -976,7 +979,7 @@ public class GameScreen extends BaseScreen implements h {
         // 4 is the back key
         if (keycode == 4) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
-                game.platform.putKey(game.assets.getTextBundle().a("toast.waitForBallsToStop"));
+                game.platform.putKey(game.assets.getTextBundle().get("toast.waitForBallsToStop"));
             } else {
                 AppHolder.leaveGame();
                 try {

@@ -299,7 +299,7 @@ public class TableTest {
         assertEquals("New best score!", gs.resultDialog.headingLabel.getText().toString());
         assertEquals(String.valueOf(total), gs.resultDialog.totalValueLabel.getText().toString());
         assertEquals(total, gs.game.settings.getBestScore());
-        assertTrue(gs.gameState.loseSound.h());
+        assertTrue(gs.gameState.loseSound.isPlaying());
         assertTrue(List.of(Assets.winGame1Music, Assets.winGame2Music, Assets.winGame3Music).stream()
                 .anyMatch(m -> gs.game.assets.get(m) == gs.gameState.loseSound));
         assertTrue(MainMenuTest.logged("GAME_IS_WON"));
@@ -308,7 +308,7 @@ public class TableTest {
         assertNull(gs.resultDialog);
         assertEquals(11, gs.gameState.cards.size());
         assertEquals(0, gs.score.bonusTime);
-        assertFalse(gs.gameState.loseSound.h());
+        assertFalse(gs.gameState.loseSound.isPlaying());
         // the menu shows the new-record arrow until the next game
         phone.back();
         assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
@@ -340,7 +340,7 @@ public class TableTest {
         assertEquals(String.format("%02d:%02d / 0", seconds / 60, seconds % 60), gs.resultDialog.timeShotsLabel.getText().toString());
         assertEquals(4, gs.game.settings.getLifesCount());
         assertSame(gs.game.assets.get(Assets.lostGameMusic), gs.gameState.winSound);
-        assertTrue(gs.gameState.winSound.h());
+        assertTrue(gs.gameState.winSound.isPlaying());
         // okay: a new game while lives are left
         tapResult(1);
         assertNull(gs.resultDialog);
