@@ -29,12 +29,12 @@ public final class MusicToggleListener implements EventListener {
         preferences.editor.putBoolean("music.enabled", enabled);
         preferences.flush();
 
-        // Calls j() or a() only when h() disagrees with the box, so repeated events with the same
-        // state change nothing.
-        if (enabled && !AppHolder.music.h()) {
-            AppHolder.music.j();
-        } else if (!enabled && AppHolder.music.h()) {
-            AppHolder.music.a();
+        // Calls play() or stop() only when isPlaying() disagrees with the box, so repeated events
+        // with the same state change nothing.
+        if (enabled && !AppHolder.music.isPlaying()) {
+            AppHolder.music.play();
+        } else if (!enabled && AppHolder.music.isPlaying()) {
+            AppHolder.music.stop();
         }
 
         this.volumeSlider.setDisabled(!enabled);

@@ -24,7 +24,7 @@ public final class VolumeSliderListener implements EventListener {
         preferences.edit();
         preferences.editor.putFloat("volume", value);
         preferences.flush();
-        AppHolder.music.b(value);
+        AppHolder.music.setVolume(value);
         return false;
     }
 
