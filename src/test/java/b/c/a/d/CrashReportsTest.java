@@ -36,16 +36,16 @@ public class CrashReportsTest {
     public void javaReportGivesItsFilesAndACopyOfTheMetadataAndRemovesThem() throws Exception {
         File first = folder.newFile("session-1.cls");
         File second = folder.newFile("session-1-extra.cls");
-        q0 report = new q0("session-1", new File[] {first, second});
+        JavaReport report = new JavaReport("session-1", new File[] {first, second});
 
-        assertEquals(c1.a_2.JAVA, report.a());
-        assertEquals("session-1.cls", report.d());
-        assertEquals("session-1", report.e());
-        assertEquals(first, report.f());
-        assertArrayEquals(new File[] {first, second}, report.c());
-        assertEquals(d1.g, report.b());
-        report.b_4.put("extra", "1");
-        assertFalse(d1.g.containsKey("extra"));
+        assertEquals(Report.Type.JAVA, report.getType());
+        assertEquals("session-1.cls", report.getFileName());
+        assertEquals("session-1", report.getIdentifier());
+        assertEquals(first, report.getFile());
+        assertArrayEquals(new File[] {first, second}, report.getFiles());
+        assertEquals(ReportUploader.HEADER_INVALID_CLS_FILE, report.getCustomHeaders());
+        report.customHeaders.put("extra", "1");
+        assertFalse(ReportUploader.HEADER_INVALID_CLS_FILE.containsKey("extra"));
 
         report.remove();
         assertFalse(first.exists());
@@ -58,10 +58,10 @@ public class CrashReportsTest {
         File dump = new File(directory, "crash.dmp");
         Files.write(dump.toPath(), new byte[] {1, 2, 3});
 
-        x0 report = new x0(directory);
-        assertEquals(c1.a_2.NATIVE, report.a());
-        assertEquals("native-1", report.e());
-        assertArrayEquals(new File[] {dump}, report.c());
+        NativeReport report = new NativeReport(directory);
+        assertEquals(Report.Type.NATIVE, report.getType());
+        assertEquals("native-1", report.getIdentifier());
+        assertArrayEquals(new File[] {dump}, report.getFiles());
 
         report.remove();
         assertFalse(dump.exists());
@@ -72,14 +72,14 @@ public class CrashReportsTest {
 
     @Test
     public void appDataIsOneLengthPrefixedMessageWithTheValuesPassedInFieldOrder() {
-        t controller = new t(new t.a_2("api-key"), "2019.4");
-        byte[] bytes = write(new s(controller, "com.mirinia.billiard", "42", "1.4.2", "uuid-1", 3));
+        CrashlyticsController controller = new CrashlyticsController(new CrashlyticsController.AppData("api-key"), "2019.4");
+        byte[] bytes = write(new AppDataWriter(controller, "com.mirinia.billiard", "42", "1.4.2", "uuid-1", 3));
 
         assertEquals(Arrays.asList("1=com.mirinia.billiard", "2=42", "3=1.4.2", "5=" + bytes(1, "api-key"), "6=uuid-1",
                 "10=3", "12=2019.4"), message(bytes, 7));
         // Without a Unity version its field is left out, and the prefix still fits.
         assertEquals(Arrays.asList("1=a", "2=1", "3=1.0", "5=" + bytes(1, "k"), "6=u", "10=1"),
-                message(write(new s(new t(new t.a_2("k"), null), "a", "1", "1.0", "u", 1)), 7));
+                message(write(new AppDataWriter(new CrashlyticsController(new CrashlyticsController.AppData("k"), null), "a", "1", "1.0", "u", 1)), 7));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class CrashReportsTest {
         Map<r.a_2, String> ids = new LinkedHashMap<>();
         ids.put(r.a_2.ANDROID_ID, "abc123");
         ids.put(r.a_2.WIFI_MAC_ADDRESS, "00:11:22:33:44:55");
-        byte[] bytes = write(new x(null, -1, 8, 4_000_000_000L, 64L << 30, false, ids, 300));
+        byte[] bytes = write(new DeviceDataWriter(null, -1, 8, 4_000_000_000L, 64L << 30, false, ids, 300));
 
         // A negative architecture is an int32 enum: it reads back as -1 only from ten bytes.
         assertEquals(Arrays.asList("3=-1", "4=" + Build.MODEL, "5=8", "6=4000000000", "7=" + (64L << 30), "10=0",
@@ -97,28 +97,28 @@ public class CrashReportsTest {
         // Without attributes none are written, and the prefix still fits.
         assertEquals(Arrays.asList("3=1", "4=" + Build.MODEL, "5=2", "6=1", "7=1", "10=1", "12=0",
                 "13=" + Build.MANUFACTURER, "14=" + Build.PRODUCT),
-                message(write(new x(null, 1, 2, 1L, 1L, true, null, 0)), 9));
+                message(write(new DeviceDataWriter(null, 1, 2, 1L, 1L, true, null, 0)), 9));
     }
 
     @Test
     public void userMetadataFileSitsInTheFolderAndReadsNullForMissingOrNullFields() throws Exception {
         File directory = folder.newFolder("meta");
-        assertEquals(new File(directory, "abcuser.meta"), new t0(directory).a("abc"));
+        assertEquals(new File(directory, "abcuser.meta"), new MetaDataStore(directory).getUserDataFile("abc"));
 
-        k1 full = t0.b("{\"userId\":\"7\",\"userName\":\"Ann\",\"userEmail\":\"ann@example.com\"}");
-        assertEquals("7", full.a);
-        assertEquals("Ann", full.b);
-        assertEquals("ann@example.com", full.c);
+        UserMetaData full = MetaDataStore.jsonToUserData("{\"userId\":\"7\",\"userName\":\"Ann\",\"userEmail\":\"ann@example.com\"}");
+        assertEquals("7", full.id);
+        assertEquals("Ann", full.name);
+        assertEquals("ann@example.com", full.email);
 
-        k1 partial = t0.b("{\"userId\":null,\"userName\":\"Bo\"}");
-        assertNull(partial.a);
-        assertEquals("Bo", partial.b);
-        assertNull(partial.c);
+        UserMetaData partial = MetaDataStore.jsonToUserData("{\"userId\":null,\"userName\":\"Bo\"}");
+        assertNull(partial.id);
+        assertEquals("Bo", partial.name);
+        assertNull(partial.email);
     }
 
-    private static byte[] write(t.h part) {
+    private static byte[] write(CrashlyticsController.SessionPartWriter part) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        part.a(new f_2(out));
+        part.writeTo(new CodedOutputStream(out));
         return out.toByteArray();
     }
 

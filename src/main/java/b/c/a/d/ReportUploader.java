@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * Sends crash reports.
  */
-public class d1 {
+public class ReportUploader {
 
     /** The header that marks a report whose session file is invalid. */
-    public static final Map<String, String> g = Collections.singletonMap("X-CRASHLYTICS-INVALID-SESSION", "1");
+    public static final Map<String, String> HEADER_INVALID_CLS_FILE = Collections.singletonMap("X-CRASHLYTICS-INVALID-SESSION", "1");
 }

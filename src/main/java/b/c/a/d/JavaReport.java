@@ -11,54 +11,54 @@ import java.util.Map;
  * A Java crash report made of one or more files. The first file supplies both the name and the
  * file, so the array must not be empty.
  */
-public class q0 implements c1 {
+public class JavaReport implements Report {
 
-    public final Map<String, String> b_4;
-    public final File[] a;
-    public final String c;
+    public final Map<String, String> customHeaders;
+    public final File[] files;
+    public final String identifier;
     @Override
-    public Map<String, String> b() {
+    public Map<String, String> getCustomHeaders() {
         // Read-only view: callers that try to change it get UnsupportedOperationException. Changes
         // made through this object still show through.
-        return Collections.unmodifiableMap(b_4);
+        return Collections.unmodifiableMap(customHeaders);
     }
 
     @Override
-    public File[] c() {
-        return a;
+    public File[] getFiles() {
+        return files;
     }
 
     @Override
-    public String d() {
-        return a[0].getName();
+    public String getFileName() {
+        return files[0].getName();
     }
 
     @Override
-    public String e() {
-        return c;
+    public String getIdentifier() {
+        return identifier;
     }
 
 
     @Override
-    public File f() {
-        return a[0];
+    public File getFile() {
+        return files[0];
     }
 
-    public q0(String identifier, File[] files) {
-        this.a = files;
-        // Copies d1.g, so values added to one report never reach the shared map or other reports.
-        this.b_4 = new HashMap<String, String>(d1.g);
-        this.c = identifier;
+    public JavaReport(String identifier, File[] files) {
+        this.files = files;
+        // Copies HEADER_INVALID_CLS_FILE, so values added to one report never reach the shared map or other reports.
+        this.customHeaders = new HashMap<String, String>(ReportUploader.HEADER_INVALID_CLS_FILE);
+        this.identifier = identifier;
     }
 
     @Override
-    public c1.a_2 a() {
-        return c1.a_2.JAVA;
+    public Report.Type getType() {
+        return Report.Type.JAVA;
     }
 
     @Override
     public void remove() {
-        for (File file : a) {
+        for (File file : files) {
             d.a.a.a.c_2 logger = d.a.a.a.f_2.a();
             StringBuilder message = new StringBuilder("Removing invalid report file at ");
             message.append(file.getPath());

@@ -6,51 +6,51 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * A native report is a directory of files. It has no single file, name or metadata, so d, f and b
- * return null.
+ * A native report is a directory of files. It has no single file, name or metadata, so getFileName,
+ * getFile and getCustomHeaders return null.
  */
-public class x0 implements c1 {
+public class NativeReport implements Report {
 
     @Override
-    public File[] c() {
+    public File[] getFiles() {
         // File.listFiles returns null when the path is not a readable directory.
-        return a.listFiles();
+        return reportDirectory.listFiles();
     }
 
     @Override
-    public String d() {
+    public String getFileName() {
         return null;
     }
 
     @Override
-    public File f() {
+    public File getFile() {
         return null;
     }
 
-    public final File a;
+    public final File reportDirectory;
 
-    public x0(File file) {
-        this.a = file;
+    public NativeReport(File file) {
+        this.reportDirectory = file;
     }
 
     @Override
-    public c1.a_2 a() {
-        return c1.a_2.NATIVE;
+    public Report.Type getType() {
+        return Report.Type.NATIVE;
     }
 
     @Override
-    public Map<String, String> b() {
+    public Map<String, String> getCustomHeaders() {
         return null;
     }
 
     @Override
-    public String e() {
-        return a.getName();
+    public String getIdentifier() {
+        return reportDirectory.getName();
     }
 
     @Override
     public void remove() {
-        File files[] = c();
+        File files[] = getFiles();
         // A directory that is gone or unreadable lists null: there are no files to remove.
         if (files == null) files = new File[0];
         for (File file : files) {
@@ -66,10 +66,10 @@ public class x0 implements c1 {
         }
         d.a.a.a.c_2 directoryLogger = d.a.a.a.f_2.a();
         StringBuilder directoryMessage = new StringBuilder("Removing native report directory at ");
-        directoryMessage.append(this.a);
+        directoryMessage.append(this.reportDirectory);
         if (directoryLogger.a("CrashlyticsCore", 3)) {
             Log.d("CrashlyticsCore", directoryMessage.toString(), null);
         }
-        this.a.delete();
+        this.reportDirectory.delete();
     }
 }
