@@ -18,14 +18,8 @@ public class DeviceDataWriter implements CrashlyticsController.SessionPartWriter
 
     @Override
     public void writeTo(CodedOutputStream writer) {
-        int arch = this.arch;
         String model = Build.MODEL;
-        int cores = this.cores;
-        long ram = this.ram;
-        long diskSpace = this.diskSpace;
-        boolean emulator = this.emulator;
         Map attributes = this.attributes;
-        int state = this.state;
         String manufacturer = Build.MANUFACTURER;
         String product = Build.PRODUCT;
         ByteString modelBytes = SessionProtobufHelper.stringToByteString(model);
