@@ -20,6 +20,6 @@ public class GlobalScoresErrorListener implements Response.ErrorListener {
         // old contents.
         AndroidLauncher.hideProgress(launcher);
         Log.w("GoogleActivity", "Error getting global top score.", error.getCause());
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+        launcher.showToast(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

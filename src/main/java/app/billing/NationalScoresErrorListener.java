@@ -20,6 +20,6 @@ public class NationalScoresErrorListener implements Response.ErrorListener {
         AndroidLauncher.hideProgress(fetcher.launcher);
         Log.w("GoogleActivity", "Error getting national top score.", error.getCause());
         AndroidLauncher launcher = fetcher.launcher;
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+        launcher.showToast(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

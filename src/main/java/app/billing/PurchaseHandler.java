@@ -97,7 +97,7 @@ public class PurchaseHandler implements Runnable {
 
                 ackPurchaseResponseListener.a(result);
             } else {
-                manager.host.platform.putKey(manager.host.assets.getTextBundle().get("toast.somethingWentWrong"));
+                manager.host.platform.showToast(manager.host.assets.getTextBundle().get("toast.somethingWentWrong"));
             }
         }
     }

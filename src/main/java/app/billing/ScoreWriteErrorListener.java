@@ -22,6 +22,6 @@ public class ScoreWriteErrorListener implements Response.ErrorListener {
         // getCause may be null, and Log.w accepts a null throwable.
         Log.w("GoogleActivity", "Error posting user score.", error.getCause());
         AndroidLauncher launcher = parent.launcher;
-        launcher.setFlag(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+        launcher.showToast(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

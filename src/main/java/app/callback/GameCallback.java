@@ -3,20 +3,20 @@ package app.callback;
 import app.subscription.SubscriptionType;
 
 /**
- * The game calls out through these; GameState reads getTimeLeft on every reset.
+ * The game calls out through these; GameState reads getElapsedRealtime on every reset.
  */
 public interface GameCallback {
-    void onEvent(int code, Payload payload);
+    void showTopScores(int recordsAround, Payload callback);
 
     boolean isInstalledForADay();
 
-    void setFlag(String key, boolean value);
+    void showToast(String message, boolean longDuration);
 
-    void putKey(String key);
+    void showToast(String message);
 
     void logEvent(String key);
 
     void onSubscriptionChanged(SubscriptionType type);
 
-    long getTimeLeft();
+    long getElapsedRealtime();
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * Has no members; any type passed to onEvent only needs to implement it.
+ * Has no members; any type passed to showTopScores only needs to implement it.
  */
 public interface Payload {
 }

@@ -68,7 +68,7 @@ public final class GoogleScoresClickListener extends ChangeListener {
             dialog.globalLabel.setStyle(AppHolder.skin.get("label", Label.LabelStyle.class));
             dialog.nationalLabel.setStyle(AppHolder.skin.get("label-disabled", Label.LabelStyle.class));
             // The dialog itself is passed as the Payload that receives the scores.
-            dialog.game.platform.onEvent(dialog.rowCount, dialog);
+            dialog.game.platform.showTopScores(dialog.rowCount, dialog);
             dialog.loaded = false;
         }
     }

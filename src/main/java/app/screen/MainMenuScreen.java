@@ -124,7 +124,7 @@ public class MainMenuScreen extends BaseScreen {
 					long seconds = remainingTimeSecs % 60L;
 					if (remainingTimeSecs > 0L) {
 						String text = String.format(MainMenuScreen.this.assets.getTextBundle().get("toast.noMoreLivesAvailable"), new Object[]{minutes != 0L ? minutes + MainMenuScreen.this.assets.getTextBundle().get("toast.noMoreLivesAvailableTimerMinutes") : "", Long.valueOf(seconds)});
-						game.platform.setFlag(text, true);
+						game.platform.showToast(text, true);
 					}
 				}
 
@@ -141,7 +141,7 @@ public class MainMenuScreen extends BaseScreen {
 					if (MainMenuScreen.isIdle(MainMenuScreen.this)) {
 						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime > 1000L) {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
-							game.platform.putKey(game.assets.getTextBundle().get("toast.tapAgainToExit"));
+							game.platform.showToast(game.assets.getTextBundle().get("toast.tapAgainToExit"));
 						} else {
 							AppHolder.app.exit();
 							System.exit( 0);

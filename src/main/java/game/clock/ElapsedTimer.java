@@ -15,6 +15,6 @@ public class ElapsedTimer {
   /**
    * Returns the callback's time-left value as is, with no conversion.
    */
-  public long elapsedMillis() { return source.getTimeLeft(); }
+  public long elapsedMillis() { return source.getElapsedRealtime(); }
 
 }

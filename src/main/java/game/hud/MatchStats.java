@@ -33,11 +33,11 @@ public class MatchStats {
     }
 
     /**
-     * startTime comes from game.callback.getTimeLeft(), so callback must be set before
+     * startTime comes from game.callback.getElapsedRealtime(), so callback must be set before
      * construction; ballState, collisionHandler and floatingTexts are left as they are.
      */
     public void reset() {
-        startTime = this.game.platform.getTimeLeft();
+        startTime = this.game.platform.getElapsedRealtime();
         elapsed = 0;
         streak = 0;
         misses = 0;

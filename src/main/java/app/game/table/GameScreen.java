@@ -653,7 +653,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         }
                         score.hits = bonus;
                     }
-                    score.elapsedMillis = score.game.platform.getTimeLeft() - score.startTime;
+                    score.elapsedMillis = score.game.platform.getElapsedRealtime() - score.startTime;
                     // Only the first marker on this pocket is removed and has its points shown;
                     // other markers on the same pocket stay.
                     Iterator<BallOverlay.BallMarker> markers = ballOverlay.markers.values().iterator();
@@ -985,7 +985,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // 4 is the back key
         if (keycode == 4) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
-                game.platform.putKey(game.assets.getTextBundle().get("toast.waitForBallsToStop"));
+                game.platform.showToast(game.assets.getTextBundle().get("toast.waitForBallsToStop"));
             } else {
                 AppHolder.leaveGame();
                 try {

@@ -102,7 +102,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void onEvent(int index, Payload callback) {
+    public void showTopScores(int index, Payload callback) {
         // Stored for the later leaderboard request in fetchScores.
         recordsAround = index;
         pendingCallback = callback;
@@ -149,7 +149,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     /**
-     * Shows its own progress dialog, since every sign-in path in onEvent hides the earlier one
+     * Shows its own progress dialog, since every sign-in path in showTopScores hides the earlier one
      * before calling here. The best time, moves and score are read once here, and the response
      * callbacks compare against these values even after settings are updated from the cloud.
      */
@@ -194,7 +194,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             userScore.put("countryCode", finalCountryCode);
         } catch (JSONException e) {
             Log.d("GoogleActivity", "Error making json user score object.", e);
-            setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+            showToast(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
             return;
         }
 
@@ -234,7 +234,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                                     userScore.put("moves", optCloudMoves);
                                 } catch (JSONException e) {
                                     Log.d("GoogleActivity", "Error making json user score object.", e);
-                                    setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+                                    showToast(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                                     return;
                                 }
                             }
@@ -283,7 +283,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                         hideProgress(AndroidLauncher.this);
 
                         Log.w("GoogleActivity", "Error getting user score.", volleyError.getCause());
-                        setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+                        showToast(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                     }
                 }
         );
@@ -295,16 +295,16 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         androidLauncher.dismissProgress();
     }
 
-    public static void fetchScores(AndroidLauncher aLauncher, final String userId, final String finalCountryCode, final RequestQueue queue) {
-        // recordsAround comes from the last onEvent index, or 20 if onEvent never ran.
-        String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, aLauncher.recordsAround);
+    public static void fetchScores(AndroidLauncher launcher, final String userId, final String finalCountryCode, final RequestQueue queue) {
+        // recordsAround comes from the last showTopScores index, or 20 if showTopScores never ran.
+        String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, launcher.recordsAround);
 
         JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 url,
                 null,
-                new ScoreFetcher(aLauncher, userId, finalCountryCode, queue),
-                new GlobalScoresErrorListener(aLauncher)
+                new ScoreFetcher(launcher, userId, finalCountryCode, queue),
+                new GlobalScoresErrorListener(launcher)
         );
 
         queue.add(arrayRequest);
@@ -336,8 +336,8 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void putKey(String key) {
-        setFlag(key, false);
+    public void showToast(String message) {
+        showToast(message, false);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public long getTimeLeft() {
+    public long getElapsedRealtime() {
         // Milliseconds since boot, including deep sleep, so changing the wall clock does not
         // affect it.
         return SystemClock.elapsedRealtime();
@@ -459,7 +459,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         return super.dispatchTouchEvent(event);
     }
 
-    public static Map buildScoreMap(AndroidLauncher aLauncher, JSONObject scoreJson, boolean isUserScore) {
+    public static Map buildScoreMap(AndroidLauncher launcher, JSONObject scoreJson, boolean isUserScore) {
         Map<String, Object> scoreMapElement = new HashMap<String, Object>();
         // Missing fields become 0 for rank and score and an empty string for the text fields.
         scoreMapElement.put("rank", scoreJson.optInt("rank"));
@@ -473,7 +473,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void setFlag(String message, boolean longDuration) {
+    public void showToast(String message, boolean longDuration) {
         final int toastDurationMs = longDuration ? 4000 : 3000;
         // Drops a message if the previous toast was shown within 3000 ms, or 4000 ms for a long
         // one. The window uses this call's duration, not the previous toast's. The timestamp is
@@ -484,12 +484,10 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
 
         lastToastTime = System.currentTimeMillis();
 
-        final String s = message;
-        final boolean b = longDuration;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(AndroidLauncher.this, s, b ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(AndroidLauncher.this, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 // The toast may have no view (text toasts on newer Android) or no standard message
                 // TextView, so centering is applied only when it is found.
                 TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
@@ -515,11 +513,11 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                 submitUserScore(userId, displayName);
             } else {
                 try {
-                    setFlag(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
+                    showToast(gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
                 }
                 catch (Exception e){
                     // Fallback literal used if the localized string lookup throws.
-                    setFlag("Something went wrong :(", false);
+                    showToast("Something went wrong :(", false);
                 }
             }
         }
