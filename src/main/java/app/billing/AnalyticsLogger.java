@@ -12,7 +12,7 @@ public class AnalyticsLogger {
 
     public void logEvent(String name){
 
-        firebaseAnalytics.a_5.a(null, name, new Bundle(), false, true, null);
+        firebaseAnalytics.logEvent(name, new Bundle());
     }
 
     public AnalyticsLogger(AndroidApplication context){

@@ -339,23 +339,23 @@ public class CollisionHandler {
 
             // направление от текущей точки к шару
             a_2 toBall = new a_2(b.ballPos.x, b.ballPos.y);
-            float dx = toBall.c = toBall.e - x;
-            toBall.d = toBall.f - y;
+            float dx = toBall.dirX = toBall.startX - x;
+            toBall.dirY = toBall.startY - y;
             double dxSquared = Math.pow(dx, 2.0);
-            float length = (float) Math.sqrt(Math.pow(toBall.d, 2.0) + dxSquared);
-            toBall.a = length;
+            float length = (float) Math.sqrt(Math.pow(toBall.dirY, 2.0) + dxSquared);
+            toBall.length = length;
             float dirY;
             // A ball exactly on the current point gets a zero direction instead of a division by
             // zero.
             if (length == 0.0F) {
-                toBall.c = 0.0F;
+                toBall.dirX = 0.0F;
                 dirY = 0.0F;
             } else {
-                toBall.c /= length;
-                dirY = toBall.d / length;
+                toBall.dirX /= length;
+                dirY = toBall.dirY / length;
             }
-            toBall.d = dirY;
-            float cos = toBall.c;
+            toBall.dirY = dirY;
+            float cos = toBall.dirX;
             // Clamps both components into [-1, 1] before atan2. sin starts at -1, so any value at
             // or below -1 stays -1.
             float sin = -1.0F;
@@ -364,7 +364,7 @@ public class CollisionHandler {
             } else if (cos <= -1.0F) {
                 cos = -1.0F;
             }
-            float rawSin = toBall.d;
+            float rawSin = toBall.dirY;
             if (rawSin >= 1.0F) {
                 sin = 1.0F;
             } else if (!(rawSin <= -1.0F)) {
@@ -372,14 +372,14 @@ public class CollisionHandler {
             }
             // Every step uses the same added offset, so differences between step angles are
             // unaffected by it.
-            float angle = (float) (Math.atan2(sin, cos) + a_2.g);
-            toBall.b = angle;
+            float angle = (float) (Math.atan2(sin, cos) + a_2.angleOffset);
+            toBall.angle = angle;
             // точка удара на расстоянии диаметра за шаром
-            toBall.a += ballRadius * 2.0F;
+            toBall.length += ballRadius * 2.0F;
             // The next point is length + 2*radius from (x, y). For a ball 3 units away with radius
             // 0.5, that is 4 units.
-            float hitX = (float) Math.cos(angle) * toBall.a + x;
-            float hitY = (float) Math.sin(toBall.b) * toBall.a + y;
+            float hitX = (float) Math.cos(angle) * toBall.length + x;
+            float hitY = (float) Math.sin(toBall.angle) * toBall.length + y;
 
             System.out.println(String.format(
                     "detectBorderObstacles: %d -> %d; tx=%3.3f, ty=%3.3f, bx=%3.3f, by=%3.3f",

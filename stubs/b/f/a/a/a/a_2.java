@@ -3,23 +3,17 @@ package b.f.a.a.a;
 
 public class a_2 {
     /** What the angles get added: none, so they stay atan2's radians. */
-    public static final float g = 0f;
+    public static final float angleOffset = 0f;
 
-    /** length */
-    public float a;
-    /** angle */
-    public float b;
-    /** direction x */
-    public float c;
-    /** direction y */
-    public float d;
-    /** start x */
-    public float e;
-    /** start y */
-    public float f;
+    public float length;
+    public float angle;
+    public float dirX;
+    public float dirY;
+    public float startX;
+    public float startY;
 
     public a_2(float x, float y) {
-        e = x;
-        f = y;
+        startX = x;
+        startY = y;
     }
 }
