@@ -27,7 +27,7 @@ import java.util.Objects;
  * are kept in physics units and multiplied by 100 for pixels.
  */
 public class Ball implements Disposable, Renderable {
-    public Texture ballTexture;
+    public Texture shadowTexture;
     public Texture textureSource = null;
     public Sprite textureRegion = null;
     public boolean usesTexture = false;
@@ -42,7 +42,7 @@ public class Ball implements Disposable, Renderable {
     public final Vector3 unitY = new Vector3(0,1,0);
     public final Vector3 unitZ = new Vector3(0,0,1);
 
-    public Texture shadowTexture;
+    public Texture ballTexture;
 
     public com.badlogic.gdx.graphics.glutils.ShaderProgram previousShader;
     public ShaderProgram ballShader;
@@ -87,31 +87,31 @@ public class Ball implements Disposable, Renderable {
     public Ball(Game game, int level) {
         super();
         this.level = level;
-        ballTexture = game.assets.get(Assets.shadow);
+        shadowTexture = game.assets.get(Assets.shadow);
 
-        // Clamping keeps the level in 0..15, so the switch below always assigns shadowTexture. For
+        // Clamping keeps the level in 0..15, so the switch below always assigns ballTexture. For
         // example, 20 becomes 15 and -3 becomes 0.
         if (this.level > 15) this.level = 15;
         else if (this.level < 0) this.level = 0;
 
 
         switch (this.level) {
-            case 0: shadowTexture = game.assets.get(Assets.ball0); break;
-            case 1: shadowTexture = game.assets.get(Assets.ball1); break;
-            case 2: shadowTexture = game.assets.get(Assets.ball2); break;
-            case 3: shadowTexture = game.assets.get(Assets.ball3);break;
-            case 4: shadowTexture = game.assets.get(Assets.ball4);break;
-            case 5: shadowTexture = game.assets.get(Assets.ball5);break;
-            case 6: shadowTexture = game.assets.get(Assets.ball6);break;
-            case 7: shadowTexture = game.assets.get(Assets.ball7);break;
-            case 8: shadowTexture = game.assets.get(Assets.ball8);break;
-            case 9: shadowTexture = game.assets.get(Assets.ball9);break;
-            case 10: shadowTexture = game.assets.get(Assets.ball10);break;
-            case 11: shadowTexture = game.assets.get(Assets.ball11);break;
-            case 12: shadowTexture = game.assets.get(Assets.ball12);break;
-            case 13: shadowTexture = game.assets.get(Assets.ball13);break;
-            case 14: shadowTexture = game.assets.get(Assets.ball14);break;
-            case 15: shadowTexture = game.assets.get(Assets.ball15);break;
+            case 0: ballTexture = game.assets.get(Assets.ball0); break;
+            case 1: ballTexture = game.assets.get(Assets.ball1); break;
+            case 2: ballTexture = game.assets.get(Assets.ball2); break;
+            case 3: ballTexture = game.assets.get(Assets.ball3);break;
+            case 4: ballTexture = game.assets.get(Assets.ball4);break;
+            case 5: ballTexture = game.assets.get(Assets.ball5);break;
+            case 6: ballTexture = game.assets.get(Assets.ball6);break;
+            case 7: ballTexture = game.assets.get(Assets.ball7);break;
+            case 8: ballTexture = game.assets.get(Assets.ball8);break;
+            case 9: ballTexture = game.assets.get(Assets.ball9);break;
+            case 10: ballTexture = game.assets.get(Assets.ball10);break;
+            case 11: ballTexture = game.assets.get(Assets.ball11);break;
+            case 12: ballTexture = game.assets.get(Assets.ball12);break;
+            case 13: ballTexture = game.assets.get(Assets.ball13);break;
+            case 14: ballTexture = game.assets.get(Assets.ball14);break;
+            case 15: ballTexture = game.assets.get(Assets.ball15);break;
             default:break;
         }
 
@@ -284,11 +284,11 @@ public class Ball implements Disposable, Renderable {
 
         lastAngle = 0f;
 
-        ballSprite = new Sprite(shadowTexture);
+        ballSprite = new Sprite(ballTexture);
         ballSprite.translate(x - ballSprite.getX(), y - ballSprite.getY());
         ballSprite.setSize(diameter, diameter);
         ballSprite.setOrigin(diameter/2f, diameter/2f);
-        shadowSprite = new Sprite(ballTexture);
+        shadowSprite = new Sprite(shadowTexture);
         shadowSprite.setSize(shadowDiameter, shadowDiameter);
         shadowSprite.setOrigin(shadowDiameter/2f, shadowDiameter/2f);
         float shadowRadius = radiusOf(params) * 100f;
@@ -305,9 +305,9 @@ public class Ball implements Disposable, Renderable {
         if (usesTexture && ready) {
             textureRegion = new Sprite(textureSource);
             textureRegion.translate(x - textureRegion.getX(), y - textureRegion.getY());
-            // textureSource is scaled by the factor that maps shadowTexture.getHeight() onto the
+            // textureSource is scaled by the factor that maps ballTexture.getHeight() onto the
             // diameter.
-            float ratio = (float)diameter / (float)shadowTexture.getHeight();
+            float ratio = (float)diameter / (float)ballTexture.getHeight();
             textureRegion.setSize(textureSource.getWidth()*ratio, textureSource.getHeight()*ratio);
             textureRegion.setOrigin(textureRegion.getWidth()/2f, textureRegion.getHeight()/2f);
             textureRegion.setAlpha(0f);

@@ -52,12 +52,12 @@ public class GameState implements Disposable, BatchRenderable {
     public Game context;
 
     public boolean settled;
-    public boolean soundPlayed = true;
-    public Music winSound;
+    public boolean resultSoundDue = true;
     public Music loseSound;
+    public Music winSound;
     public FaultType fault;
-    public boolean choiceMade;
-    public boolean outcomePending;
+    public boolean gameLost;
+    public boolean gameWon;
     public boolean resultShown;
 
     public float swayAmount;
@@ -67,7 +67,7 @@ public class GameState implements Disposable, BatchRenderable {
     public GameState(Game game) {
         context = game;
         Assets assets = game.assets;
-        winSound = assets.get(Assets.lostGameMusic);
+        loseSound = assets.get(Assets.lostGameMusic);
 
         Settings settings = game.settings;
         soundEnabled = settings.isSoundEnabled();
@@ -184,21 +184,21 @@ public class GameState implements Disposable, BatchRenderable {
 
             this.settled = stopped;
 
-            // choiceMade wins over outcomePending. soundPlayed is a one-shot latch, re-armed only
+            // gameLost wins over gameWon. resultSoundDue is a one-shot latch, re-armed only
             // in startNewGame(), so at most one of the two sounds plays per game.
-            if (choiceMade) {
+            if (gameLost) {
                 AppHolder.flushAudio();
-                if (soundEnabled && soundPlayed) {
-                    soundPlayed = false;
-                    winSound.setVolume(volume);
-                    winSound.play();
-                }
-            } else if (outcomePending) {
-                AppHolder.flushAudio();
-                if (soundEnabled && soundPlayed) {
-                    soundPlayed = false;
+                if (soundEnabled && resultSoundDue) {
+                    resultSoundDue = false;
                     loseSound.setVolume(volume);
                     loseSound.play();
+                }
+            } else if (gameWon) {
+                AppHolder.flushAudio();
+                if (soundEnabled && resultSoundDue) {
+                    resultSoundDue = false;
+                    winSound.setVolume(volume);
+                    winSound.play();
                 }
             }
         }
@@ -268,9 +268,9 @@ public class GameState implements Disposable, BatchRenderable {
         }
 
         settled = true;
-        outcomePending = false;
-        choiceMade = false;
-        soundPlayed = true;
+        gameWon = false;
+        gameLost = false;
+        resultSoundDue = true;
         resultShown = false;
 
         // activeCard is also in cards; it is skipped here and disposed once below.
@@ -416,7 +416,7 @@ public class GameState implements Disposable, BatchRenderable {
             context.saveSettings();
         }
 
-        choiceMade = true;
+        gameLost = true;
         this.fault = choice;
     }
 

@@ -27,9 +27,9 @@ public class LoadingScreen extends BaseScreen {
      */
     public static float SCALE = 0.7712295F * 2048.0F;
     public Sprite background;
-    public Sprite logo;
+    public Sprite progressTrack;
     public Sprite progressBar;
-    public Texture music;
+    public Texture progressBarTexture;
     public float elapsed;
     public Container<Label> loadingLabel;
 
@@ -48,15 +48,15 @@ public class LoadingScreen extends BaseScreen {
         // SCALE * scaleBg is screenHeight again, up to float rounding.
         background.setPosition((screenWidth - background.getWidth()) / 2, SCALE * scaleBg - background.getHeight());
 
-        music = assets.get(Assets.progressBar);
+        progressBarTexture = assets.get(Assets.progressBar);
 
-        logo = new Sprite(music);
+        progressTrack = new Sprite(progressBarTexture);
 
-        // Fits music.getWidth() to 80% of the width, e.g. 1920 wide and a width of 768 gives 2.0;
+        // Fits the track to 80% of the width, e.g. 1920 wide and a width of 768 gives 2.0;
         // progressBar reuses this factor.
-        float scaleX = screenWidth * .8f / music.getWidth();
-        logo.setSize(logo.getWidth() * scaleX, logo.getHeight() * scaleX);
-        logo.setPosition((screenWidth - logo.getWidth()) / 2, screenHeight / 8);
+        float scaleX = screenWidth * .8f / progressBarTexture.getWidth();
+        progressTrack.setSize(progressTrack.getWidth() * scaleX, progressTrack.getHeight() * scaleX);
+        progressTrack.setPosition((screenWidth - progressTrack.getWidth()) / 2, screenHeight / 8);
 
         progressBar = new Sprite(assets.get(Assets.progressFrame));
         progressBar.setSize(progressBar.getWidth() * scaleX, progressBar.getHeight() * scaleX);
@@ -156,12 +156,12 @@ public class LoadingScreen extends BaseScreen {
         batch.begin();
         background.draw(batch, percent);
 
-        logo.draw(batch, percent);
+        progressTrack.draw(batch, percent);
 
         // Fill width follows the loading progress
-        progressBar.setSize(logo.getWidth() * game.assets.assetManager.getProgress(), progressBar.getHeight());
+        progressBar.setSize(progressTrack.getWidth() * game.assets.assetManager.getProgress(), progressBar.getHeight());
         // Re-centred every frame because the width changes with progress, e.g. getProgress() of 0.5
-        // gives half of logo.getWidth().
+        // gives half of progressTrack.getWidth().
         progressBar.setPosition((screenWidth - progressBar.getWidth()) / 2, screenHeight / 8);
         progressBar.draw(batch, percent);
 

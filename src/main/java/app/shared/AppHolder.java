@@ -166,9 +166,9 @@ public class AppHolder {
 
     private static void stopJingles() {
         if (navigator.screen != null) {
-            navigator.screen.gameState.winSound.stop();
-            if (navigator.screen.gameState.loseSound != null) {
-                navigator.screen.gameState.loseSound.stop();
+            navigator.screen.gameState.loseSound.stop();
+            if (navigator.screen.gameState.winSound != null) {
+                navigator.screen.gameState.winSound.stop();
             }
         }
     }

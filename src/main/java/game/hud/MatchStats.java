@@ -9,7 +9,7 @@ public class MatchStats {
 
     public long bonusTime;
     public int streak;
-    public int misses;
+    public int markerPoints;
     public int hits;
     public int errors;
     public long startTime;
@@ -33,14 +33,14 @@ public class MatchStats {
     }
 
     /**
-     * startTime comes from game.callback.getElapsedRealtime(), so callback must be set before
-     * construction; ballState, collisionHandler and floatingTexts are left as they are.
+     * startTime comes from game.platform.getElapsedRealtime(), so platform must be set before
+     * construction; gameState, collisionHandler and floatingTexts are left as they are.
      */
     public void reset() {
         startTime = this.game.platform.getElapsedRealtime();
         elapsed = 0;
         streak = 0;
-        misses = 0;
+        markerPoints = 0;
         bonusTime = 0;
         hits = 0;
         errors = 0;

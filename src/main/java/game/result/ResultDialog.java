@@ -199,7 +199,7 @@ public class ResultDialog extends Group {
 
     GameResult r = result;
     // The total sums all three scores and is both shown and compared with the best.
-    long statsResult = stats.misses + stats.bonusTime + stats.hits;
+    long statsResult = stats.markerPoints + stats.bonusTime + stats.hits;
 
     // A win with a higher total replaces the stored best score, time and shot count.
     if (r == GameResult.Win) {

@@ -57,7 +57,7 @@ public class TimedMessage implements Renderable {
     if (System.currentTimeMillis() - startTime > 2000) {
       MatchStats t = stats;
       // A multiplier still at 0 here zeroes both scores.
-      t.misses *= multiplier;
+      t.markerPoints *= multiplier;
       t.bonusTime *= (long) multiplier;
       reset();
     }

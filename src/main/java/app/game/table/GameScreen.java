@@ -413,11 +413,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
             Assets assets = gameState.context.assets;
             if (track == 1) {
-                gameState.loseSound = assets.get(Assets.winGame1Music);
+                gameState.winSound = assets.get(Assets.winGame1Music);
             } else if (track == 2) {
-                gameState.loseSound = assets.get(Assets.winGame2Music);
+                gameState.winSound = assets.get(Assets.winGame2Music);
             } else if (track == 3) {
-                gameState.loseSound = assets.get(Assets.winGame3Music);
+                gameState.winSound = assets.get(Assets.winGame3Music);
             }
             gameState.world = world;
             gameState.metrics = params;
@@ -661,7 +661,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         BallOverlay.BallMarker ballMarker = markers.next();
                         if (ballMarker.pocket == sunkPocket) {
                             ballOverlay.floatingText.show(sunkPocket, ballMarker.number);
-                            score.misses += ballMarker.number;
+                            score.markerPoints += ballMarker.number;
                             markers.remove();
                             break;
                         }
@@ -677,7 +677,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // pocket. The check runs after every physics step.
             if (gameState.pocketedBalls.size() == 10) {
                 if (gameState.settled && gameState.activeCard.pocket == null) {
-                    gameState.outcomePending = true;
+                    gameState.gameWon = true;
                 }
             }
         }
@@ -841,7 +841,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         timedMessage.render(batch);
 
-        if (gameState.choiceMade) {
+        if (gameState.gameLost) {
             // resultShown makes sure the dialog is built only once per game, even though this
             // branch runs every frame.
             if (!gameState.resultShown) {
@@ -890,7 +890,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 resultDialog.stage.getViewport().apply(false);
                 resultDialog.stage.draw();
             }
-        } else if (!gameState.outcomePending) {
+        } else if (!gameState.gameWon) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
             if ((score.streak > lastShotCount) && (gameState.activeCard.isStopped())) {
                 lastShotCount = score.streak;

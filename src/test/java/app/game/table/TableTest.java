@@ -232,8 +232,8 @@ public class TableTest {
         // 200 for the first ball, the path's bonus, the pocket's marker
         assertTrue(floating().containsAll(List.of("+200", "+" + path.score())));
         assertEquals(200 + path.score(), gs.score.bonusTime);
-        assertEquals(marker, gs.score.misses);
-        String total = String.format("%08d", gs.score.bonusTime + gs.score.misses + gs.score.hits);
+        assertEquals(marker, gs.score.markerPoints);
+        String total = String.format("%08d", gs.score.bonusTime + gs.score.markerPoints + gs.score.hits);
         assertTrue(waitFor(() -> total.equals(gs.hud.scoreContainer.getActor().getText().toString())));
 
         // two balls at once: the multiplier message, then the score doubles
@@ -294,21 +294,21 @@ public class TableTest {
         settle();
         phone.run(0.2);
         assertNotNull(gs.resultDialog);
-        long total = gs.score.bonusTime + gs.score.misses + gs.score.hits;
+        long total = gs.score.bonusTime + gs.score.markerPoints + gs.score.hits;
         assertEquals("YOU WIN", ((Label) gs.resultDialog.getChildren().get(3)).getText().toString());
         assertEquals("New best score!", gs.resultDialog.headingLabel.getText().toString());
         assertEquals(String.valueOf(total), gs.resultDialog.totalValueLabel.getText().toString());
         assertEquals(total, gs.game.settings.getBestScore());
-        assertTrue(gs.gameState.loseSound.isPlaying());
+        assertTrue(gs.gameState.winSound.isPlaying());
         assertTrue(List.of(Assets.winGame1Music, Assets.winGame2Music, Assets.winGame3Music).stream()
-                .anyMatch(m -> gs.game.assets.get(m) == gs.gameState.loseSound));
+                .anyMatch(m -> gs.game.assets.get(m) == gs.gameState.winSound));
         assertTrue(MainMenuTest.logged("GAME_IS_WON"));
         // okay: a new game
         tapResult(1);
         assertNull(gs.resultDialog);
         assertEquals(11, gs.gameState.cards.size());
         assertEquals(0, gs.score.bonusTime);
-        assertFalse(gs.gameState.loseSound.isPlaying());
+        assertFalse(gs.gameState.winSound.isPlaying());
         // the menu shows the new-record arrow until the next game
         phone.back();
         assertTrue(phone.runUntilScreen(MainMenuScreen.class, 5));
@@ -339,8 +339,8 @@ public class TableTest {
         long seconds = gs.score.elapsedMillis / 1000;
         assertEquals(String.format("%02d:%02d / 0", seconds / 60, seconds % 60), gs.resultDialog.timeShotsLabel.getText().toString());
         assertEquals(4, gs.game.settings.getLifesCount());
-        assertSame(gs.game.assets.get(Assets.lostGameMusic), gs.gameState.winSound);
-        assertTrue(gs.gameState.winSound.isPlaying());
+        assertSame(gs.game.assets.get(Assets.lostGameMusic), gs.gameState.loseSound);
+        assertTrue(gs.gameState.loseSound.isPlaying());
         // okay: a new game while lives are left
         tapResult(1);
         assertNull(gs.resultDialog);
