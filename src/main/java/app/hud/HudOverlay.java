@@ -42,7 +42,7 @@ public class HudOverlay implements Renderable {
             lastUpdate = System.currentTimeMillis();
             // Zero-padded to eight digits, e.g. a sum of 1234 shows 00001234; larger sums just
             // grow wider.
-            scoreContainer.getActor().setText(String.format("%08d", score.markerPoints + score.bonusTime + score.hits));
+            scoreContainer.getActor().setText(String.format("%08d", score.markerPoints + score.pocketPoints + score.foulBonus));
         }
 
         batch.begin();

@@ -7,14 +7,14 @@ import app.hud.FloatingText;
 
 public class MatchStats {
 
-    public long bonusTime;
-    public int streak;
+    public long pocketPoints;
+    public int shots;
     public int markerPoints;
-    public int hits;
+    public int foulBonus;
     public int errors;
     public long startTime;
     public long elapsed;
-    public int level;
+    public int eightBallShots;
     public boolean finished;
     public Game game;
 
@@ -39,12 +39,12 @@ public class MatchStats {
     public void reset() {
         startTime = this.game.platform.getElapsedRealtime();
         elapsed = 0;
-        streak = 0;
+        shots = 0;
         markerPoints = 0;
-        bonusTime = 0;
-        hits = 0;
+        pocketPoints = 0;
+        foulBonus = 0;
         errors = 0;
-        level = 0;
+        eightBallShots = 0;
         finished = false;
         fouls = 0;
         elapsedMillis = 0;

@@ -199,7 +199,7 @@ public class ResultDialog extends Group {
 
     GameResult r = result;
     // The total sums all three scores and is both shown and compared with the best.
-    long statsResult = stats.markerPoints + stats.bonusTime + stats.hits;
+    long statsResult = stats.markerPoints + stats.pocketPoints + stats.foulBonus;
 
     // A win with a higher total replaces the stored best score, time and shot count.
     if (r == GameResult.Win) {
@@ -213,7 +213,7 @@ public class ResultDialog extends Group {
         stats.game.newRecord = true;
         settings.setBestScore(statsResult);
         settings.setBestTime(stats.elapsedMillis);
-        settings.setBestMoves(stats.streak);
+        settings.setBestMoves(stats.shots);
       }
     }
 
@@ -226,8 +226,8 @@ public class ResultDialog extends Group {
 
     // Order must match the get indices used just below.
     statTexts.add(String.valueOf(stats.openingPots));
-    statTexts.add(fmt.format(time) + " / " + stats.streak);
-    statTexts.add(String.valueOf(stats.level));
+    statTexts.add(fmt.format(time) + " / " + stats.shots);
+    statTexts.add(String.valueOf(stats.eightBallShots));
     statTexts.add(String.valueOf(statsResult));
 
     openingPotsLabel.setText(statTexts.get(0));

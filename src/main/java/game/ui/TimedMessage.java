@@ -58,7 +58,7 @@ public class TimedMessage implements Renderable {
       MatchStats t = stats;
       // A multiplier still at 0 here zeroes both scores.
       t.markerPoints *= multiplier;
-      t.bonusTime *= (long) multiplier;
+      t.pocketPoints *= (long) multiplier;
       reset();
     }
     // The message is still drawn on the frame it expires.

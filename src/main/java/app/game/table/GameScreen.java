@@ -595,7 +595,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     if (!ball.usesTexture) {
                         gameState.pocketedBalls.add(ball);
                         // Balls pocketed by the opening shot count for the result.
-                        if (score.streak == 1) {
+                        if (score.shots == 1) {
                             score.openingPots++;
                         }
                     }
@@ -603,7 +603,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // The ball has already been added to pocketedBalls, so the first pocketed
                         // ball scores (1 + 1) * 100 = 200 and the third scores 400.
                         int points = (score.gameState.pocketedBalls.size() + 1) * 100;
-                        score.bonusTime += (long) points;
+                        score.pocketPoints += (long) points;
                         score.floatingText.show(sunkPocket, points);
                         if (score.collisionHandler.pathsByPocket.containsKey(sunkPocket)) {
                             List<CollisionEvent> events = score.collisionHandler.pathsByPocket.get(sunkPocket);
@@ -620,7 +620,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                 // Bonus when the predicted path ended with this ball
                                 if (allHit && ball.equals(steps.get(steps.size() - 1).ball)) {
                                     int bonus = event.score();
-                                    score.bonusTime += (long) bonus;
+                                    score.pocketPoints += (long) bonus;
                                     score.floatingText.show(sunkPocket, bonus);
                                 }
                             }
@@ -651,7 +651,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         if (bonus != 0) {
                             score.floatingText.show(sunkPocket, bonus);
                         }
-                        score.hits = bonus;
+                        score.foulBonus = bonus;
                     }
                     score.elapsedMillis = score.game.platform.getElapsedRealtime() - score.startTime;
                     // Only the first marker on this pocket is removed and has its points shown;
@@ -892,8 +892,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
         } else if (!gameState.gameWon) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
-            if ((score.streak > lastShotCount) && (gameState.activeCard.isStopped())) {
-                lastShotCount = score.streak;
+            if ((score.shots > lastShotCount) && (gameState.activeCard.isStopped())) {
+                lastShotCount = score.shots;
                 // Hints appear only while the launch count is below 5.
                 if (game.settings.getExecutionsCount() < 5) {
                     //Hint Info

@@ -401,7 +401,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     aimOverlayI.aiming = false;
                     BallContactListener ballState = aimOverlayI.contactListener;
                     // The last shot was a foul when its cue ball touched no other ball.
-                    if (aimOverlayI.stats.streak > 0 && ballState.contactList.isEmpty()) {
+                    if (aimOverlayI.stats.shots > 0 && ballState.contactList.isEmpty()) {
                         aimOverlayI.stats.fouls++;
                     }
                     // Contact tracking is reset before the new shot, so it reflects only the
@@ -422,7 +422,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     // the cue ball is pushed opposite to the stored direction
                     boolean keyAction;
                     // No force is applied while the cue ball is pocketed and not back on the
-                    // table, or still has a pocket set. The streak is then left unchanged.
+                    // table, or still has a pocket set. The shot count is then left unchanged.
                     if (cueBall.pocketed && !cueBall.returnedToTable || cueBall.pocket != null) {
                         keyAction = false;
                     } else {
@@ -432,12 +432,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     }
                     if(keyAction){
                         MatchStats gameDataI = aimOverlayI.stats;
-                        ++gameDataI.streak;
+                        ++gameDataI.shots;
 
                         // The level goes up when the board holds exactly 9 scores at the moment of
                         // the shot.
                         if (gameDataI.gameState.pocketedBalls.size() == 9){
-                            ++gameDataI.level;
+                            ++gameDataI.eightBallShots;
                         }
                     }
                 }

@@ -191,14 +191,14 @@ public class TableTest {
         // towards the finger, with the force the model gave for one 1/180 s step
         assertEquals(-0.1f, v.x / v.y, 0.001f);
         assertEquals(power / mass / 180, v.len(), power / mass / 180 * 0.03f);
-        assertEquals(1, gs.score.streak);
+        assertEquals(1, gs.score.shots);
 
         // no shot while the balls move
         phone.run(0.05);
         assertFalse(gs.gameState.settled);
         shoot(0, 200);
         assertFalse(cue.aiming);
-        assertEquals(1, gs.score.streak);
+        assertEquals(1, gs.score.shots);
     }
 
     @Test
@@ -231,9 +231,9 @@ public class TableTest {
         assertTrue(gs.gameState.pocketedBalls.contains(target));
         // 200 for the first ball, the path's bonus, the pocket's marker
         assertTrue(floating().containsAll(List.of("+200", "+" + path.score())));
-        assertEquals(200 + path.score(), gs.score.bonusTime);
+        assertEquals(200 + path.score(), gs.score.pocketPoints);
         assertEquals(marker, gs.score.markerPoints);
-        String total = String.format("%08d", gs.score.bonusTime + gs.score.markerPoints + gs.score.hits);
+        String total = String.format("%08d", gs.score.pocketPoints + gs.score.markerPoints + gs.score.foulBonus);
         assertTrue(waitFor(() -> total.equals(gs.hud.scoreContainer.getActor().getText().toString())));
 
         // two balls at once: the multiplier message, then the score doubles
@@ -251,9 +251,9 @@ public class TableTest {
         settle();
         assertEquals(2, gs.timedMessage.multiplier);
         assertTrue(gs.timedMessage.active);
-        long bonus = gs.score.bonusTime;
+        long bonus = gs.score.pocketPoints;
         assertTrue(waitFor(() -> !gs.timedMessage.active));
-        assertEquals(2 * bonus, gs.score.bonusTime);
+        assertEquals(2 * bonus, gs.score.pocketPoints);
     }
 
     @Test
@@ -289,12 +289,12 @@ public class TableTest {
             sink(balls.get(i), gs.pocketTable.pockets[i % 4]);
         }
         assertEquals(10, gs.gameState.pocketedBalls.size());
-        assertEquals(500, gs.score.hits);
+        assertEquals(500, gs.score.foulBonus);
         assertTrue(floating().contains("+500"));
         settle();
         phone.run(0.2);
         assertNotNull(gs.resultDialog);
-        long total = gs.score.bonusTime + gs.score.markerPoints + gs.score.hits;
+        long total = gs.score.pocketPoints + gs.score.markerPoints + gs.score.foulBonus;
         assertEquals("YOU WIN", ((Label) gs.resultDialog.getChildren().get(3)).getText().toString());
         assertEquals("New best score!", gs.resultDialog.headingLabel.getText().toString());
         assertEquals(String.valueOf(total), gs.resultDialog.totalValueLabel.getText().toString());
@@ -307,7 +307,7 @@ public class TableTest {
         tapResult(1);
         assertNull(gs.resultDialog);
         assertEquals(11, gs.gameState.cards.size());
-        assertEquals(0, gs.score.bonusTime);
+        assertEquals(0, gs.score.pocketPoints);
         assertFalse(gs.gameState.winSound.isPlaying());
         // the menu shows the new-record arrow until the next game
         phone.back();
