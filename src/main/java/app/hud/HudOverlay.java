@@ -19,7 +19,7 @@ public class HudOverlay implements Renderable {
     public MatchStats score;
 
     public Container<Label> scoreContainer;
-    public BallParams skin;
+    public BallParams params;
     public float scoreX, scoreY;
     public TableBuilder tableBuilder;
 
@@ -46,12 +46,12 @@ public class HudOverlay implements Renderable {
         }
 
         batch.begin();
-        // Sizes scale with skin.scale, e.g. 1.5 gives 360 by 60 with radius 6.
-        float w = 240 * skin.scale;
-        float h = 40 * skin.scale;
-        float r = 4 * skin.scale;
+        // Sizes scale with params.scale, e.g. 1.5 gives 360 by 60 with radius 6.
+        float w = 240 * params.scale;
+        float h = 40 * params.scale;
+        float r = 4 * params.scale;
         // Rounded background behind the score, tinted by the table style
-        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * params.scale), w, h, r, colors[tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
         batch.end();
         batch.begin();
         scoreContainer.draw(batch, 1);

@@ -427,7 +427,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             score.collisionHandler = collisionHandler;
             score.floatingText = floatingText;
 
-            hud.skin = params;
+            hud.params = params;
             hud.score = score;
             hud.tableBuilder = tableBuilder;
             (hud.scoreContainer = AppHolder.createLabel(AppHolder.createFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
