@@ -55,21 +55,19 @@ public class TimedMessage implements Renderable {
     }
     // After two seconds the multiplier is applied to the score and the message closes.
     if (System.currentTimeMillis() - startTime > 2000) {
-      MatchStats t = stats;
       // A multiplier still at 0 here zeroes both scores.
-      t.markerPoints *= multiplier;
-      t.pocketPoints *= (long) multiplier;
+      stats.markerPoints *= multiplier;
+      stats.pocketPoints *= multiplier;
       reset();
     }
     // The message is still drawn on the frame it expires.
     batch.begin();
     overlay.draw(batch, 0.7f);
-    BitmapFont messageFont = font;
-    float a = params.screenWidth / 2f - layout.width / 2f;
-    float b = params.screenHeight / 2f + layout.height / 2f;
-    messageFont.getCache().clear();
-    messageFont.getCache().addText(layout, a, b);
-    messageFont.getCache().draw(batch);
+    float x = params.screenWidth / 2f - layout.width / 2f;
+    float y = params.screenHeight / 2f + layout.height / 2f;
+    font.getCache().clear();
+    font.getCache().addText(layout, x, y);
+    font.getCache().draw(batch);
     batch.end();
   }
 
