@@ -65,13 +65,10 @@ public class BallOverlay implements Renderable {
     batch.begin();
     for (BallMarker marker : markers.values()) {
       if (marker.visible) {
-        LineDrawer drawer = lineDrawers[0];
         // Radii go 25, 20, 15 times scale, largest first, so each smaller ring stays on top.
-        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 25, ringColors[0]);
-        drawer = lineDrawers[1];
-        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 20, ringColors[1]);
-        drawer = lineDrawers[2];
-        drawer.draw(marker.pocket.x, marker.pocket.y, params.scale * 15, ringColors[2]);
+        lineDrawers[0].draw(marker.pocket.x, marker.pocket.y, params.scale * 25, ringColors[0]);
+        lineDrawers[1].draw(marker.pocket.x, marker.pocket.y, params.scale * 20, ringColors[1]);
+        lineDrawers[2].draw(marker.pocket.x, marker.pocket.y, params.scale * 15, ringColors[2]);
       }
     }
     batch.end();
@@ -81,10 +78,9 @@ public class BallOverlay implements Renderable {
         Vector2 position = marker.pocket;
         float x = position.x - marker.layout.width / 2f;
         float y = position.y + marker.layout.height / 2f;
-        BitmapFont markerFont = font;
-        markerFont.getCache().clear();
-        markerFont.getCache().addText(marker.layout, x, y);
-        markerFont.getCache().draw(batch);
+        font.getCache().clear();
+        font.getCache().addText(marker.layout, x, y);
+        font.getCache().draw(batch);
       }
     }
     batch.end();
@@ -103,10 +99,10 @@ public class BallOverlay implements Renderable {
     /**
      * The label layout is built once here; changing number later does not update the text.
      */
-    public BallMarker(int num, Pocket ball) {
-      number = num;
-      pocket = ball;
-      String s = Integer.toString(num);
+    public BallMarker(int number, Pocket pocket) {
+      this.number = number;
+      this.pocket = pocket;
+      String s = Integer.toString(number);
       layout = new GlyphLayout(font, s);
     }
   }
