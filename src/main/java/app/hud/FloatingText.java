@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -81,8 +82,7 @@ public class FloatingText {
 
     public static Container<Label> createLabel(BitmapFont font, Color color, String text, float x, float y) {
         Container<Label> container = AppHolder.createLabel(font, text, color);
-        // 1 is libGDX Align.center, so the label is centred within its container.
-        container.align(1);
+        container.align(Align.center);
         container.setPosition(x, y);
         return  container;
     }
