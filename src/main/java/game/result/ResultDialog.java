@@ -11,6 +11,7 @@ import game.hud.MatchStats;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.I18NBundle;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -21,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -86,17 +88,16 @@ public class ResultDialog extends Group {
     camera = new OrthographicCamera();
     // All positions below use the 500 by 1000 space given here and to the viewport.
     camera.setToOrtho(false, 500, 1000);
-    FitViewport fitViewport = new FitViewport(500, 1000, camera);
-    viewport = fitViewport;
+    viewport = new FitViewport(500, 1000, camera);
 
-    stage = new Stage(fitViewport);
+    stage = new Stage(viewport);
     AppHolder.input.setInputProcessor(stage);
   }
 
 
   public ResultDialog show(
       GameState state, MatchStats stats, ResultCallback okClicked, ResultCallback cancelClicked) {
-    com.badlogic.gdx.scenes.scene2d.Actor dimmer = new Image(game.assets.get(Assets.black));
+    Actor dimmer = new Image(game.assets.get(Assets.black));
     dimmer.setSize(500, 1000);
     dimmer.setPosition(0, 0);
     dimmer.setColor(0, 0, 0, 0.7f);
@@ -104,20 +105,20 @@ public class ResultDialog extends Group {
 
     I18NBundle textBundle = game.assets.getTextBundle();
 
-    com.badlogic.gdx.scenes.scene2d.Actor dialog = new Image(AppHolder.atlas.findRegion("results_dialog"));
+    Actor dialog = new Image(AppHolder.atlas.findRegion("results_dialog"));
     dialog.setPosition(
         (500 - dialog.getWidth()) / 2,
         (1000 - dialog.getHeight()) / 2);
     addActor(dialog);
 
-    com.badlogic.gdx.scenes.scene2d.Actor resultImage =
+    Actor resultImage =
         new Image(AppHolder.atlas.findRegion(result == GameResult.Win ? "you_win" : "you_lose"));
     resultImage.setPosition(
         (500 - resultImage.getWidth()) / 2,
         dialog.getY() + dialog.getHeight() * 0.6F);
     addActor(resultImage);
 
-    com.badlogic.gdx.scenes.scene2d.Actor resultText =
+    Actor resultText =
         new Label(
             textBundle.get(result == GameResult.Win ? "label.win" : "label.lose"),
             AppHolder.skin,
@@ -126,65 +127,65 @@ public class ResultDialog extends Group {
         resultImage.getY() + resultImage.getHeight() * 0.39F - 3);
     addActor(resultText);
 
-    com.badlogic.gdx.scenes.scene2d.Actor cbtn = new Image(AppHolder.atlas.findRegion("button_placeholder"));
+    Actor cancelPlaceholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
     // The placeholders meet at x 250, cancel left of centre and okay right of it.
-    cbtn.setPosition(250 - cbtn.getWidth(), dialog.getY());
-    addActor(cbtn);
+    cancelPlaceholder.setPosition(250 - cancelPlaceholder.getWidth(), dialog.getY());
+    addActor(cancelPlaceholder);
 
-    com.badlogic.gdx.scenes.scene2d.Actor cancel = new ImageButton(AppHolder.skin, "cancel");
-    cancel.setPosition(cbtn.getX(), dialog.getY());
+    Actor cancel = new ImageButton(AppHolder.skin, "cancel");
+    cancel.setPosition(cancelPlaceholder.getX(), dialog.getY());
     cancel.addListener(new ChangeListener(){
         @Override
-        public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        public void changed(ChangeListener.ChangeEvent event, Actor actor) {
           cancelClicked.onButton(result, event, actor);
         }
       });
     addActor(cancel);
 
-    com.badlogic.gdx.scenes.scene2d.Actor okbtn = new Image(AppHolder.atlas.findRegion("button_placeholder"));
-    okbtn.setPosition(250, dialog.getY());
-    addActor(okbtn);
+    Actor okayPlaceholder = new Image(AppHolder.atlas.findRegion("button_placeholder"));
+    okayPlaceholder.setPosition(250, dialog.getY());
+    addActor(okayPlaceholder);
 
-    com.badlogic.gdx.scenes.scene2d.Actor okay = new ImageButton(AppHolder.skin, "okay");
-    okay.setPosition(okbtn.getX(), dialog.getY());
+    Actor okay = new ImageButton(AppHolder.skin, "okay");
+    okay.setPosition(okayPlaceholder.getX(), dialog.getY());
     okay.addListener(new ChangeListener(){
         @Override
-        public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        public void changed(ChangeListener.ChangeEvent event, Actor actor) {
           okClicked.onButton(result, event, actor);
         }
       });
     addActor(okay);
 
-    // paddingTop is used as the left and right inset: 10 percent of dialog width each side, so a
+    // sideInset is used as the left and right inset: 10 percent of dialog width each side, so a
     // 400-wide dialog gives a 320-wide table.
-    float paddingTop = dialog.getWidth() * 0.1f;
+    float sideInset = dialog.getWidth() * 0.1f;
     // Height leaves room for the buttons below and 14 percent of dialog width above.
-    float contentHeight = dialog.getHeight() - okbtn.getHeight();
-    float paddingBottom = dialog.getWidth() * 0.14f;
+    float contentHeight = dialog.getHeight() - okayPlaceholder.getHeight();
+    float topInset = dialog.getWidth() * 0.14f;
     Container<Table> tableContainer = new Container<>();
     tableContainer.setSize(
-        dialog.getWidth() - paddingTop * 2,
-        contentHeight - paddingBottom);
+        dialog.getWidth() - sideInset * 2,
+        contentHeight - topInset);
     tableContainer.fill();
 
-    Table tbl = new Table();
+    Table table = new Table();
     Label heading = new Label("", AppHolder.skin, "label-tiny-bright");
     heading.setAlignment(Align.left);
-    tbl.add(heading).expand().colspan(2).fill();
-    tbl.row();
+    table.add(heading).expand().colspan(2).fill();
+    table.row();
     headingLabel = heading;
 
-    openingPotsLabel = addStatRow(tbl, textBundle.get("label.opening_shot_pots"));
+    openingPotsLabel = addStatRow(table, textBundle.get("label.opening_shot_pots"));
 
-    timeShotsLabel = addStatRow(tbl, textBundle.get("label.time_shots"));
+    timeShotsLabel = addStatRow(table, textBundle.get("label.time_shots"));
 
-    eightBallLabel = addStatRow(tbl, textBundle.get("label.8_ball_shots"));
+    eightBallLabel = addStatRow(table, textBundle.get("label.8_ball_shots"));
 
-    com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
-    tbl.row().height(separator.getHeight());
-    tbl.add(separator).colspan(2).expandX().fillX();
+    Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
+    table.row().height(separator.getHeight());
+    table.add(separator).colspan(2).expandX().fillX();
 
-    tbl.row();
+    table.row();
     totalNameLabel = new Label(textBundle.get("label.total_score"), AppHolder.skin, "label-tiny");
     totalNameLabel.setAlignment(Align.left);
     totalValueLabel = new Label("0", AppHolder.skin, "label-tiny");
@@ -193,25 +194,24 @@ public class ResultDialog extends Group {
     tipLabel = new Label("", AppHolder.skin, "label-tiny");
     tipLabel.setAlignment(Align.center);
 
-    tableContainer.setActor(tbl);
-    tableContainer.setPosition(dialog.getX() + paddingTop, dialog.getY() + okbtn.getHeight());
+    tableContainer.setActor(table);
+    tableContainer.setPosition(dialog.getX() + sideInset, dialog.getY() + okayPlaceholder.getHeight());
     addActor(tableContainer);
 
-    GameResult r = result;
     // The total sums all three scores and is both shown and compared with the best.
-    long statsResult = stats.markerPoints + stats.pocketPoints + stats.foulBonus;
+    long total = stats.markerPoints + stats.pocketPoints + stats.foulBonus;
 
     // A win with a higher total replaces the stored best score, time and shot count.
-    if (r == GameResult.Win) {
+    if (result == GameResult.Win) {
       final Settings settings = stats.game.settings;
 
       // Only a strictly higher total counts; a tie keeps the stored best.
-      boolean gt = statsResult > settings.getBestScore();
-      stats.newBest = gt;
+      boolean isNewBest = total > settings.getBestScore();
+      stats.newBest = isNewBest;
 
-      if (gt) {
+      if (isNewBest) {
         stats.game.newRecord = true;
-        settings.setBestScore(statsResult);
+        settings.setBestScore(total);
         settings.setBestTime(stats.elapsedMillis);
         settings.setBestMoves(stats.shots);
       }
@@ -228,7 +228,7 @@ public class ResultDialog extends Group {
     statTexts.add(String.valueOf(stats.openingPots));
     statTexts.add(fmt.format(time) + " / " + stats.shots);
     statTexts.add(String.valueOf(stats.eightBallShots));
-    statTexts.add(String.valueOf(statsResult));
+    statTexts.add(String.valueOf(total));
 
     openingPotsLabel.setText(statTexts.get(0));
     timeShotsLabel.setText(statTexts.get(1));
@@ -240,14 +240,14 @@ public class ResultDialog extends Group {
         headingLabel.setText(stats.newBest
             ? textBundle.get("label.new_best_score")
             : textBundle.get("label.not_best_score"));
-        com.badlogic.gdx.utils.Array<Cell> cells = tbl.getCells();
+        Array<Cell> cells = table.getCells();
         // Trailing cells with no actor are removed first so no empty row sits before the total.
-        while (!((Cell) cells.get(cells.size - 1)).hasActor()) {
+        while (!cells.get(cells.size - 1).hasActor()) {
           cells.removeIndex(cells.size - 1);
         }
-        tbl.row();
-        tbl.add(totalNameLabel).expand().fill();
-        tbl.add(totalValueLabel).expand().fill();
+        table.row();
+        table.add(totalNameLabel).expand().fill();
+        table.add(totalValueLabel).expand().fill();
         break;
 
       // A loss shows a tip instead of the total row.
@@ -258,8 +258,8 @@ public class ResultDialog extends Group {
                 : (state.fault == FaultType.BlackBallPocketedNotLast ? textBundle.get("label.fault_black_ball_pocketed")
                 : (state.fault == FaultType.FraudDetected ? textBundle.get("label.fault_fraud_detected")
                 : "")));
-        com.badlogic.gdx.utils.Array<Cell> cells2 = tbl.getCells();
-        while (!((Cell) cells2.get(cells2.size - 1)).hasActor()) {
+        Array<Cell> cells2 = table.getCells();
+        while (!cells2.get(cells2.size - 1).hasActor()) {
           cells2.removeIndex(cells2.size - 1);
         }
         // A detected clock rewind overrides every other tip.
@@ -273,8 +273,8 @@ public class ResultDialog extends Group {
               + Integer.toString(new Random()
                   .nextInt(300 - 1) / 100 + 1)));
         }
-        tbl.row();
-        tbl.add(tipLabel).colspan(2).expand().fill();
+        table.row();
+        table.add(tipLabel).colspan(2).expand().fill();
         break;
     }
 
@@ -288,7 +288,7 @@ public class ResultDialog extends Group {
     /**
      * Receives the dialog's result along with the button event.
      */
-    void onButton(GameResult r, ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor);
+    void onButton(GameResult result, ChangeListener.ChangeEvent event, Actor actor);
   }
 
 }
