@@ -13,7 +13,7 @@ public class ElapsedTimer {
 
 
   /**
-   * Returns the callback's time-left value as is, with no conversion.
+   * Returns the callback's elapsed realtime as is, with no conversion.
    */
   public long elapsedMillis() { return source.getElapsedRealtime(); }
 
