@@ -32,12 +32,12 @@ public class ScoreFetcher implements Response.Listener {
         // the dialog gets both at once.
         JSONArray array = (JSONArray) response;
         Log.d("GoogleActivity", "Done getting global top score.");
-        ArrayList list = new ArrayList();
+        ArrayList globalScores = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject entry = array.optJSONObject(i);
             if (entry != null) {
                 // Marks the entry that belongs to the current user, so the board can highlight it.
-                list.add(AndroidLauncher.buildScoreMap(launcher, entry, userId.equals(entry.optString("userId"))));
+                globalScores.add(AndroidLauncher.buildScoreMap(launcher, entry, userId.equals(entry.optString("userId"))));
             }
         }
 
@@ -46,7 +46,7 @@ public class ScoreFetcher implements Response.Listener {
         String httpGetUrl = String.format("https://leaderboard-api.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&countryCode=%s&code=YOUR_FUNCTION_KEY",
                 userId, Integer.valueOf(launcher.recordsAround), countryCode);
         JsonArrayRequest nationalScoreRequest = new JsonArrayRequest(Request.Method.GET, httpGetUrl, null,
-                new NationalScoresListener(this, list),
+                new NationalScoresListener(this, globalScores),
                 new NationalScoresErrorListener(this));
         // The national request is sent only after the global one succeeds. A global failure never
         // reaches it.

@@ -8,20 +8,20 @@ import com.android.volley.VolleyError;
 import com.mirinia.billiard.AndroidLauncher;
 
 public class ScoreWriteErrorListener implements Response.ErrorListener {
-    public final AndroidLauncher.ScoreSubmitter parent;
+    public final AndroidLauncher.ScoreSubmitter submitter;
 
     public ScoreWriteErrorListener(AndroidLauncher.ScoreSubmitter submitter) {
-        this.parent = submitter;
+        this.submitter = submitter;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // The spinner is hidden first. Otherwise it stays over the toast, because the dialog
         // cannot be cancelled.
-        AndroidLauncher.hideProgress(parent.launcher);
+        AndroidLauncher.hideProgress(submitter.launcher);
         // getCause may be null, and Log.w accepts a null throwable.
         Log.w("GoogleActivity", "Error posting user score.", error.getCause());
-        AndroidLauncher launcher = parent.launcher;
+        AndroidLauncher launcher = submitter.launcher;
         launcher.showToast(launcher.gameContext.assets.getTextBundle().get("toast.somethingWentWrong"), false);
     }
 }

@@ -9,22 +9,21 @@ import com.mirinia.billiard.AndroidLauncher;
 import java.util.List;
 
 public class TopScoresUpdater implements Runnable {
-    public final NationalScoresListener owner;
-    public final List scores;
+    public final NationalScoresListener listener;
+    public final List nationalScores;
 
-    public TopScoresUpdater(NationalScoresListener listener, List list) {
-        this.owner = listener;
-        this.scores = list;
+    public TopScoresUpdater(NationalScoresListener listener, List nationalScores) {
+        this.listener = listener;
+        this.nationalScores = nationalScores;
     }
 
     @Override public void run() {
-        NationalScoresListener listener = owner;
         AndroidLauncher launcher = listener.fetcher.launcher;
         Payload callback = launcher.pendingCallback;
         // pendingCallback must be a TopScoresDialog here, or this cast throws ClassCastException.
         TopScoresDialog dialog = (TopScoresDialog) callback;
-        dialog.globalScores = listener.scores;
-        dialog.nationalScores = this.scores;
+        dialog.globalScores = listener.globalScores;
+        dialog.nationalScores = this.nationalScores;
         // Cleared so that entries left from an earlier display are not shown next to the new
         // lists.
         dialog.extraScores = null;
