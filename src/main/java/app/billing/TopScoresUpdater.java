@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.callback.Payload;
 import app.screen.TopScoresDialog;
 
 import com.badlogic.gdx.Gdx;
@@ -19,9 +18,8 @@ public class TopScoresUpdater implements Runnable {
 
     @Override public void run() {
         AndroidLauncher launcher = listener.fetcher.launcher;
-        Payload callback = launcher.pendingCallback;
         // pendingCallback must be a TopScoresDialog here, or this cast throws ClassCastException.
-        TopScoresDialog dialog = (TopScoresDialog) callback;
+        TopScoresDialog dialog = (TopScoresDialog) launcher.pendingCallback;
         dialog.globalScores = listener.globalScores;
         dialog.nationalScores = this.nationalScores;
         // Cleared so that entries left from an earlier display are not shown next to the new
