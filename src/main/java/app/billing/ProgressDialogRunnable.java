@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.mirinia.billiard.AndroidLauncher;
@@ -22,7 +23,7 @@ public class ProgressDialogRunnable implements Runnable {
             launcher.progressDialog.setCancelable(false);
             launcher.progressDialog.setCanceledOnTouchOutside(false);
             // The background is transparent, so only the spinner layout shows.
-            launcher.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            launcher.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         launcher.progressDialog.show();

@@ -44,7 +44,7 @@ public class ScoreFetcher implements Response.Listener {
         // recordsAround is read when the request is built, so a change made after this point does
         // not apply.
         String httpGetUrl = String.format("https://leaderboard-api.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&countryCode=%s&code=YOUR_FUNCTION_KEY",
-                userId, Integer.valueOf(launcher.recordsAround), countryCode);
+                userId, launcher.recordsAround, countryCode);
         JsonArrayRequest nationalScoreRequest = new JsonArrayRequest(Request.Method.GET, httpGetUrl, null,
                 new NationalScoresListener(this, globalScores),
                 new NationalScoresErrorListener(this));
