@@ -102,13 +102,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void showTopScores(int index, Payload callback) {
+    public void showTopScores(int recordsAround, Payload callback) {
         // Stored for the later leaderboard request in fetchScores.
-        recordsAround = index;
+        this.recordsAround = recordsAround;
         pendingCallback = callback;
 
-        ProgressDialogRunnable progressDialog = new ProgressDialogRunnable(this);
-        handler.post(progressDialog);
+        handler.post(new ProgressDialogRunnable(this));
 
         final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -154,8 +153,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
      * callbacks compare against these values even after settings are updated from the cloud.
      */
     public final void submitUserScore(final String userId, final String displayName) {
-        ProgressDialogRunnable progressDialog = new ProgressDialogRunnable(AndroidLauncher.this);
-        handler.post(progressDialog);
+        handler.post(new ProgressDialogRunnable(AndroidLauncher.this));
 
         final Settings settings = gameContext.settings;
         TelephonyManager teleMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
@@ -295,15 +293,15 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         androidLauncher.dismissProgress();
     }
 
-    public static void fetchScores(AndroidLauncher launcher, final String userId, final String finalCountryCode, final RequestQueue queue) {
-        // recordsAround comes from the last showTopScores index, or 20 if showTopScores never ran.
+    public static void fetchScores(AndroidLauncher launcher, final String userId, final String countryCode, final RequestQueue queue) {
+        // recordsAround comes from the last showTopScores call, or 20 if showTopScores never ran.
         String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, launcher.recordsAround);
 
         JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 url,
                 null,
-                new ScoreFetcher(launcher, userId, finalCountryCode, queue),
+                new ScoreFetcher(launcher, userId, countryCode, queue),
                 new GlobalScoresErrorListener(launcher)
         );
 
