@@ -312,8 +312,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         int length = input.length();
         if(length > 2) {
             final int twoCharacters = 2;
-            String firstCountryCode = input.substring(length - twoCharacters);
-            return firstCountryCode;
+            return input.substring(length - twoCharacters);
         }
 
         return input;
