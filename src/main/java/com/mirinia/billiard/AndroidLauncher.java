@@ -389,52 +389,52 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             case MotionEvent.ACTION_UP:
                 // On release the overlay is cast to CueController, so the aim overlay must be one
                 // when a finger is lifted.
-                CueController aimOverlayI = ((CueController)levelScreen.aimListener);
-                ForceModel forceModel = (ForceModel) aimOverlayI.forceSource;
+                CueController cueController = ((CueController)levelScreen.aimListener);
+                ForceModel forceModel = (ForceModel) cueController.forceSource;
                 float timeElapsed = System.currentTimeMillis() - forceModel.startTime;
                 // A shot fires only while aiming, after a non-zero press time, and while the ball
                 // is neither moving nor settling.
-                if(aimOverlayI.aiming && timeElapsed != 0 && aimOverlayI.gameState.settled){
-                    aimOverlayI.aiming = false;
-                    BallContactListener ballState = aimOverlayI.contactListener;
+                if(cueController.aiming && timeElapsed != 0 && cueController.gameState.settled){
+                    cueController.aiming = false;
+                    BallContactListener contactListener = cueController.contactListener;
                     // The last shot was a foul when its cue ball touched no other ball.
-                    if (aimOverlayI.stats.streak > 0 && ballState.contactList.isEmpty()) {
-                        aimOverlayI.stats.fouls++;
+                    if (cueController.stats.streak > 0 && contactListener.contactList.isEmpty()) {
+                        cueController.stats.fouls++;
                     }
                     // Contact tracking is reset before the new shot, so it reflects only the
                     // collisions this shot causes.
-                    ballState.count = 0;
-                    ballState.contactList.clear();
+                    contactListener.count = 0;
+                    contactListener.contactList.clear();
                     float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
-                    Ball cueBall = aimOverlayI.gameState.activeCard;
+                    Ball cueBall = cueController.gameState.activeCard;
                     ForceModel forceModel2 = forceModel;
                     float strength1 = forceModel2.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5
                     // gives (0.6, 0.8). Zero speed gives (0, 0), so no force is applied.
-                    float normalizedDx1 = strength1 == 0 ? 0 : forceModel2.velocityX / strength1;
+                    float normalizedDx = strength1 == 0 ? 0 : forceModel2.velocityX / strength1;
                     ForceModel forceModel3 = forceModel;
                     float strength2 = forceModel3.speed();
-                    float normalizedDy1 = strength2 == 0 ? 0 : forceModel3.velocityY / strength2;
+                    float normalizedDy = strength2 == 0 ? 0 : forceModel3.velocityY / strength2;
                     // the cue ball is pushed opposite to the stored direction
-                    boolean keyAction;
+                    boolean forceApplied;
                     // No force is applied while the cue ball is pocketed and not back on the
                     // table, or still has a pocket set. The streak is then left unchanged.
                     if (cueBall.pocketed && !cueBall.returnedToTable || cueBall.pocket != null) {
-                        keyAction = false;
+                        forceApplied = false;
                     } else {
                         Body body = cueBall.body;
-                        body.applyForceToCenter(-cueForce * normalizedDx1, -cueForce * normalizedDy1, true);
-                        keyAction = true;
+                        body.applyForceToCenter(-cueForce * normalizedDx, -cueForce * normalizedDy, true);
+                        forceApplied = true;
                     }
-                    if(keyAction){
-                        MatchStats gameDataI = aimOverlayI.stats;
-                        ++gameDataI.streak;
+                    if(forceApplied){
+                        MatchStats stats = cueController.stats;
+                        ++stats.streak;
 
-                        // The level goes up when the board holds exactly 9 scores at the moment of
-                        // the shot.
-                        if (gameDataI.gameState.pocketedBalls.size() == 9){
-                            ++gameDataI.level;
+                        // The level goes up when exactly 9 balls are pocketed at the moment of the
+                        // shot.
+                        if (stats.gameState.pocketedBalls.size() == 9){
+                            ++stats.level;
                         }
                     }
                 }
