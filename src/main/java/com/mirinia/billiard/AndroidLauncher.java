@@ -52,7 +52,6 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -408,14 +407,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
                     Ball cueBall = cueController.gameState.activeCard;
-                    ForceModel forceModel2 = forceModel;
-                    float strength1 = forceModel2.speed();
+                    float strength1 = forceModel.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5
                     // gives (0.6, 0.8). Zero speed gives (0, 0), so no force is applied.
-                    float normalizedDx = strength1 == 0 ? 0 : forceModel2.velocityX / strength1;
-                    ForceModel forceModel3 = forceModel;
-                    float strength2 = forceModel3.speed();
-                    float normalizedDy = strength2 == 0 ? 0 : forceModel3.velocityY / strength2;
+                    float normalizedDx = strength1 == 0 ? 0 : forceModel.velocityX / strength1;
+                    float strength2 = forceModel.speed();
+                    float normalizedDy = strength2 == 0 ? 0 : forceModel.velocityY / strength2;
                     // the cue ball is pushed opposite to the stored direction
                     boolean forceApplied;
                     // No force is applied while the cue ball is pocketed and not back on the
@@ -423,8 +420,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     if (cueBall.pocketed && !cueBall.returnedToTable || cueBall.pocket != null) {
                         forceApplied = false;
                     } else {
-                        Body body = cueBall.body;
-                        body.applyForceToCenter(-cueForce * normalizedDx, -cueForce * normalizedDy, true);
+                        cueBall.body.applyForceToCenter(-cueForce * normalizedDx, -cueForce * normalizedDy, true);
                         forceApplied = true;
                     }
                     if(forceApplied){
