@@ -52,7 +52,6 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -102,13 +101,12 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void showTopScores(int index, Payload callback) {
+    public void showTopScores(int recordsAround, Payload callback) {
         // Stored for the later leaderboard request in fetchScores.
-        recordsAround = index;
+        this.recordsAround = recordsAround;
         pendingCallback = callback;
 
-        ProgressDialogRunnable progressDialog = new ProgressDialogRunnable(this);
-        handler.post(progressDialog);
+        handler.post(new ProgressDialogRunnable(this));
 
         final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -154,8 +152,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
      * callbacks compare against these values even after settings are updated from the cloud.
      */
     public final void submitUserScore(final String userId, final String displayName) {
-        ProgressDialogRunnable progressDialog = new ProgressDialogRunnable(AndroidLauncher.this);
-        handler.post(progressDialog);
+        handler.post(new ProgressDialogRunnable(AndroidLauncher.this));
 
         final Settings settings = gameContext.settings;
         TelephonyManager teleMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
@@ -295,15 +292,15 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         androidLauncher.dismissProgress();
     }
 
-    public static void fetchScores(AndroidLauncher launcher, final String userId, final String finalCountryCode, final RequestQueue queue) {
-        // recordsAround comes from the last showTopScores index, or 20 if showTopScores never ran.
+    public static void fetchScores(AndroidLauncher launcher, final String userId, final String countryCode, final RequestQueue queue) {
+        // recordsAround comes from the last showTopScores call, or 20 if showTopScores never ran.
         String url = String.format("https://scores.example/api/GetScores/CasualPool?userId=%s&recordsAround=%d&code=YOUR_FUNCTION_KEY", userId, launcher.recordsAround);
 
         JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 url,
                 null,
-                new ScoreFetcher(launcher, userId, finalCountryCode, queue),
+                new ScoreFetcher(launcher, userId, countryCode, queue),
                 new GlobalScoresErrorListener(launcher)
         );
 
@@ -314,8 +311,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         int length = input.length();
         if(length > 2) {
             final int twoCharacters = 2;
-            String firstCountryCode = input.substring(length - twoCharacters);
-            return firstCountryCode;
+            return input.substring(length - twoCharacters);
         }
 
         return input;
@@ -392,52 +388,49 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
             case MotionEvent.ACTION_UP:
                 // On release the overlay is cast to CueController, so the aim overlay must be one
                 // when a finger is lifted.
-                CueController aimOverlayI = ((CueController)levelScreen.aimListener);
-                ForceModel forceModel = (ForceModel) aimOverlayI.forceSource;
+                CueController cueController = ((CueController)levelScreen.aimListener);
+                ForceModel forceModel = (ForceModel) cueController.forceSource;
                 float timeElapsed = System.currentTimeMillis() - forceModel.startTime;
                 // A shot fires only while aiming, after a non-zero press time, and while the ball
                 // is neither moving nor settling.
-                if(aimOverlayI.aiming && timeElapsed != 0 && aimOverlayI.gameState.settled){
-                    aimOverlayI.aiming = false;
-                    BallContactListener ballState = aimOverlayI.contactListener;
+                if(cueController.aiming && timeElapsed != 0 && cueController.gameState.settled){
+                    cueController.aiming = false;
+                    BallContactListener contactListener = cueController.contactListener;
                     // The last shot was a foul when its cue ball touched no other ball.
-                    if (aimOverlayI.stats.shots > 0 && ballState.contactList.isEmpty()) {
-                        aimOverlayI.stats.fouls++;
+                    if (cueController.stats.shots > 0 && contactListener.contactList.isEmpty()) {
+                        cueController.stats.fouls++;
                     }
                     // Contact tracking is reset before the new shot, so it reflects only the
                     // collisions this shot causes.
-                    ballState.count = 0;
-                    ballState.contactList.clear();
+                    contactListener.count = 0;
+                    contactListener.contactList.clear();
                     float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
-                    Ball cueBall = aimOverlayI.gameState.activeCard;
-                    ForceModel forceModel2 = forceModel;
-                    float strength1 = forceModel2.speed();
+                    Ball cueBall = cueController.gameState.activeCard;
+                    float strength1 = forceModel.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5
                     // gives (0.6, 0.8). Zero speed gives (0, 0), so no force is applied.
-                    float normalizedDx1 = strength1 == 0 ? 0 : forceModel2.velocityX / strength1;
-                    ForceModel forceModel3 = forceModel;
-                    float strength2 = forceModel3.speed();
-                    float normalizedDy1 = strength2 == 0 ? 0 : forceModel3.velocityY / strength2;
+                    float normalizedDx = strength1 == 0 ? 0 : forceModel.velocityX / strength1;
+                    float strength2 = forceModel.speed();
+                    float normalizedDy = strength2 == 0 ? 0 : forceModel.velocityY / strength2;
                     // the cue ball is pushed opposite to the stored direction
-                    boolean keyAction;
+                    boolean forceApplied;
                     // No force is applied while the cue ball is pocketed and not back on the
                     // table, or still has a pocket set. The shot count is then left unchanged.
                     if (cueBall.pocketed && !cueBall.returnedToTable || cueBall.pocket != null) {
-                        keyAction = false;
+                        forceApplied = false;
                     } else {
-                        Body body = cueBall.body;
-                        body.applyForceToCenter(-cueForce * normalizedDx1, -cueForce * normalizedDy1, true);
-                        keyAction = true;
+                        cueBall.body.applyForceToCenter(-cueForce * normalizedDx, -cueForce * normalizedDy, true);
+                        forceApplied = true;
                     }
-                    if(keyAction){
-                        MatchStats gameDataI = aimOverlayI.stats;
-                        ++gameDataI.shots;
+                    if(forceApplied){
+                        MatchStats stats = cueController.stats;
+                        ++stats.shots;
 
-                        // The level goes up when the board holds exactly 9 scores at the moment of
-                        // the shot.
-                        if (gameDataI.gameState.pocketedBalls.size() == 9){
-                            ++gameDataI.eightBallShots;
+                        // The eight-ball shot count goes up when exactly 9 balls are pocketed at the moment
+                        // of the shot.
+                        if (stats.gameState.pocketedBalls.size() == 9){
+                            ++stats.eightBallShots;
                         }
                     }
                 }
