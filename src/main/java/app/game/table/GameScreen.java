@@ -179,62 +179,62 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             Sprite frameSprite = builder.frameSprite;
             frameSprite.setScale(textureScale);
 
-            // Cushion along the first long side
-            Body firstSideBody = world.createBody(builder.createStaticBodyDef());
+            // Bottom cushion (a short side)
+            Body bottomBody = world.createBody(builder.createStaticBodyDef());
             // Cushion vertices are divided by 100 to turn screen units into world units. With
             // offsetX 50, for example, an edge lands at 0.5.
-            Vector2[] firstSide = new Vector2[4];
+            Vector2[] bottom = new Vector2[4];
             // Each end stops short of the corner pocket by 1.1 or 1.32 pocket sizes, which leaves
             // a sloped mouth in front of the pocket.
-            firstSide[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+            bottom[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
                     CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+            bottom[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
                     CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[2] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+            bottom[2] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
                     CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+            bottom[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
                     CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
             // The edge line is moved one ball radius into the table. It marks where a ball centre
             // is when the ball touches the cushion, and it goes into cushionLines.
-            Vector2[] firstSideEdge = new Vector2[2];
-            firstSideEdge[0] = new Vector2(firstSide[1].x, firstSide[1].y + builder.ballRadius);
-            firstSideEdge[1] = new Vector2(firstSide[2].x, firstSide[2].y + builder.ballRadius);
-            builder.cushionLines.add(firstSideEdge);
-            PolygonShape firstSideShape = new PolygonShape();
-            firstSideShape.set(firstSide);
-            FixtureDef firstSideFixture = new FixtureDef();
-            firstSideFixture.shape = firstSideShape;
-            firstSideFixture.restitution = 1.0F;
-            firstSideFixture.friction = 1.0F;
-            firstSideBody.createFixture(firstSideFixture);
-            builder.bodies.put(firstSideShape, firstSideBody);
+            Vector2[] bottomEdge = new Vector2[2];
+            bottomEdge[0] = new Vector2(bottom[1].x, bottom[1].y + builder.ballRadius);
+            bottomEdge[1] = new Vector2(bottom[2].x, bottom[2].y + builder.ballRadius);
+            builder.cushionLines.add(bottomEdge);
+            PolygonShape bottomShape = new PolygonShape();
+            bottomShape.set(bottom);
+            FixtureDef bottomFixture = new FixtureDef();
+            bottomFixture.shape = bottomShape;
+            bottomFixture.restitution = 1.0F;
+            bottomFixture.friction = 1.0F;
+            bottomBody.createFixture(bottomFixture);
+            builder.bodies.put(bottomShape, bottomBody);
 
-            // Cushion along the second long side
-            Body secondSideBody = world.createBody(builder.createStaticBodyDef());
-            // The second long side uses the same layout as the first, mirrored, so its edge line
+            // Top cushion (a short side)
+            Body topBody = world.createBody(builder.createStaticBodyDef());
+            // The top cushion uses the same layout as the bottom one, mirrored, so its edge line
             // is moved by minus one radius.
-            float secondSideY = builder.height + 0.0F - builder.getPocketSize();
-            Vector2[] secondSide = new Vector2[4];
-            secondSide[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
-                    (builder.offsetY + secondSideY) / 100.0F);
-            secondSide[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
-                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
-                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[3] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
-                    (builder.offsetY + secondSideY) / 100.0F);
-            Vector2[] secondSideEdge = new Vector2[2];
-            secondSideEdge[0] = new Vector2(secondSide[0].x, secondSide[0].y - builder.ballRadius);
-            secondSideEdge[1] = new Vector2(secondSide[3].x, secondSide[3].y - builder.ballRadius);
-            builder.cushionLines.add(secondSideEdge);
-            PolygonShape secondSideShape = new PolygonShape();
-            secondSideShape.set(secondSide);
-            FixtureDef secondSideFixture = new FixtureDef();
-            secondSideFixture.shape = secondSideShape;
-            secondSideFixture.restitution = 1.0F;
-            secondSideFixture.friction = 1.0F;
-            secondSideBody.createFixture(secondSideFixture);
-            builder.bodies.put(secondSideShape, secondSideBody);
+            float topY = builder.height + 0.0F - builder.getPocketSize();
+            Vector2[] top = new Vector2[4];
+            top[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+                    (builder.offsetY + topY) / 100.0F);
+            top[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + topY), 100.0F));
+            top[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + topY), 100.0F));
+            top[3] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    (builder.offsetY + topY) / 100.0F);
+            Vector2[] topEdge = new Vector2[2];
+            topEdge[0] = new Vector2(top[0].x, top[0].y - builder.ballRadius);
+            topEdge[1] = new Vector2(top[3].x, top[3].y - builder.ballRadius);
+            builder.cushionLines.add(topEdge);
+            PolygonShape topShape = new PolygonShape();
+            topShape.set(top);
+            FixtureDef topFixture = new FixtureDef();
+            topFixture.shape = topShape;
+            topFixture.restitution = 1.0F;
+            topFixture.friction = 1.0F;
+            topBody.createFixture(topFixture);
+            builder.bodies.put(topShape, topBody);
 
             // Left cushion, lower half
             Body leftLowerBody = world.createBody(builder.createStaticBodyDef());
@@ -990,8 +990,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 AppHolder.leaveGame();
                 try {
                     game.setScreen(new MainMenuScreen(game, false, false));
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
