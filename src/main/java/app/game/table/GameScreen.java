@@ -42,9 +42,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -174,10 +172,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // repeats the 0.265 factor, so the two must change together.
             builder.ballRadius = 0.265F * scale;
             builder.ballDiameter = scale * 0.53F;
-            Sprite tableSprite = builder.tableSprite;
-            tableSprite.setScale(textureScale);
-            Sprite frameSprite = builder.frameSprite;
-            frameSprite.setScale(textureScale);
+            builder.tableSprite.setScale(textureScale);
+            builder.frameSprite.setScale(textureScale);
 
             // Bottom cushion (a short side)
             Body bottomBody = world.createBody(builder.createStaticBodyDef());
@@ -446,8 +442,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             timedMessage.params = params;
             timedMessage.gameState = gameState;
             timedMessage.stats = score;
-            Texture dimTexture = game.assets.get(Assets.black);
-            (timedMessage.overlay = new Image(dimTexture)).setSize(params.screenWidth, params.screenHeight);
+            (timedMessage.overlay = new Image(game.assets.get(Assets.black))).setSize(params.screenWidth, params.screenHeight);
             timedMessage.overlay.setPosition(0.0F, 0.0F);
             // A black overlay at 70 percent opacity that covers the whole screen.
             timedMessage.overlay.setColor(0.0F, 0.0F, 0.0F, 0.7F);
@@ -945,7 +940,6 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             game.setScreen(new MainMenuScreen(game, false, false));
                             return;
                         }
-                        boolean on = score.newBest;
                         //New Game Activities
                         lastShotCount = -1;
                         AppHolder.input.setInputProcessor(stage);
