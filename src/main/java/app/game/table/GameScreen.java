@@ -40,6 +40,8 @@ import app.shared.AppHolder;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -56,6 +58,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Iterator;
@@ -99,7 +102,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     public GameScreen(Game game) {
         super(game);
-        AppHolder.app.setLogLevel(3);
+        AppHolder.app.setLogLevel(Application.LOG_DEBUG);
         firstResize = true;
         // Starting at -1 means even a shot count of 0 counts as a new shot for the first hint.
         lastShotCount = -1;
@@ -427,10 +430,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             hud.score = score;
             hud.tableBuilder = tableBuilder;
             (hud.scoreContainer = AppHolder.createLabel(AppHolder.createFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
-                    String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(1);
+                    String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(Align.center);
             // The score starts as "00000000". The font contains only the ten digits, so the label
             // can show digits only.
-            hud.scoreContainer.align(1);
+            hud.scoreContainer.align(Align.center);
             float scoreX = hud.scoreX = params.screenWidth / 2.0F;
             // The score is centred horizontally, 24 * scale below the top edge of the table area.
             float scoreY = hud.scoreY = params.screenHeight - params.tableY - params.scale * 24.0F;
@@ -447,7 +450,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // A black overlay at 70 percent opacity that covers the whole screen.
             timedMessage.overlay.setColor(0.0F, 0.0F, 0.0F, 0.7F);
 
-            if (AIM_MODE.ordinal() == 0) {
+            if (AIM_MODE == AimMode.FINGER) {
                 ForceModel forceModel = (ForceModel) (forceSource = new ForceModel(params, tableBuilder, gameState));
                 aimListener = new CueController(params, gameState, score, forceModel, contactListener);
             }
@@ -976,8 +979,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        // 4 is the back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
                 game.platform.showToast(game.assets.getTextBundle().get("toast.waitForBallsToStop"));
             } else {
