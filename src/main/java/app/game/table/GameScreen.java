@@ -40,11 +40,11 @@ import app.shared.AppHolder;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -58,6 +58,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Iterator;
@@ -101,7 +102,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     public GameScreen(Game game) {
         super(game);
-        AppHolder.app.setLogLevel(3);
+        AppHolder.app.setLogLevel(Application.LOG_DEBUG);
         firstResize = true;
         // Starting at -1 means even a shot count of 0 counts as a new shot for the first hint.
         lastShotCount = -1;
@@ -174,67 +175,65 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // repeats the 0.265 factor, so the two must change together.
             builder.ballRadius = 0.265F * scale;
             builder.ballDiameter = scale * 0.53F;
-            Sprite tableSprite = builder.tableSprite;
-            tableSprite.setScale(textureScale);
-            Sprite frameSprite = builder.frameSprite;
-            frameSprite.setScale(textureScale);
+            builder.tableSprite.setScale(textureScale);
+            builder.frameSprite.setScale(textureScale);
 
-            // Cushion along the first long side
-            Body firstSideBody = world.createBody(builder.createStaticBodyDef());
+            // Bottom cushion (a short side)
+            Body bottomBody = world.createBody(builder.createStaticBodyDef());
             // Cushion vertices are divided by 100 to turn screen units into world units. With
             // offsetX 50, for example, an edge lands at 0.5.
-            Vector2[] firstSide = new Vector2[4];
+            Vector2[] bottom = new Vector2[4];
             // Each end stops short of the corner pocket by 1.1 or 1.32 pocket sizes, which leaves
             // a sloped mouth in front of the pocket.
-            firstSide[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+            bottom[0] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
                     CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+            bottom[1] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
                     CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[2] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+            bottom[2] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
                     CushionMath.lowInnerEdge(builder, builder.offsetY + 0.0F, 100.0F));
-            firstSide[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+            bottom[3] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
                     CushionMath.lowOuterEdge(builder, builder.offsetY + 0.0F, 100.0F));
             // The edge line is moved one ball radius into the table. It marks where a ball centre
             // is when the ball touches the cushion, and it goes into cushionLines.
-            Vector2[] firstSideEdge = new Vector2[2];
-            firstSideEdge[0] = new Vector2(firstSide[1].x, firstSide[1].y + builder.ballRadius);
-            firstSideEdge[1] = new Vector2(firstSide[2].x, firstSide[2].y + builder.ballRadius);
-            builder.cushionLines.add(firstSideEdge);
-            PolygonShape firstSideShape = new PolygonShape();
-            firstSideShape.set(firstSide);
-            FixtureDef firstSideFixture = new FixtureDef();
-            firstSideFixture.shape = firstSideShape;
-            firstSideFixture.restitution = 1.0F;
-            firstSideFixture.friction = 1.0F;
-            firstSideBody.createFixture(firstSideFixture);
-            builder.bodies.put(firstSideShape, firstSideBody);
+            Vector2[] bottomEdge = new Vector2[2];
+            bottomEdge[0] = new Vector2(bottom[1].x, bottom[1].y + builder.ballRadius);
+            bottomEdge[1] = new Vector2(bottom[2].x, bottom[2].y + builder.ballRadius);
+            builder.cushionLines.add(bottomEdge);
+            PolygonShape bottomShape = new PolygonShape();
+            bottomShape.set(bottom);
+            FixtureDef bottomFixture = new FixtureDef();
+            bottomFixture.shape = bottomShape;
+            bottomFixture.restitution = 1.0F;
+            bottomFixture.friction = 1.0F;
+            bottomBody.createFixture(bottomFixture);
+            builder.bodies.put(bottomShape, bottomBody);
 
-            // Cushion along the second long side
-            Body secondSideBody = world.createBody(builder.createStaticBodyDef());
-            // The second long side uses the same layout as the first, mirrored, so its edge line
+            // Top cushion (a short side)
+            Body topBody = world.createBody(builder.createStaticBodyDef());
+            // The top cushion uses the same layout as the bottom one, mirrored, so its edge line
             // is moved by minus one radius.
-            float secondSideY = builder.height + 0.0F - builder.getPocketSize();
-            Vector2[] secondSide = new Vector2[4];
-            secondSide[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
-                    (builder.offsetY + secondSideY) / 100.0F);
-            secondSide[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
-                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
-                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + secondSideY), 100.0F));
-            secondSide[3] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
-                    (builder.offsetY + secondSideY) / 100.0F);
-            Vector2[] secondSideEdge = new Vector2[2];
-            secondSideEdge[0] = new Vector2(secondSide[0].x, secondSide[0].y - builder.ballRadius);
-            secondSideEdge[1] = new Vector2(secondSide[3].x, secondSide[3].y - builder.ballRadius);
-            builder.cushionLines.add(secondSideEdge);
-            PolygonShape secondSideShape = new PolygonShape();
-            secondSideShape.set(secondSide);
-            FixtureDef secondSideFixture = new FixtureDef();
-            secondSideFixture.shape = secondSideShape;
-            secondSideFixture.restitution = 1.0F;
-            secondSideFixture.friction = 1.0F;
-            secondSideBody.createFixture(secondSideFixture);
-            builder.bodies.put(secondSideShape, secondSideBody);
+            float topY = builder.height + 0.0F - builder.getPocketSize();
+            Vector2[] top = new Vector2[4];
+            top[0] = new Vector2((builder.getPocketSize() * 1.1F + (builder.offsetX + 0.0F)) / 100.0F + builder.ballDiameter,
+                    (builder.offsetY + topY) / 100.0F);
+            top[1] = new Vector2((builder.getPocketSize() * 1.2F * 1.1F + (builder.offsetX + 0.0F)) / 100.0F,
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + topY), 100.0F));
+            top[2] = new Vector2((builder.offsetX + 0.0F + builder.width - builder.getPocketSize() * 1.2F * 1.1F) / 100.0F,
+                    CushionMath.highOuterEdge(builder, builder.getPocketSize() + (builder.offsetY + topY), 100.0F));
+            top[3] = new Vector2(CushionMath.backByPocketSizes(builder, 1.1F, builder.offsetX + 0.0F + builder.width, 100.0F) - builder.ballDiameter,
+                    (builder.offsetY + topY) / 100.0F);
+            Vector2[] topEdge = new Vector2[2];
+            topEdge[0] = new Vector2(top[0].x, top[0].y - builder.ballRadius);
+            topEdge[1] = new Vector2(top[3].x, top[3].y - builder.ballRadius);
+            builder.cushionLines.add(topEdge);
+            PolygonShape topShape = new PolygonShape();
+            topShape.set(top);
+            FixtureDef topFixture = new FixtureDef();
+            topFixture.shape = topShape;
+            topFixture.restitution = 1.0F;
+            topFixture.friction = 1.0F;
+            topBody.createFixture(topFixture);
+            builder.bodies.put(topShape, topBody);
 
             // Left cushion, lower half
             Body leftLowerBody = world.createBody(builder.createStaticBodyDef());
@@ -431,10 +430,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             hud.score = score;
             hud.tableBuilder = tableBuilder;
             (hud.scoreContainer = AppHolder.createLabel(AppHolder.createFont("skin/DIGITALDREAMFAT.ttf", (int) (params.scale * 35.0F), "0123456789"),
-                    String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(1);
+                    String.format("%08d", Integer.valueOf(0)), Color.WHITE)).getActor().setAlignment(Align.center);
             // The score starts as "00000000". The font contains only the ten digits, so the label
             // can show digits only.
-            hud.scoreContainer.align(1);
+            hud.scoreContainer.align(Align.center);
             float scoreX = hud.scoreX = params.screenWidth / 2.0F;
             // The score is centred horizontally, 24 * scale below the top edge of the table area.
             float scoreY = hud.scoreY = params.screenHeight - params.tableY - params.scale * 24.0F;
@@ -446,13 +445,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             timedMessage.params = params;
             timedMessage.gameState = gameState;
             timedMessage.stats = score;
-            Texture dimTexture = game.assets.get(Assets.black);
-            (timedMessage.overlay = new Image(dimTexture)).setSize(params.screenWidth, params.screenHeight);
+            (timedMessage.overlay = new Image(game.assets.get(Assets.black))).setSize(params.screenWidth, params.screenHeight);
             timedMessage.overlay.setPosition(0.0F, 0.0F);
             // A black overlay at 70 percent opacity that covers the whole screen.
             timedMessage.overlay.setColor(0.0F, 0.0F, 0.0F, 0.7F);
 
-            if (AIM_MODE.ordinal() == 0) {
+            if (AIM_MODE == AimMode.FINGER) {
                 ForceModel forceModel = (ForceModel) (forceSource = new ForceModel(params, tableBuilder, gameState));
                 aimListener = new CueController(params, gameState, score, forceModel, contactListener);
             }
@@ -945,7 +943,6 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             game.setScreen(new MainMenuScreen(game, false, false));
                             return;
                         }
-                        boolean on = score.newBest;
                         //New Game Activities
                         lastShotCount = -1;
                         AppHolder.input.setInputProcessor(stage);
@@ -982,16 +979,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        // 4 is the back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             if ((game.settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION) && (!gameState.settled)) {
                 game.platform.showToast(game.assets.getTextBundle().get("toast.waitForBallsToStop"));
             } else {
                 AppHolder.leaveGame();
                 try {
                     game.setScreen(new MainMenuScreen(game, false, false));
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
