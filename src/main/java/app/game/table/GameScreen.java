@@ -626,7 +626,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     }
                     // Reaching ten pocketed balls grades the foul count: 0 gives 1000, 1 gives
                     // 500, 2 gives 150, 3 gives 50 and more gives 0. The value is stored in
-                    // score.bonus and is not added to score.total here.
+                    // score.foulBonus and is not added to score.pocketPoints here.
                     if (score.gameState.pocketedBalls.size() == 10) {
                         int bonus;
                         switch (score.fouls) {
