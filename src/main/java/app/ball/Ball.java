@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -28,9 +29,9 @@ import java.util.Objects;
  */
 public class Ball implements Disposable, Renderable {
     public Texture shadowTexture;
-    public Texture textureSource = null;
-    public Sprite textureRegion = null;
-    public boolean usesTexture = false;
+    public Texture ringTexture = null;
+    public Sprite ringSprite = null;
+    public boolean isCueBall = false;
     public float diameter = 0f;
 
     public Vector3 ballPos = new Vector3();
@@ -44,7 +45,7 @@ public class Ball implements Disposable, Renderable {
 
     public Texture ballTexture;
 
-    public com.badlogic.gdx.graphics.glutils.ShaderProgram previousShader;
+    public ShaderProgram previousShader;
     public ShaderProgram ballShader;
 
     public float lightX, lightY;
@@ -62,9 +63,9 @@ public class Ball implements Disposable, Renderable {
     /** The pocket whose radius the ball is inside, or null. */
     public Pocket pocket = null;
     /** The cue ball's ring pulses while the balls rest: its alpha, and +1 or -1 for its direction. */
-    public boolean swaying;
-    public float swayOffset = 0f;
-    public float swaySpeed = 1f;
+    public boolean ringPulsing;
+    public float ringAlpha = 0f;
+    public float ringDirection = 1f;
     /** A pocketed ball that has not come back to the table gets no shot. */
     public boolean pocketed;
     public boolean returnedToTable;
@@ -118,8 +119,8 @@ public class Ball implements Disposable, Renderable {
         // This tests the constructor argument, not the clamped field, so only an argument of
         // exactly 0 enables the ring texture.
         if (level==0) {
-            usesTexture=true;
-            textureSource = game.assets.get(Assets.ring);
+            isCueBall=true;
+            ringTexture = game.assets.get(Assets.ring);
         }
 
         ShaderProgram.pedantic=false;
@@ -134,7 +135,7 @@ public class Ball implements Disposable, Renderable {
         if (game.handler == null) {
             throw new NullPointerException();
         }
-        // ready is set only after every check above passes; init builds textureRegion only when it
+        // ready is set only after every check above passes; init builds ringSprite only when it
         // is true.
         ready = true;
 
@@ -171,12 +172,12 @@ public class Ball implements Disposable, Renderable {
         // Rolling angle is displacement over radius: with diameter 53, a 26.5 px move gives 1.0
         // about the matching axis.
         float rot = newAngle - lastAngle;
-        float posX = (body.getPosition().x-ballPos.x)*100f;
-        float posY = (body.getPosition().y-ballPos.y)*100f;
+        float moveX = (body.getPosition().x-ballPos.x)*100f;
+        float moveY = (body.getPosition().y-ballPos.y)*100f;
         rotationMatrix = new Matrix4();
         rotationMatrix.rotateRad(unitZ, rot);
-        rotationMatrix.rotateRad(unitX, posY / (diameter/2f));
-        rotationMatrix.rotateRad(unitY, posX / (diameter/2f));
+        rotationMatrix.rotateRad(unitX, moveY / (diameter/2f));
+        rotationMatrix.rotateRad(unitY, moveX / (diameter/2f));
 
         axisX.mul(rotationMatrix);
         axisZ.mul(rotationMatrix);
@@ -184,7 +185,7 @@ public class Ball implements Disposable, Renderable {
         axisY = new Vector3(axisZ);
         axisY.crs(axisX);
 
-        // ballPos must only advance here, after posX and posY have used the old position.
+        // ballPos must only advance here, after moveX and moveY have used the old position.
         ballPos.x=body.getPosition().x;
         ballPos.y=body.getPosition().y;
         lastAngle=body.getAngle();
@@ -276,7 +277,7 @@ public class Ball implements Disposable, Renderable {
         shadowDiameter = diameter = (params.scale * 53f);
         // With diameter 53 the angle is about 0.208. ballPos starts offset by (4×angle, angle), so
         // the first update rotates the axes away from their defaults.
-        float angle = ((diameter / 8f)*3.1415927f)/100f;
+        float angle = ((diameter / 8f)*MathUtils.PI)/100f;
 
         ballPos.x = body.getPosition().x - 4f*angle;
         ballPos.y = body.getPosition().y - angle;
@@ -302,15 +303,15 @@ public class Ball implements Disposable, Renderable {
         maxDistSq=(float)(Math.pow(params.tableHeight/2f, 2) + Math.pow(params.tableWidth/2f, 2));
 
 
-        if (usesTexture && ready) {
-            textureRegion = new Sprite(textureSource);
-            textureRegion.translate(x - textureRegion.getX(), y - textureRegion.getY());
-            // textureSource is scaled by the factor that maps ballTexture.getHeight() onto the
+        if (isCueBall && ready) {
+            ringSprite = new Sprite(ringTexture);
+            ringSprite.translate(x - ringSprite.getX(), y - ringSprite.getY());
+            // ringTexture is scaled by the factor that maps ballTexture.getHeight() onto the
             // diameter.
-            float ratio = (float)diameter / (float)ballTexture.getHeight();
-            textureRegion.setSize(textureSource.getWidth()*ratio, textureSource.getHeight()*ratio);
-            textureRegion.setOrigin(textureRegion.getWidth()/2f, textureRegion.getHeight()/2f);
-            textureRegion.setAlpha(0f);
+            float ratio = diameter / (float)ballTexture.getHeight();
+            ringSprite.setSize(ringTexture.getWidth()*ratio, ringTexture.getHeight()*ratio);
+            ringSprite.setOrigin(ringSprite.getWidth()/2f, ringSprite.getHeight()/2f);
+            ringSprite.setAlpha(0f);
         }
 
         // Forced, because the body was just put to sleep and an unforced update would skip.
@@ -331,13 +332,13 @@ public class Ball implements Disposable, Renderable {
         float distSq = (float)(Math.pow(ballX - centerX, 2) + Math.pow(ballY - centerY, 2));
         // This is 1 at the centre and 0 at the table-corner distance; it is divided by 2.8 before
         // use.
-        float layYeld = 1f - distSq / maxDistSq;
-        shadowSprite.setAlpha(layYeld / 2.8f);
+        float shadowStrength = 1f - distSq / maxDistSq;
+        shadowSprite.setAlpha(shadowStrength / 2.8f);
 
         shadowDir.x = ballX - virtX;
         shadowDir.y = ballY - virtY;
 
-        float ang = (float)Math.atan2(ballY - virtY, ballX - virtX) * 57.295776f;
+        float ang = (float)Math.atan2(ballY - virtY, ballX - virtX) * MathUtils.radiansToDegrees;
         if (ang < 0) ang += 360f;
 
         shadowSprite.setRotation(ang);

@@ -74,8 +74,8 @@ public class BallContactListener implements ContactListener {
         }
         Ball first = (Ball) a;
         Ball second = (Ball) b;
-        if (first.usesTexture || second.usesTexture) {
-            contactList.add(first.usesTexture ? second : first);
+        if (first.isCueBall || second.isCueBall) {
+            contactList.add(first.isCueBall ? second : first);
         }
         for (List<CollisionEvent> events : collisionHandler.pathsByPocket.values()) {
             for (CollisionEvent event : events) {

@@ -32,18 +32,18 @@ import java.util.List;
  */
 public class GameState implements Disposable, BatchRenderable {
     public World world;
-    public Comparator cardOrder;
+    public Comparator drawOrder;
 
     public BallOverlay bonusRoller;
-    public Ball activeCard;
-    public List<Ball> cards = new ArrayList<Ball>();
+    public Ball cueBall;
+    public List<Ball> balls = new ArrayList<Ball>();
     public List<Ball> pocketedBalls = new ArrayList<Ball>();
     public CollisionHandler scoreTracker;
     public TimedMessage multiplierBonus;
 
-    public Sprite leftPart;
-    public Sprite rightPart;
-    public Sprite centerPart;
+    public Sprite arrowPoint;
+    public Sprite arrowTriangle;
+    public Sprite hand;
 
     public float baseY;
     public float animTimer = 0;
@@ -60,7 +60,7 @@ public class GameState implements Disposable, BatchRenderable {
     public boolean gameWon;
     public boolean resultShown;
 
-    public float swayAmount;
+    public float handAlpha;
     public float volume;
     public boolean soundEnabled;
 
@@ -73,7 +73,7 @@ public class GameState implements Disposable, BatchRenderable {
         soundEnabled = settings.isSoundEnabled();
         volume = settings.getSound();
 
-        cardOrder = new Comparator() {
+        drawOrder = new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
                 Ball c1 = (Ball)o1;
@@ -89,66 +89,66 @@ public class GameState implements Disposable, BatchRenderable {
     @Override
     public void render(Batch batch) {
 
-        // activeCard must already be set by startNewGame() before the first frame; it is read
+        // cueBall must already be set by startNewGame() before the first frame; it is read
         // without a null check.
-        if (cards != null) {
-            Ball activeCard = this.activeCard;
+        if (balls != null) {
+            Ball cueBall = this.cueBall;
 
             // Update sway animation
             boolean settled = this.settled;
-            if (activeCard.usesTexture && activeCard.ready) {
-                activeCard.swaying = settled;
+            if (cueBall.isCueBall && cueBall.ready) {
+                cueBall.ringPulsing = settled;
                 if (settled) {
-                    Sprite textureRegion = activeCard.textureRegion;
+                    Sprite ringSprite = cueBall.ringSprite;
                     // ballPos is in world units. Times 100 gives drawing coordinates, the same
                     // factor PocketTable divides by when building arcs.
-                    textureRegion.setPosition(activeCard.ballPos.x * 100.f - textureRegion.getWidth() / 2,
-                                    activeCard.ballPos.y * 100.f - activeCard.textureRegion.getHeight() / 2);
+                    ringSprite.setPosition(cueBall.ballPos.x * 100.f - ringSprite.getWidth() / 2,
+                                    cueBall.ballPos.y * 100.f - cueBall.ringSprite.getHeight() / 2);
 
-                    // swaySpeed is +1 or -1, so the offset bounces between 0 and 0.7 in steps of
+                    // ringDirection is +1 or -1, so the alpha bounces between 0 and 0.7 in steps of
                     // 0.005, which is 140 frames per sweep.
-                    activeCard.swayOffset += 0.005f * activeCard.swaySpeed;
-                    if (activeCard.swayOffset >= 0.7f) {
-                        activeCard.swaySpeed *= -1;
-                        activeCard.swayOffset = 0.7f;
-                    } else if (activeCard.swayOffset <= 0) {
-                        activeCard.swaySpeed *= -1;
-                        activeCard.swayOffset = 0;
+                    cueBall.ringAlpha += 0.005f * cueBall.ringDirection;
+                    if (cueBall.ringAlpha >= 0.7f) {
+                        cueBall.ringDirection *= -1;
+                        cueBall.ringAlpha = 0.7f;
+                    } else if (cueBall.ringAlpha <= 0) {
+                        cueBall.ringDirection *= -1;
+                        cueBall.ringAlpha = 0;
                     }
-                    activeCard.textureRegion.setAlpha(activeCard.swayOffset);
-                    activeCard.textureRegion.draw(batch);
+                    cueBall.ringSprite.setAlpha(cueBall.ringAlpha);
+                    cueBall.ringSprite.draw(batch);
 
                 } else {
                     // Moving again restarts the next sway from 0, heading upward.
-                    activeCard.swayOffset = 0;
-                    activeCard.swaySpeed = 1;
+                    cueBall.ringAlpha = 0;
+                    cueBall.ringDirection = 1;
                 }
             }
 
-            // render falling cards, then the table cards sorted by weight property
-            for (Ball card : pocketedBalls) {
-                card.update(false);
-                card.render((SpriteBatch) batch);
+            // render falling balls, then the table balls sorted by weight property
+            for (Ball ball : pocketedBalls) {
+                ball.update(false);
+                ball.render((SpriteBatch) batch);
             }
             // Sorted every frame so draw order follows the current weights.
-            Collections.sort(cards, cardOrder);
+            Collections.sort(balls, drawOrder);
 
-            for (Ball card : cards) {
-                card.update(false);
-                // Only balls with no arrowPoint get these three passes, at halfHeight and at plus
+            for (Ball ball : balls) {
+                ball.update(false);
+                // Only balls outside a pocket get these three shadow passes, at halfHeight and at plus
                 // and minus shadowSize. They are drawn before any ball body.
-                if(card.pocket == null) {
-                    card.drawAt(batch, card.halfWidth, card.halfHeight);
-                    card.drawAt(batch, card.halfWidth, card.halfHeight - card.shadowSize);
-                    card.drawAt(batch, card.halfWidth, card.halfHeight + card.shadowSize);
+                if(ball.pocket == null) {
+                    ball.drawAt(batch, ball.halfWidth, ball.halfHeight);
+                    ball.drawAt(batch, ball.halfWidth, ball.halfHeight - ball.shadowSize);
+                    ball.drawAt(batch, ball.halfWidth, ball.halfHeight + ball.shadowSize);
                 }
             }
 
             // Stays true only if every ball reports stopped; an empty list counts as stopped.
             boolean stopped = true;
-            for (Ball card : cards) {
-                card.render((SpriteBatch) batch);
-                if (!card.isStopped()) stopped = false;
+            for (Ball ball : balls) {
+                ball.render((SpriteBatch) batch);
+                if (!ball.isStopped()) stopped = false;
             }
 
             // Runs once per stop, on the frame movement ends, because settled takes the new value
@@ -203,53 +203,53 @@ public class GameState implements Disposable, BatchRenderable {
             }
         }
 
-        // The hint only animates while the active ball rests. Any movement drops leftPart for
+        // The hint only animates while the active ball rests. Any movement drops arrowPoint for
         // good, until the next game recreates it.
-        if (activeCard.isStopped()) {
-            if (leftPart != null) {
+        if (cueBall.isStopped()) {
+            if (arrowPoint != null) {
                 // About 17 frames of delay (1 / 0.06) before anything is drawn.
                 if (animTimer < 1) {
                     animTimer += 0.06f;
                 } else {
-                    float subOffset = leftPart.getWidth() / 4;
+                    float subOffset = arrowPoint.getWidth() / 4;
                     float offset = 0;
-                    // Draws leftPart once per started unit of animTimer, so 2.3 gives 3 copies,
+                    // Draws arrowPoint once per started unit of animTimer, so 2.3 gives 3 copies,
                     // each shifted by 2 * getWidth().
                     for (int i = 0; i < animTimer; i++) {
-                        leftPart.setPosition(leftPart.getX(), baseY + offset);
-                        leftPart.draw(batch);
-                        offset += leftPart.getWidth() * 2;
+                        arrowPoint.setPosition(arrowPoint.getX(), baseY + offset);
+                        arrowPoint.draw(batch);
+                        offset += arrowPoint.getWidth() * 2;
                     }
-                    centerPart.setPosition(centerPart.getX(), centerPart.getY() + subOffset);
+                    hand.setPosition(hand.getX(), hand.getY() + subOffset);
 
-                    // swayAmount rises while the timer is under 4, falls after 7, and is clamped
+                    // handAlpha rises while the timer is under 4, falls after 7, and is clamped
                     // to 0..1.
                     if (animTimer < 4) {
-                        swayAmount += 0.05f;
+                        handAlpha += 0.05f;
                     } else if (animTimer > 7) {
-                        swayAmount -= 0.05f;
+                        handAlpha -= 0.05f;
                     }
-                    if (swayAmount > 1) swayAmount = 1;
-                    else if (swayAmount < 0) swayAmount = 0;
+                    if (handAlpha > 1) handAlpha = 1;
+                    else if (handAlpha < 0) handAlpha = 0;
 
-                    centerPart.setAlpha(swayAmount);
-                    centerPart.draw(batch);
+                    hand.setAlpha(handAlpha);
+                    hand.draw(batch);
 
                     animTimer += 0.125f;
                     // Past 9 the timer gains a net 0.055 per frame, so about 17 frames pass before
                     // 9.9 resets the cycle, delay included.
                     if (animTimer > 9) {
                         animTimer -= 0.07f;
-                        rightPart.setPosition(rightPart.getX(), baseY + offset);
-                        rightPart.draw(batch);
+                        arrowTriangle.setPosition(arrowTriangle.getX(), baseY + offset);
+                        arrowTriangle.draw(batch);
                         if (animTimer > 9.9f) {
                             animTimer = 0;
-                            centerPart.setPosition(centerPart.getX(), baseY - centerPart.getHeight());
+                            hand.setPosition(hand.getX(), baseY - hand.getHeight());
                         }
                     }
                 }
             }
-        } else leftPart = null;
+        } else arrowPoint = null;
     }
 
     /**
@@ -273,81 +273,81 @@ public class GameState implements Disposable, BatchRenderable {
         resultSoundDue = true;
         resultShown = false;
 
-        // activeCard is also in cards; it is skipped here and disposed once below.
-        for (Ball card : cards) {
-            if (card != null && !card.equals(activeCard)) {
-                card.dispose();
+        // cueBall is also in balls; it is skipped here and disposed once below.
+        for (Ball ball : balls) {
+            if (ball != null && !ball.equals(cueBall)) {
+                ball.dispose();
             }
         }
-        cards.clear();
-        for (Ball card : pocketedBalls) {
-            if (card != null) {
-                card.dispose();
+        balls.clear();
+        for (Ball ball : pocketedBalls) {
+            if (ball != null) {
+                ball.dispose();
             }
         }
         pocketedBalls.clear();
 
-        if (activeCard != null) {
-            activeCard.dispose();
+        if (cueBall != null) {
+            cueBall.dispose();
         }
 
-        activeCard = new Ball(context, 0);
-        float startX = metrics.tableX + (float)metrics.tableWidth / 2;
-        float startY = metrics.tableY + (float)metrics.tableHeight / 3 * 1;
-        activeCard.init(world, metrics, startX , startY);
+        cueBall = new Ball(context, 0);
+        float startX = metrics.tableX + metrics.tableWidth / 2;
+        float startY = metrics.tableY + metrics.tableHeight / 3 * 1;
+        cueBall.init(world, metrics, startX , startY);
 
-        cards.add(activeCard);
+        balls.add(cueBall);
         // Spacing between neighbouring balls, in drawing units. fallOffset pulls the rows closer
         // together.
         float offset = 100 * Ball.radiusOf(metrics) + 0 * metrics.scale;
         float fallOffset = 7 * metrics.scale;
 
-        int[] cardsOffsets = new int[]{
+        int[] ballNumbers = new int[]{
             1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,
         };
 
         java.util.Random rnd = new java.util.Random();
         rnd.nextInt();
 
-        // Shuffle cards
-        for (int i = 0; i < cardsOffsets.length; i++) {
+        // Shuffle balls
+        for (int i = 0; i < ballNumbers.length; i++) {
             // Fisher–Yates shuffle of 1..15; every order is equally likely.
-            int swapIndex = rnd.nextInt(cardsOffsets.length - i) + i;
-            int arrI1 = cardsOffsets[i];
-            int arrI2 = cardsOffsets[swapIndex];
-            cardsOffsets[i] = arrI2;
-            cardsOffsets[swapIndex] = arrI1;
+            int swapIndex = rnd.nextInt(ballNumbers.length - i) + i;
+            int arrI1 = ballNumbers[i];
+            int arrI2 = ballNumbers[swapIndex];
+            ballNumbers[i] = arrI2;
+            ballNumbers[swapIndex] = arrI1;
         }
 
         // The rack has rows of 1, 2, 3 and 4 balls. Each row starts (cols - 1) * offset left of
         // centre and steps by 2 * offset, so the 3-ball row sits at centre - 2o, centre and centre
         // + 2o.
         int cols = 1;
-        int card = 0;
+        int ballIndex = 0;
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < cols; col++) {
-                float rowX = metrics.tableX + (float)metrics.tableWidth / 2;
+                float rowX = metrics.tableX + metrics.tableWidth / 2;
                 rowX = rowX - cols * offset + offset;
-                float rowY = metrics.tableY + (float)metrics.tableHeight / 3 * 2;
+                float rowY = metrics.tableY + metrics.tableHeight / 3 * 2;
                 rowY = rowY + cols * offset;
 
-                int rand = cardsOffsets[card];
+                int number = ballNumbers[ballIndex];
 
                 // reserve 8 ball for center position
-                if (rand == 8) {
-                    rand = cardsOffsets[++card];
+                if (number == 8) {
+                    number = ballNumbers[++ballIndex];
                 }
                 // Middle of the 3-ball row. Together with the skip above, 8 always appears exactly
                 // once, here.
                 if (col == 1 && row == 2) {
-                    rand = 8;
+                    number = 8;
                 }
 
-                Ball numberedCard = new Ball(context, rand);
-                numberedCard.init(world, metrics, rowX + col * offset * 2
+                Ball numberedBall = new Ball(context, number);
+                numberedBall.init(world, metrics, rowX + col * offset * 2
                                 , rowY + row * (offset - fallOffset));
-                cards.add(numberedCard);
-                card++;
+                balls.add(numberedBall);
+                ballIndex++;
             }
             cols++;
         }
@@ -358,27 +358,27 @@ public class GameState implements Disposable, BatchRenderable {
         // The hint is built only while fewer than 3 games have been counted.
         if (context.settings.getExecutionsCount() < 3) {
             Assets assets = this.context.assets;
-            leftPart = new Sprite(assets.get(Assets.arrowPoint));
-            rightPart = new Sprite(assets.get(Assets.arrowTriangle));
-            centerPart = new Sprite(assets.get(Assets.hand));
+            arrowPoint = new Sprite(assets.get(Assets.arrowPoint));
+            arrowTriangle = new Sprite(assets.get(Assets.arrowTriangle));
+            hand = new Sprite(assets.get(Assets.hand));
 
             float scale = 0.50f;
-            float scaleSize = offset * scale / leftPart.getWidth();
-            leftPart.setSize(leftPart.getWidth() * scaleSize, leftPart.getHeight() * scaleSize);
-            rightPart.setSize(rightPart.getWidth() * scaleSize, rightPart.getHeight() * scaleSize);
-            centerPart.setSize(centerPart.getWidth() * scaleSize * 2, centerPart.getHeight() * scaleSize * 2);
-            centerPart.rotate(-45);
+            float scaleSize = offset * scale / arrowPoint.getWidth();
+            arrowPoint.setSize(arrowPoint.getWidth() * scaleSize, arrowPoint.getHeight() * scaleSize);
+            arrowTriangle.setSize(arrowTriangle.getWidth() * scaleSize, arrowTriangle.getHeight() * scaleSize);
+            hand.setSize(hand.getWidth() * scaleSize * 2, hand.getHeight() * scaleSize * 2);
+            hand.rotate(-45);
 
             baseY = startY + offset * 2;
-            leftPart.setPosition(startX - leftPart.getWidth() / 2, baseY);
-            rightPart.setPosition(startX - rightPart.getWidth() / 2, baseY);
-            centerPart.setPosition(startX + rightPart.getWidth(), baseY - centerPart.getHeight());
+            arrowPoint.setPosition(startX - arrowPoint.getWidth() / 2, baseY);
+            arrowTriangle.setPosition(startX - arrowTriangle.getWidth() / 2, baseY);
+            hand.setPosition(startX + arrowTriangle.getWidth(), baseY - hand.getHeight());
 
-            centerPart.setAlpha(swayAmount);
+            hand.setAlpha(handAlpha);
         } else {
-            leftPart = null;
-            rightPart = null;
-            centerPart = null;
+            arrowPoint = null;
+            arrowTriangle = null;
+            hand = null;
         }
 
         Settings s = context.settings;
@@ -393,7 +393,7 @@ public class GameState implements Disposable, BatchRenderable {
      * Only players without a subscription spend lives. At exactly 5 lives a new table number is
      * rolled first.
      */
-    public void registerFault(FaultType choice) {
+    public void registerFault(FaultType fault) {
         Game context = this.context;
         Settings settings = context.settings;
 
@@ -417,21 +417,21 @@ public class GameState implements Disposable, BatchRenderable {
         }
 
         gameLost = true;
-        this.fault = choice;
+        this.fault = fault;
     }
 
     /**
-     * Disposes every ball in cards, activeCard included, and every pocketed ball.
+     * Disposes every ball in balls, cueBall included, and every pocketed ball.
      */
     @Override
     public void dispose() {
-        if (cards != null) {
-            for (Ball card : cards) {
-                card.dispose();
+        if (balls != null) {
+            for (Ball ball : balls) {
+                ball.dispose();
             }
         }
-        for (Ball card : pocketedBalls) {
-            card.dispose();
+        for (Ball ball : pocketedBalls) {
+            ball.dispose();
         }
     }
 

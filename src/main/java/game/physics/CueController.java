@@ -64,7 +64,7 @@ public class CueController implements AimListener {
     if (gameState.resultShown || !gameState.settled) {
       return;
     }
-    Ball ball = gameState.activeCard;
+    Ball ball = gameState.cueBall;
     Body body = ball.body;
     Vector2 pos = new Vector2(body.getPosition());
     // Touches are pixels with y downward; dividing by 100 and flipping y matches the body position
@@ -94,7 +94,7 @@ public class CueController implements AimListener {
       }
     } else {
       Vector2 target = aimTarget;
-      Vector3 ballPos = gameState.activeCard.ballPos;
+      Vector3 ballPos = gameState.cueBall.ballPos;
       float targetX = (ballPos.x - dx) * 100;
       float targetY = (ballPos.y - dy) * 100;
       target.x = targetX;

@@ -69,7 +69,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
     this.gameState = gameState;
     // The cap grows with cue ball volume; with the default baseForce it limits powerFactor times
     // speed to 4.
-    this.maxForce = gameState.activeCard.getVolume() * 15000f;
+    this.maxForce = gameState.cueBall.getVolume() * 15000f;
     float scaled = 5 * params.scale;
     step = scaled;
     float height = (375 * params.scale);
@@ -87,7 +87,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
 
   // Caps the force at maxForce and lowers the power factor to match.
   public float computeForce() {
-    float a = gameState.activeCard.getVolume();
+    float a = gameState.cueBall.getVolume();
     float v = powerFactor * speed();
     float a2 = v * baseForce;
     float tm = a * a2;
@@ -120,7 +120,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
 
   /** The force a release would give now: computeForce's value, without lowering powerFactor. */
   public float getPower() {
-    float force = gameState.activeCard.getVolume() * powerFactor * speed() * baseForce / 0.32f / 50.0f;
+    float force = gameState.cueBall.getVolume() * powerFactor * speed() * baseForce / 0.32f / 50.0f;
     return Math.min(force, maxForce);
   }
 
@@ -130,7 +130,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
    */
   @Override
   public void render(Batch batch) {
-    Ball ball = gameState.activeCard;
+    Ball ball = gameState.cueBall;
     cueStartX = ball.ballPos.x * 100;
     cueStartY = ball.ballPos.y * 100;
     cueEndX = cueStartX;

@@ -265,7 +265,7 @@ public class ResultDialog extends Group {
         // A detected clock rewind overrides every other tip.
         if (SessionClock.clockRewound) {
           tipLabel.setText(textBundle.get("label.cheating"));
-        } else if (state.cards.size() == 1) {
+        } else if (state.balls.size() == 1) {
           tipLabel.setText(textBundle.get("scores.lost_8"));
         } else {
           // nextInt(299) / 100 + 1 picks tip 1, 2 or 3; 0 to 99 give 1, 200 to 298 give 3.

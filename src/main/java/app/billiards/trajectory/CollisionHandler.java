@@ -98,7 +98,7 @@ public class CollisionHandler {
         // Prints every ball as a source line so the layout can be rebuilt. Level 0 gets two
         // batBall lines; the others get placeBall with their level.
         StringBuilder sb = new StringBuilder(1024);
-        List<Ball> curletBalls = state.cards;
+        List<Ball> curletBalls = state.balls;
         for (int i = 0, n = curletBalls.size(); i < n; i++) {
             Ball b = curletBalls.get(i);
 
@@ -328,7 +328,7 @@ public class CollisionHandler {
         // же самое что пришел. вычисляю курсы до шаров,
         // которые так-же могут мне попасть
 
-        List<Ball> balls = state.cards;
+        List<Ball> balls = state.balls;
         for (int i = 0, n = balls.size(); i < n; i++) {
             final Ball b = balls.get(i);
 
@@ -560,9 +560,9 @@ public class CollisionHandler {
                                 + stepDistance)
                                 * angleDiffCoef);
 
-                // A ball with usesTexture ends the path. v is copied because it keeps changing as
+                // A ball with isCueBall ends the path. v is copied because it keeps changing as
                 // the search backs out. Other balls become intermediate steps.
-                if (next.ball.usesTexture) {
+                if (next.ball.isCueBall) {
                     {
                         if (!pathsByPocket.containsKey(pocket))
                             pathsByPocket.put(pocket, new LinkedList<CollisionEvent>());

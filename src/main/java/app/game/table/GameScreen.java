@@ -487,7 +487,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // past a pocket radius between two rendered frames.
             world.step(timestep, 8, 3);
 
-            for (Ball ball : gameState.cards) {
+            for (Ball ball : gameState.balls) {
                 Pocket touchedPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
                     pocketTable.distance.x = pocket.x - ball.ballPos.x * 100.0F;
@@ -558,7 +558,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // A cue ball only has to stop inside a pocket to count as sunk. Other
                         // balls must also reach depth -100. The depth is pinned at -100 so it
                         // stops changing.
-                        if ((ball.usesTexture || ball.ballPos.z <= -100.0F) && ball.isStopped()) {
+                        if ((ball.isCueBall || ball.ballPos.z <= -100.0F) && ball.isStopped()) {
                             ball.ballPos.z = -100.0F;
                             sunkPocket = pocket;
                             break;
@@ -584,22 +584,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 }
 
                 if (sunkPocket != null) {
-                    if (ball.usesTexture) {
+                    if (ball.isCueBall) {
                         gameState.registerFault(FaultType.CueBallPocketed);
-                    } else if (ball.level == 8 && gameState.cards.size() > 2) {
+                    } else if (ball.level == 8 && gameState.balls.size() > 2) {
                         gameState.registerFault(FaultType.BlackBallPocketedNotLast);
                     }
                     // Removal happens after the fault checks, because the eight-ball rule counts
                     // the ball itself in ballsOnTable.
-                    gameState.cards.remove(ball);
-                    if (!ball.usesTexture) {
+                    gameState.balls.remove(ball);
+                    if (!ball.isCueBall) {
                         gameState.pocketedBalls.add(ball);
                         // Balls pocketed by the opening shot count for the result.
                         if (score.streak == 1) {
                             score.openingPots++;
                         }
                     }
-                    if (!ball.usesTexture) {
+                    if (!ball.isCueBall) {
                         // The ball has already been added to pocketedBalls, so the first pocketed
                         // ball scores (1 + 1) * 100 = 200 and the third scores 400.
                         int points = (score.gameState.pocketedBalls.size() + 1) * 100;
@@ -676,7 +676,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // A win needs ten pocketed balls, all balls stopped and the cue ball outside every
             // pocket. The check runs after every physics step.
             if (gameState.pocketedBalls.size() == 10) {
-                if (gameState.settled && gameState.activeCard.pocket == null) {
+                if (gameState.settled && gameState.cueBall.pocket == null) {
                     gameState.gameWon = true;
                 }
             }
@@ -742,8 +742,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         GameState collisionState = collisionHandler.state;
         // Paths and sprites are drawn only while every ball is at rest, so they never show for a
         // shot in progress.
-        if (collisionState.cards != null && collisionState.settled) {
-            Ball cueBall = collisionHandler.state.activeCard;
+        if (collisionState.balls != null && collisionState.settled) {
+            Ball cueBall = collisionHandler.state.cueBall;
             int drawerIndex = 0;
             for (Map.Entry<Pocket, List<CollisionEvent>> pocketPaths : collisionHandler.pathsByPocket.entrySet()) {
                 for (CollisionEvent event : pocketPaths.getValue()) {
@@ -782,7 +782,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         batch.end();
         batch.begin();
         GameState spriteState = collisionHandler.state;
-        if (spriteState.cards != null && spriteState.settled) {
+        if (spriteState.balls != null && spriteState.settled) {
             for (int spriteIndex = 0; spriteIndex < collisionHandler.labels.size(); spriteIndex++) {
                 collisionHandler.labels.get(spriteIndex).draw(batch, 1.0F);
             }
@@ -892,7 +892,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
         } else if (!gameState.gameWon) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
-            if ((score.streak > lastShotCount) && (gameState.activeCard.isStopped())) {
+            if ((score.streak > lastShotCount) && (gameState.cueBall.isStopped())) {
                 lastShotCount = score.streak;
                 // Hints appear only while the launch count is below 5.
                 if (game.settings.getExecutionsCount() < 5) {

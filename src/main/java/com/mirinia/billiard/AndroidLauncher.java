@@ -410,7 +410,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     ballState.contactList.clear();
                     float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
-                    Ball cueBall = aimOverlayI.gameState.activeCard;
+                    Ball cueBall = aimOverlayI.gameState.cueBall;
                     ForceModel forceModel2 = forceModel;
                     float strength1 = forceModel2.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5

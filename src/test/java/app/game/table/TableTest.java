@@ -85,7 +85,7 @@ public class TableTest {
 
     /** Drags from the cue ball by (dx, dy), y up; the ball runs towards the finger. */
     void shoot(float dx, float dy) {
-        Ball cue = gs.gameState.activeCard;
+        Ball cue = gs.gameState.cueBall;
         float x = cue.ballPos.x * 100, y = cue.ballPos.y * 100;
         phone.drag(x, gs.params.screenHeight - y, x + dx, gs.params.screenHeight - y - dy);
     }
@@ -110,7 +110,7 @@ public class TableTest {
     }
 
     Ball ball(int number) {
-        return gs.gameState.cards.stream().filter(b -> b.level == number).findFirst().get();
+        return gs.gameState.balls.stream().filter(b -> b.level == number).findFirst().get();
     }
 
     /** Puts the ball rolling into the pocket, so that the table settles again afterwards. */
@@ -143,13 +143,13 @@ public class TableTest {
         assertEquals(6, gs.tableBuilder.bodies.size());
         assertEquals(6, gs.pocketTable.pockets.length);
         assertEquals(6, gs.pocketTable.bodies.size());
-        List<Ball> cards = gs.gameState.cards;
-        assertTrue(cards.get(0).usesTexture);
+        List<Ball> cards = gs.gameState.balls;
+        assertTrue(cards.get(0).isCueBall);
         assertEquals(11, cards.stream().map(b -> b.level).distinct().count());
         // the cue ball, then rows of 1, 2, 3 and 4, the 8 in the middle of the third
         assertEquals(5, cards.stream().map(b -> b.ballPos.y).distinct().count());
         Ball eight = ball(8);
-        assertEquals(gs.gameState.activeCard.ballPos.x, eight.ballPos.x, 0.001f);
+        assertEquals(gs.gameState.cueBall.ballPos.x, eight.ballPos.x, 0.001f);
         assertEquals(3, cards.stream().filter(b -> b.ballPos.y == eight.ballPos.y).count());
         // below it the cue ball and the rows of 1 and 2
         assertEquals(4, cards.stream().filter(b -> b.ballPos.y < eight.ballPos.y).count());
@@ -170,7 +170,7 @@ public class TableTest {
         play();
         CueController cue = (CueController) gs.aimListener;
         ForceModel force = (ForceModel) gs.forceSource;
-        Ball ball = gs.gameState.activeCard;
+        Ball ball = gs.gameState.cueBall;
         float x = ball.ballPos.x * 100, y = ball.ballPos.y * 100;
         touch(MotionEvent.ACTION_DOWN, x + 20, y + 20);
         touch(MotionEvent.ACTION_MOVE, x + 20, y - 200);
@@ -208,8 +208,8 @@ public class TableTest {
         gs.contactListener.matchSound = clack;
         // a straight shot into the middle left pocket, predicted once the balls stop
         Pocket pocket = gs.pocketTable.pockets[4];
-        Ball target = gs.gameState.cards.get(gs.gameState.cards.get(1).level == 8 ? 2 : 1);
-        put(gs.gameState.activeCard, 600, pocket.y);
+        Ball target = gs.gameState.balls.get(gs.gameState.balls.get(1).level == 8 ? 2 : 1);
+        put(gs.gameState.cueBall, 600, pocket.y);
         put(target, 300, pocket.y);
         target.body.setLinearVelocity(0.3f, 0);
         settle();
@@ -227,7 +227,7 @@ public class TableTest {
         assertTrue(gs.contactListener.contactList.contains(target));
         assertTrue(clack.plays > 0);
         settle();
-        assertTrue(gs.gameState.cards.stream().allMatch(b -> b.body.getLinearVelocity().isZero()));
+        assertTrue(gs.gameState.balls.stream().allMatch(b -> b.body.getLinearVelocity().isZero()));
         assertTrue(gs.gameState.pocketedBalls.contains(target));
         // 200 for the first ball, the path's bonus, the pocket's marker
         assertTrue(floating().containsAll(List.of("+200", "+" + path.score())));
@@ -240,8 +240,8 @@ public class TableTest {
         List<BallMarker> marks = new ArrayList<>(gs.ballOverlay.markers.values());
         Pocket first = marks.get(0).pocket;
         Pocket second = gs.pocketTable.pockets[first == gs.pocketTable.pockets[0] ? 1 : 0];
-        List<Ball> balls = new ArrayList<>(gs.gameState.cards);
-        balls.remove(gs.gameState.activeCard);
+        List<Ball> balls = new ArrayList<>(gs.gameState.balls);
+        balls.remove(gs.gameState.cueBall);
         balls.remove(ball(8));
         // a soft shot that touches nothing keeps the table moving while two balls drop
         shoot(0, -15);
@@ -261,9 +261,9 @@ public class TableTest {
         play();
         // the middle right pocket, the target just above its line and the cue ball just below
         Pocket pocket = gs.pocketTable.pockets[5];
-        Ball cue = gs.gameState.activeCard;
-        Ball target = gs.gameState.cards.get(gs.gameState.cards.get(1).level == 8 ? 2 : 1);
-        gs.gameState.cards.retainAll(List.of(cue, target));
+        Ball cue = gs.gameState.cueBall;
+        Ball target = gs.gameState.balls.get(gs.gameState.balls.get(1).level == 8 ? 2 : 1);
+        gs.gameState.balls.retainAll(List.of(cue, target));
         put(target, pocket.anchorX - 150, pocket.anchorY + 1);
         put(cue, pocket.anchorX - 500, pocket.anchorY - 2);
         cue.body.setLinearVelocity(-0.15f, 0);
@@ -281,8 +281,8 @@ public class TableTest {
         shoot(15, 0);
         assertEquals(1, gs.score.fouls);
         settle();
-        List<Ball> balls = new ArrayList<>(gs.gameState.cards);
-        balls.remove(gs.gameState.activeCard);
+        List<Ball> balls = new ArrayList<>(gs.gameState.balls);
+        balls.remove(gs.gameState.cueBall);
         balls.remove(ball(8));
         balls.add(ball(8));
         for (int i = 0; i < 10; i++) {
@@ -306,7 +306,7 @@ public class TableTest {
         // okay: a new game
         tapResult(1);
         assertNull(gs.resultDialog);
-        assertEquals(11, gs.gameState.cards.size());
+        assertEquals(11, gs.gameState.balls.size());
         assertEquals(0, gs.score.bonusTime);
         assertFalse(gs.gameState.winSound.isPlaying());
         // the menu shows the new-record arrow until the next game
@@ -330,7 +330,7 @@ public class TableTest {
         play();
         // Ten minutes at the table: the clock for the next life starts at the loss.
         prefs().putLong("last.regen.time", System.currentTimeMillis() - 600_000).commit();
-        sink(gs.gameState.activeCard, gs.pocketTable.pockets[0]);
+        sink(gs.gameState.cueBall, gs.pocketTable.pockets[0]);
         assertEquals(FaultType.CueBallPocketed, gs.gameState.fault);
         assertTrue(MainMenuTest.logged("GAME_IS_LOST"));
         assertTrue(gs.game.getSecondsToNextLife() > 700);
@@ -344,7 +344,7 @@ public class TableTest {
         // okay: a new game while lives are left
         tapResult(1);
         assertNull(gs.resultDialog);
-        assertEquals(11, gs.gameState.cards.size());
+        assertEquals(11, gs.gameState.balls.size());
 
         prefs().putInt("lifes.count", 1).commit();
         sink(ball(8), gs.pocketTable.pockets[1]);
@@ -377,8 +377,8 @@ public class TableTest {
     @Test
     public void firstRunsShowTheHandArrowsAndTextHints() {
         play();
-        assertNotNull(gs.gameState.leftPart);
-        assertNotNull(gs.gameState.centerPart);
+        assertNotNull(gs.gameState.arrowPoint);
+        assertNotNull(gs.gameState.hand);
         phone.run(0.5);
         String hint = gs.hintStore.label.getActor().getText().toString();
         assertEquals(1, phone.find(hint).size());
@@ -388,7 +388,7 @@ public class TableTest {
         phone.back();
         again();
         phone.run(0.5);
-        assertNull(gs.gameState.leftPart);
+        assertNull(gs.gameState.arrowPoint);
         assertNull(gs.hintStore.label);
     }
 
