@@ -25,9 +25,9 @@ public class BallContactListener implements ContactListener {
     public Map<Long, Ball> cardsById = new HashMap<Long, Ball>();
     public int nextId = 0;
     public int cardCount = 0;
-    public Sound matchSound;
-    public Sound mismatchSound;
-    public Sound flipSound;
+    public Sound ballHitSound;
+    public Sound cushionHitSound;
+    public Sound pocketRimSound;
     public boolean soundOn;
     public float volume;
     public CollisionHandler tracker;
@@ -42,9 +42,9 @@ public class BallContactListener implements ContactListener {
 
     public BallContactListener(Game game) {
         Assets assets = game.assets;
-        matchSound = assets.get(Assets.ballsCollisionSound);
-        mismatchSound = assets.get(Assets.ballSideCollisionSound);
-        flipSound = assets.get(Assets.ballPocketBraceSound);
+        ballHitSound = assets.get(Assets.ballsCollisionSound);
+        cushionHitSound = assets.get(Assets.ballSideCollisionSound);
+        pocketRimSound = assets.get(Assets.ballPocketBraceSound);
 
         Settings settings = game.settings;
         soundOn = settings.isSoundEnabled();
@@ -65,7 +65,7 @@ public class BallContactListener implements ContactListener {
         contactCount++;
         count++;
         boolean balls = a instanceof Ball && b instanceof Ball;
-        Sound sound = balls ? matchSound : (a instanceof Pocket || b instanceof Pocket ? flipSound : mismatchSound);
+        Sound sound = balls ? ballHitSound : (a instanceof Pocket || b instanceof Pocket ? pocketRimSound : cushionHitSound);
         if (soundOn && contactCount <= 3) {
             sound.play(volume);
         }

@@ -13,11 +13,11 @@ public class Pocket extends Vector2 {
     public float anchorY = 0;
     public final float radius;
 
-    public Pocket(float x, float y, float weight) {
+    public Pocket(float x, float y, float radius) {
         super(x,y);
         anchorX = x;
         anchorY = y;
-        this.radius = weight;
+        this.radius = radius;
     }
 
     public void moveTargetX(float shift) {

@@ -31,14 +31,14 @@ public class PocketTable implements Disposable, BatchRenderable {
 
     public Map<Shape, Body> bodies = new HashMap<Shape, Body>();
 
-    public Sound terrainSound;
-    public Sound tileSound;
+    public Sound pocketGridSound;
+    public Sound ballHitSound;
     public boolean soundOn;
     public float volume;
 
     public Pocket[] pockets = new Pocket[6];
     public Vector2 tmpVector = new Vector2();
-    public Vector3 tmpMatrix = new Vector3();
+    public Vector3 tmpVector3 = new Vector3();
     /** Scratch: a pocket centre less a ball's position. */
     public final Vector2 distance = new Vector2();
     /** Scratch: the pull of a pocket on a ball, its z the depth. */
@@ -46,8 +46,8 @@ public class PocketTable implements Disposable, BatchRenderable {
 
     public PocketTable(Game context) {
         Assets assets = context.assets;
-        terrainSound = assets.assetManager.get(Assets.ballPocketGridSound);
-        tileSound = assets.assetManager.get(Assets.ballsCollisionSound);
+        pocketGridSound = assets.assetManager.get(Assets.ballPocketGridSound);
+        ballHitSound = assets.assetManager.get(Assets.ballsCollisionSound);
 
         Settings settings = context.settings;
         soundOn = settings.isSoundEnabled();
@@ -80,12 +80,12 @@ public class PocketTable implements Disposable, BatchRenderable {
      */
     public final Shape createRim(Body body, Pocket center, float radius, float angleStart, float angleEnd, int vertexCount) {
         Vector2[] pointsArray = new Vector2[vertexCount];
-        float angle = (angleEnd - angleStart) / vertexCount;
+        float angleStep = (angleEnd - angleStart) / vertexCount;
         int i = 0;
         while (i < vertexCount) {
             pointsArray[i] = new Vector2(((float) Math.cos(angleStart * Math.PI / 180) * radius + center.x) / 100,
             ((float) Math.sin(angleStart * Math.PI / 180) * radius + center.y) / 100);
-            angleStart += angle;
+            angleStart += angleStep;
             i++;
         }
 

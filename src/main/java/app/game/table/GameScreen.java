@@ -517,7 +517,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // ball.pocket is still null only on the first step inside, so the enter
                         // sound plays once per entry and not every step.
                         if (ball.pocket == null && pocketTable.soundOn) {
-                            pocketTable.terrainSound.play(pocketTable.volume);
+                            pocketTable.pocketGridSound.play(pocketTable.volume);
                         }
                         ball.pocket = pocket;
                         // Pull the ball towards the pocket centre and down
@@ -549,7 +549,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                     // this pocket, at a quarter of the volume.
                                     for (Ball pocketedBall : pocketTable.gameState.pocketedBalls) {
                                         if (pocket.equals(pocketedBall.pocket)) {
-                                            pocketTable.tileSound.play(pocketTable.volume * 0.25F);
+                                            pocketTable.ballHitSound.play(pocketTable.volume * 0.25F);
                                         }
                                     }
                                 }

@@ -205,7 +205,7 @@ public class TableTest {
     public void ballsRollCollideWithSoundsAndStopAndPathsAndBonusesScore() {
         play();
         AndroidSound clack = new AndroidSound(null);
-        gs.contactListener.matchSound = clack;
+        gs.contactListener.ballHitSound = clack;
         // a straight shot into the middle left pocket, predicted once the balls stop
         Pocket pocket = gs.pocketTable.pockets[4];
         Ball target = gs.gameState.balls.get(gs.gameState.balls.get(1).level == 8 ? 2 : 1);
