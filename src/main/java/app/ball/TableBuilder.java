@@ -33,12 +33,12 @@ public class TableBuilder implements Disposable, BatchRenderable {
     public float offset;
 
     public float scale = 1.0f;
-    public int layerCount;
+    public int tableIndex;
 
     public World world;
     public Assets assets;
-    public Texture leftTexture;
-    public Texture rightTexture;
+    public Texture bottomTexture;
+    public Texture topTexture;
     public Sprite tableSprite;
     public Sprite frameSprite;
 
@@ -65,31 +65,31 @@ public class TableBuilder implements Disposable, BatchRenderable {
         else
             tableNum = settings.getTableNum();
 
-        layerCount = tableNum;
+        tableIndex = tableNum;
 
-        int maxLayers = 2;
+        int maxTableIndex = 2;
         // Stored numbers above 2 use the case 2 textures.
-        layerCount = Math.min(layerCount, maxLayers);
+        tableIndex = Math.min(tableIndex, maxTableIndex);
 
-        switch (layerCount) {
+        switch (tableIndex) {
             case 0:
-                leftTexture = assets.get(Assets.blueBottom);
-                rightTexture = assets.get(Assets.blueTop);
+                bottomTexture = assets.get(Assets.blueBottom);
+                topTexture = assets.get(Assets.blueTop);
                 break;
             case 1:
-                leftTexture = assets.get(Assets.greenBottom);
-                rightTexture = assets.get(Assets.greenTop);
+                bottomTexture = assets.get(Assets.greenBottom);
+                topTexture = assets.get(Assets.greenTop);
                 break;
             case 2:
-                leftTexture = assets.get(Assets.redBottom);
-                rightTexture = assets.get(Assets.redTop);
+                bottomTexture = assets.get(Assets.redBottom);
+                topTexture = assets.get(Assets.redTop);
                 break;
         }
 
-        tableSprite = new Sprite(leftTexture);
+        tableSprite = new Sprite(bottomTexture);
         tableSprite.setOrigin(0,0);
 
-        frameSprite = new Sprite(rightTexture);
+        frameSprite = new Sprite(topTexture);
         frameSprite.setOrigin(0,0);
     }
 

@@ -51,7 +51,7 @@ public class HudOverlay implements Renderable {
         float h = 40 * skin.scale;
         float r = 4 * skin.scale;
         // Rounded background behind the score, tinted by the table style
-        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+        roundRect.draw(scoreX - w / 2, scoreY - h / 2 - (5 * skin.scale), w, h, r, colors[tableBuilder.tableIndex], ShapeRenderer.ShapeType.Filled);
         batch.end();
         batch.begin();
         scoreContainer.draw(batch, 1);

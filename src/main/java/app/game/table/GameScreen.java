@@ -163,7 +163,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             builder.world = world;
             // Scales the table texture so it fills the table height in params. The frame sprite
             // uses the same factor so the two line up.
-            float textureScale = params.tableHeight / builder.leftTexture.getHeight();
+            float textureScale = params.tableHeight / builder.bottomTexture.getHeight();
             builder.textureScale = textureScale;
             builder.offsetX = params.tableX;
             builder.offsetY = params.tableY;
@@ -807,7 +807,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         ForceModel forceModel = (ForceModel) forceSource;
         batch.begin();
         forceModel.forceDrawer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
-                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.tableIndex], ShapeRenderer.ShapeType.Filled);
         batch.end();
         if (forceModel.charged) {
             float power = forceModel.getPower();

@@ -138,8 +138,8 @@ public class TableTest {
     public void playRacksATableInTheStoredColourOrARandomOne() {
         prefs().putInt("table.num", 1).commit();
         play();
-        assertEquals(1, gs.tableBuilder.layerCount);
-        assertSame(gs.game.assets.get(Assets.greenBottom), gs.tableBuilder.leftTexture);
+        assertEquals(1, gs.tableBuilder.tableIndex);
+        assertSame(gs.game.assets.get(Assets.greenBottom), gs.tableBuilder.bottomTexture);
         assertEquals(6, gs.tableBuilder.bodies.size());
         assertEquals(6, gs.pocketTable.pockets.length);
         assertEquals(6, gs.pocketTable.bodies.size());
@@ -160,7 +160,7 @@ public class TableTest {
             phone.back();
             assertTrue(phone.runUntilScreen(MainMenuScreen.class, 2));
             again();
-            colours.add(gs.tableBuilder.layerCount);
+            colours.add(gs.tableBuilder.tableIndex);
         }
         assertTrue(colours.stream().anyMatch(c -> c != 1));
     }
