@@ -15,9 +15,11 @@ import app.shared.AppHolder;
 
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,24 +100,24 @@ public class CollisionHandler {
         // Prints every ball as a source line so the layout can be rebuilt. Level 0 gets two
         // batBall lines; the others get placeBall with their level.
         StringBuilder sb = new StringBuilder(1024);
-        List<Ball> curletBalls = state.balls;
-        for (int i = 0, n = curletBalls.size(); i < n; i++) {
-            Ball b = curletBalls.get(i);
+        List<Ball> balls = state.balls;
+        for (int i = 0, n = balls.size(); i < n; i++) {
+            Ball b = balls.get(i);
 
-            String xyz;
+            String line;
             if (b.level != 0)
-                xyz = String.format(
+                line = String.format(
                         "placeBall(%3.5ff * _SCALE, %3.5ff * _SCALE, %d);\n",
                         b.ballPos.x, b.ballPos.y, b.level);
             else {
                 sb.append(String.format(
                         "batBall.getBody().getPosition().set(%3.5ff, %3.5ff);\n",
                         b.ballPos.x, b.ballPos.y));
-                xyz = String.format(
+                line = String.format(
                         "batBall.getPos().set(%3.5ff, %3.5ff, %3.5ff);\n",
                         b.ballPos.x, b.ballPos.y, b.ballPos.z);
             }
-            sb.append(xyz);
+            sb.append(line);
         }
         System.out.println(sb.toString());
 
@@ -136,7 +138,7 @@ public class CollisionHandler {
                                                                     ? "middle right"
                                                                     : "undefined"));
 
-            // Pocket anchors share units with the screen size (compared with mx below). The trace
+            // Pocket anchors share units with the screen size (compared with midX below). The trace
             // starts from the anchor divided by 100.
             float ballX = pocket.anchorX / 100.0F;
             float ballY = pocket.anchorY / 100.0F;
@@ -152,16 +154,16 @@ public class CollisionHandler {
 
         // удаляю пути, которые заканчиваются на шаре 8
         {
-            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
-                Iterator<CollisionEvent> it = next.getValue().iterator();
+            for (Map.Entry<Pocket, List<CollisionEvent>> entry : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = entry.getValue().iterator();
                 while (it.hasNext()) {
                     CollisionEvent path = it.next();
                     List<CollisionStep> nodes = path.nodes;
                     // Steps are added at the front, so the last node is the ball traced first from
                     // the pocket.
-                    CollisionStep item = nodes.get(nodes.size() - 1);
+                    CollisionStep lastStep = nodes.get(nodes.size() - 1);
 
-                    if (item.ball.level == 8) {
+                    if (lastStep.ball.level == 8) {
                         it.remove();
                         continue;
                     }
@@ -171,16 +173,15 @@ public class CollisionHandler {
 
         // удаляю пути, которые развернулись более чем на 90 градусов
         {
-            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
-                Iterator<CollisionEvent> it = next.getValue().iterator();
+            for (Map.Entry<Pocket, List<CollisionEvent>> entry : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = entry.getValue().iterator();
                 while (it.hasNext()) {
-                    CollisionEvent pathElement = it.next();
+                    CollisionEvent path = it.next();
 
-                    List<CollisionStep> nodes = pathElement.nodes;
+                    List<CollisionStep> nodes = path.nodes;
                     CollisionStep first = nodes.get(0);
                     CollisionStep last = nodes.get(nodes.size() - 1);
-                    // 1.5707964 is pi/2 radians.
-                    if (Math.abs(Math.IEEEremainder(first.angle - last.angle, 2 * Math.PI)) > 1.5707964F)
+                    if (Math.abs(Math.IEEEremainder(first.angle - last.angle, 2 * Math.PI)) > MathUtils.HALF_PI)
                         it.remove();
                 }
             }
@@ -188,51 +189,48 @@ public class CollisionHandler {
 
         // One set serves all pockets, so each length survives once in total. Which path survives
         // depends on the map and list iteration order.
-        Set<Integer> addedNodes = new HashSet<>();
+        Set<Integer> keptLengths = new HashSet<>();
         // keep at most one path of each length, no longer than maxPathLength
-        int a = maxPathLength;
         {
-            for (Map.Entry<Pocket, List<CollisionEvent>> next : pathsByPocket.entrySet()) {
-                Iterator<CollisionEvent> it = next.getValue().iterator();
+            for (Map.Entry<Pocket, List<CollisionEvent>> entry : pathsByPocket.entrySet()) {
+                Iterator<CollisionEvent> it = entry.getValue().iterator();
                 while (it.hasNext()) {
-                    CollisionEvent pathElt = it.next();
-                    Integer nodes = pathElt.nodes.size();
-                    if (nodes > a || addedNodes.contains(nodes))
+                    CollisionEvent path = it.next();
+                    Integer nodeCount = path.nodes.size();
+                    if (nodeCount > maxPathLength || keptLengths.contains(nodeCount))
                         it.remove();
                     else
-                        addedNodes.add(nodes);
+                        keptLengths.add(nodeCount);
                 }
             }
         }
 
         Graphics screen = AppHolder.graphics;
 
-        long mx = screen.getWidth() / 2;
-        long my = screen.getHeight() / 2;
+        long midX = screen.getWidth() / 2;
+        long midY = screen.getHeight() / 2;
 
         labels.clear();
 
         // Counts labels over all pockets and stops advancing at the last colour.
-        int l = 0;
-        for (Map.Entry<Pocket, List<CollisionEvent>> e : pathsByPocket.entrySet()) {
-            Pocket pocket = e.getKey();
-            int offsetX = pocket.anchorX > mx ? 1 : -1;
-            int offsetY = pocket.anchorY > my ? 1 : -1;
+        int colorIndex = 0;
+        for (Map.Entry<Pocket, List<CollisionEvent>> entry : pathsByPocket.entrySet()) {
+            Pocket pocket = entry.getKey();
+            int offsetX = pocket.anchorX > midX ? 1 : -1;
+            int offsetY = pocket.anchorY > midY ? 1 : -1;
             int i = 0;
-            for (CollisionEvent anEs : e.getValue()) {
-                BitmapFont labelFont = font;
-                // l is only advanced while it indexes the list, so it never passes colors.size().
-                Color color = l >= colors.size() ? colors.get(colors.size() - 1) : colors.get(l++);
-                String text = String.format("%d", anEs.score());
+            for (CollisionEvent path : entry.getValue()) {
+                // colorIndex only advances while it indexes the list, so it never passes colors.size().
+                Color color = colorIndex >= colors.size() ? colors.get(colors.size() - 1) : colors.get(colorIndex++);
+                String text = String.format("%d", path.score());
                 float x = pocket.anchorX;
                 // Labels stack 1.1 font heights apart, away from the screen middle. With fontSize
                 // 40, the label at i = 1 sits 44 units from the anchor.
                 float y = fontSize * 1.1f * i * offsetY + pocket.anchorY;
-                Container<Label> actor = FloatingText.createLabel(labelFont, color, text, x, y);
+                Container<Label> actor = FloatingText.createLabel(font, color, text, x, y);
 
-                // 8 and 16 are the libGDX Align.left and Align.right values; pockets right of mx
-                // get left alignment.
-                actor.getActor().setAlignment(offsetX > 0 ? 8 : 16);
+                // Pockets right of midX get left alignment.
+                actor.getActor().setAlignment(offsetX > 0 ? Align.left : Align.right);
                 i++;
 
                 labels.add(actor);
@@ -299,30 +297,30 @@ public class CollisionHandler {
     /**
      * Path tracing from the pocket back through the balls.
      * 
-     * @param stepCount
+     * @param cost
      *            accumulated cost of the path
      * @param pocket
      *            pocket of this trace
      * @param step
      *            previous step, null on the first call
-     * @param v
+     * @param path
      *            nodes of the current path, newest first
-     * @param already
+     * @param visited
      *            balls already on the current path
      * @param x
      *            x of the current point
      * @param y
      *            y of the current point
      */
-    public final void traceBounces(final int stepCount, final Pocket pocket, final CollisionStep step,
-            final List<CollisionStep> v, final Set<Ball> already, float x, float y) {
+    public final void traceBounces(final int cost, final Pocket pocket, final CollisionStep step,
+            final List<CollisionStep> path, final Set<Ball> visited, float x, float y) {
 
         // Null on the first level, where the current point is the pocket.
         final Ball ball = step == null ? null : step.ball;
 
         // Candidates are collected first and recursed on afterwards, so the visited set stays
         // unchanged during the scan.
-        final List<CollisionStep> calc = new ArrayList<>();
+        final List<CollisionStep> candidates = new ArrayList<>();
 
         // все шары есть препятствие за исключением удара по себе и удара в то
         // же самое что пришел. вычисляю курсы до шаров,
@@ -330,15 +328,15 @@ public class CollisionHandler {
 
         List<Ball> balls = state.balls;
         for (int i = 0, n = balls.size(); i < n; i++) {
-            final Ball b = balls.get(i);
+            final Ball target = balls.get(i);
 
             // A ball appears at most once per path, which bounds recursion depth by the ball
             // count.
-            if (already.contains(b))
+            if (visited.contains(target))
                 continue;
 
             // направление от текущей точки к шару
-            a_2 toBall = new a_2(b.ballPos.x, b.ballPos.y);
+            a_2 toBall = new a_2(target.ballPos.x, target.ballPos.y);
             float dx = toBall.dirX = toBall.startX - x;
             toBall.dirY = toBall.startY - y;
             double dxSquared = Math.pow(dx, 2.0);
@@ -383,10 +381,10 @@ public class CollisionHandler {
 
             System.out.println(String.format(
                     "detectBorderObstacles: %d -> %d; tx=%3.3f, ty=%3.3f, bx=%3.3f, by=%3.3f",
-                    b.level, ball == null ? -1 : ball.level, x, y, hitX, hitY));
+                    target.level, ball == null ? -1 : ball.level, x, y, hitX, hitY));
 
-            float ballX = b.ballPos.x;
-            float ballY = b.ballPos.y;
+            float ballX = target.ballPos.x;
+            float ballY = target.ballPos.y;
             boolean firstStep = step == null;
             float toPointX = x - ballX;
             float toPointY = y - ballY;
@@ -465,17 +463,17 @@ public class CollisionHandler {
             }
 
             if (blocked) {
-                System.out.println(String.format("ball %d - has border as an obstacles", b.level));
+                System.out.println(String.format("ball %d - has border as an obstacles", target.level));
             } else {
                 // проверка пересечения пути с другими шарами
                 for (int j = 0; j < balls.size(); j++) {
                     Ball other = balls.get(j);
                     // The target ball and the ball the path came from never block.
-                    if (other == b || other == ball)
+                    if (other == target || other == ball)
                         continue;
 
-                    float fromX = b.ballPos.x;
-                    float fromY = b.ballPos.y;
+                    float fromX = target.ballPos.x;
+                    float fromY = target.ballPos.y;
                     float centerX = other.ballPos.x;
                     float centerY = other.ballPos.y;
                     float diameter = ballRadius * 2.0F;
@@ -510,32 +508,32 @@ public class CollisionHandler {
                         blocked = false;
                     }
                     if (blocked) {
-                        System.out.println(String.format("ball %d - has another ball as an obstacles", b.level));
+                        System.out.println(String.format("ball %d - has another ball as an obstacles", target.level));
                         break;
                     }
                 }
             }
 
             if (!blocked)
-                calc.add(new CollisionStep(b, hitX, hitY, angle));
+                candidates.add(new CollisionStep(target, hitX, hitY, angle));
         }
 
         // The first level only descends and records no path, so every stored path has at least two
         // nodes.
-        for (int i = 0; i < calc.size(); i++) {
-            final CollisionStep next = calc.get(i);
+        for (int i = 0; i < candidates.size(); i++) {
+            final CollisionStep next = candidates.get(i);
 
             if (step == null) {
                 // add this ball to this line
-                v.add(0, next);
+                path.add(0, next);
                 // mark as visited
-                already.add(next.ball);
+                visited.add(next.ball);
                 // second step
-                traceBounces(stepCount, pocket, next, v, already, next.posX, next.posY);
+                traceBounces(cost, pocket, next, path, visited, next.posX, next.posY);
                 // restore visited state
-                already.remove(next.ball);
+                visited.remove(next.ball);
                 // return to the actual line
-                v.remove(next);
+                path.remove(next);
             }
 
             else {
@@ -549,9 +547,9 @@ public class CollisionHandler {
                     continue;
 
                 // add this ball to this line
-                v.add(0, next);
+                path.add(0, next);
                 // The factor is 1 for a straight line, 2 at 45 degrees and about 2.78 at 80.
-                float angleDiffCoef = (float) turn / 1.5707964F * 2.0F + 1.0F;
+                float angleDiffCoef = (float) turn / MathUtils.HALF_PI * 2.0F + 1.0F;
                 // Uses each hit point's distance from the coordinate origin, times 10. For
                 // example, 3 and 4 at 45 degrees give (30 + 40) * 2 = 140.
                 float stepDistance = (float) Math.sqrt(step.posY * step.posY + step.posX * step.posX) * 10.0F;
@@ -560,7 +558,7 @@ public class CollisionHandler {
                                 + stepDistance)
                                 * angleDiffCoef);
 
-                // A ball with isCueBall ends the path. v is copied because it keeps changing as
+                // The cue ball ends the path. path is copied because it keeps changing as
                 // the search backs out. Other balls become intermediate steps.
                 if (next.ball.isCueBall) {
                     {
@@ -568,23 +566,23 @@ public class CollisionHandler {
                             pathsByPocket.put(pocket, new LinkedList<CollisionEvent>());
                         pathsByPocket
                                 .get(pocket)
-                                .add(new CollisionEvent(stepCount + angleDiffCost,
-                                        new LinkedList<>(v), pocket));
+                                .add(new CollisionEvent(cost + angleDiffCost,
+                                        new LinkedList<>(path), pocket));
                     }
                 }
 
                 else {
                     // mark as visited
-                    already.add(next.ball);
+                    visited.add(next.ball);
                     // second step
-                    traceBounces(stepCount + angleDiffCost, pocket, next, v, already, next.posX,
+                    traceBounces(cost + angleDiffCost, pocket, next, path, visited, next.posX,
                             next.posY);
                     // restore visited state
-                    already.remove(next.ball);
+                    visited.remove(next.ball);
                 }
 
                 // return to the actual line
-                v.remove(next);
+                path.remove(next);
             }
 
         }
@@ -595,25 +593,25 @@ public class CollisionHandler {
      * наклон прямой через две точки
      */
     public final float slope(float ax, float ay, float bx, float by) {
-        float dvY = by - ay;
+        float rise = by - ay;
         // A vertical line gets a very large finite slope instead of infinity. For example, a rise
         // of 2 gives 2e8, and no rise gives 0.
-        return ax == bx ? dvY / 1e-08F : dvY / (bx - ax);
+        return ax == bx ? rise / 1e-08F : rise / (bx - ax);
     }
 
     /**
-     * The bounds are open: i..j for x and k..l for y, with points on an edge outside.
+     * The bounds are open: minX..maxX for x and minY..maxY for y, with points on an edge outside.
      */
-    public final boolean isInsideBounds(float x, float y, double i, double j, double k, double l)
+    public final boolean isInsideBounds(float x, float y, double minX, double maxX, double minY, double maxY)
     {
-        boolean b = y > k && y < l && x > i && x < j;
-        if (b)
+        boolean inside = y > minY && y < maxY && x > minX && x < maxX;
+        if (inside)
             System.out
                     .println(
                             String
                                     .format(
                                             "border intersection: x=%3.3f, y=%3.3f, boundXmin=%3.3f, boundXmax=%3.3f, boundYmin=%3.3f, boundYmax=%3.3f",
-                                            x, y, i, j, k, l));
-        return b;
+                                            x, y, minX, maxX, minY, maxY));
+        return inside;
     }
 }
