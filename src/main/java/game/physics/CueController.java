@@ -52,11 +52,11 @@ public class CueController implements AimListener {
     this.contactListener = contactListener;
 
     // Ratios to a 1080 by 1920 reference; a 540-wide screen gives scaleX 2.
-    scaleX = 1080f / (float) params.screenWidth;
-    scaleY = 1920f / (float) params.screenHeight;
+    scaleX = 1080f / params.screenWidth;
+    scaleY = 1920f / params.screenHeight;
     // Both scales are 1 when 1080 and 1920 pixels map onto a world of 422 units.
-    powerScale = ((float) params.screenWidth / (float) params.originX) / 2.5592418f;
-    forceScale = ((float) params.screenHeight / (float) params.originY) / 4.549763f;
+    powerScale = (params.screenWidth / params.originX) / 2.5592418f;
+    forceScale = (params.screenHeight / params.originY) / 4.549763f;
   }
 
   public void updateAim(float x, float y, boolean dragging) {

@@ -70,8 +70,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
     // The cap grows with cue ball volume; with the default baseForce it limits powerFactor times
     // speed to 4.
     this.maxForce = gameState.cueBall.getVolume() * 15000f;
-    float scaled = 5 * params.scale;
-    step = scaled;
+    step = 5 * params.scale;
     float height = (375 * params.scale);
     // Always about 375 / 5 = 75 meter steps, whatever the scale.
     stepCount = (int) (height / step);
@@ -87,34 +86,28 @@ public class ForceModel implements ForceSource, BatchRenderable {
 
   // Caps the force at maxForce and lowers the power factor to match.
   public float computeForce() {
-    float a = gameState.cueBall.getVolume();
-    float v = powerFactor * speed();
-    float a2 = v * baseForce;
-    float tm = a * a2;
-    tm = tm / 0.32f;
-    tm = tm / 50.0f;
-    float b = maxForce;
-    float c2 = baseForce;
+    float volume = gameState.cueBall.getVolume();
+    float scaledSpeed = powerFactor * speed();
+    float forcePerVolume = scaledSpeed * baseForce;
+    float force = volume * forcePerVolume;
+    force = force / 0.32f;
+    force = force / 50.0f;
     // Default values give 15000 * 0.32 * 50 / 60000 = 4.
-    float denom = (a * c2) / 0.32f / 50.0f;
-    float ratio = b / denom;
-    if (tm > maxForce) {
-      float b2 = maxForce;
+    float denom = (volume * baseForce) / 0.32f / 50.0f;
+    float ratio = maxForce / denom;
+    if (force > maxForce) {
       // The lowered factor persists into later calls; speed is non-zero here unless maxForce is
       // negative.
       powerFactor = ratio / speed();
-      return b2;
+      return maxForce;
     }
-    return tm;
+    return force;
   }
 
   /**
    * Magnitude of the drag velocity that CueController sets.
    */
   public final float speed() {
-    float velocityX = this.velocityX;
-    float velocityY = this.velocityY;
-
     return (float) Math.sqrt(velocityY * velocityY + velocityX * velocityX);
   }
 
