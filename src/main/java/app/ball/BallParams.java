@@ -46,9 +46,9 @@ public class BallParams {
         // Longer side over 1196, so 1920 gives about 1.605.
         this.scale = Math.max(this.minDim, this.maxDim) / 1196;
 
-        Vector2 aspectWide = new Vector2(1920, 1080);
-        Vector2 tablet = new Vector2(screenH, screenW);
+        Vector2 referenceSize = new Vector2(1920, 1080);
+        Vector2 screenSize = new Vector2(screenH, screenW);
 
-        aspectRatio = aspectWide.len() / tablet.len();
+        aspectRatio = referenceSize.len() / screenSize.len();
     }
 }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.math.Vector3;
 public class BallPreview {
     public Sprite ballSprite;
 
-    public Texture sprite;
+    public Texture texture;
     public ShaderProgram shader;
 
     public Vector3 ballPos = new Vector3();
@@ -35,21 +35,21 @@ public class BallPreview {
     public Vector2 lightDir = new Vector2();
     public Matrix4 rotation;
     public float size;
-    public com.badlogic.gdx.graphics.glutils.ShaderProgram shaderOut;
+    public ShaderProgram previousShader;
 
     public BallPreview(Game game, float x, float y, int level) {
         super();
         Assets assets = game.assets;
-        // Clamping keeps the level in 1..5 so the switch always assigns sprite.
+        // Clamping keeps the level in 1..5 so the switch always assigns texture.
         if (level > 5) level = 5;
         else if (level < 1) level = 1;
 
         switch(level) {
-            case 1:  sprite = assets.get(Assets.life1); break;
-            case 2:  sprite = assets.get(Assets.life2); break;
-            case 3:  sprite = assets.get(Assets.life3); break;
-            case 4:  sprite = assets.get(Assets.life4); break;
-            case 5:  sprite = assets.get(Assets.life5); break;
+            case 1:  texture = assets.get(Assets.life1); break;
+            case 2:  texture = assets.get(Assets.life2); break;
+            case 3:  texture = assets.get(Assets.life3); break;
+            case 4:  texture = assets.get(Assets.life4); break;
+            case 5:  texture = assets.get(Assets.life5); break;
         }
 
         ShaderProgram.pedantic = false;
@@ -66,7 +66,7 @@ public class BallPreview {
         ballPos.y=y/100f;
         ballPos.z= size/2f;
 
-        ballSprite = new Sprite(sprite);
+        ballSprite = new Sprite(texture);
         ballSprite.translate(x - ballSprite.getX(), y - ballSprite.getY());
         ballSprite.setSize(size, size);
         ballSprite.setOrigin(size / 2f, size / 2f);
@@ -128,12 +128,12 @@ public class BallPreview {
         shader.setUniformf("a_spot2", spot2, spot2, spot2, 0f);
         shader.setUniformf("a_spot3", spot3, spot3, spot3, 0f);
         // The batch shader is swapped only for this sprite and restored afterward.
-        shaderOut = batch.getShader();
+        previousShader = batch.getShader();
         batch.setShader(shader);
         // Alpha is applied to the sprite before drawing.
         ballSprite.setAlpha(alpha);
         ballSprite.draw(batch);
-        batch.setShader(shaderOut);
+        batch.setShader(previousShader);
     }
 
     public static float computeSize(Game game) {
