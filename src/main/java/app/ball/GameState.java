@@ -78,8 +78,7 @@ public class GameState implements Disposable, BatchRenderable {
             public int compare(Object o1, Object o2) {
                 Ball c1 = (Ball)o1;
                 Ball c2 = (Ball)o2;
-                // Ascending weight, so after the sort balls with larger weights are drawn later
-                // than lighter ones.
+                // Ascending height, so after the sort higher balls are drawn later than lower ones.
                 return Float.compare(c1.ballPos.z, c2.ballPos.z);
             }
         };
@@ -125,12 +124,12 @@ public class GameState implements Disposable, BatchRenderable {
                 }
             }
 
-            // render falling balls, then the table balls sorted by weight property
+            // render falling balls, then the table balls sorted by height (ballPos.z)
             for (Ball ball : pocketedBalls) {
                 ball.update(false);
                 ball.render((SpriteBatch) batch);
             }
-            // Sorted every frame so draw order follows the current weights.
+            // Sorted every frame so draw order follows the current heights.
             Collections.sort(balls, drawOrder);
 
             for (Ball ball : balls) {
@@ -381,11 +380,11 @@ public class GameState implements Disposable, BatchRenderable {
             hand = null;
         }
 
-        Settings s = context.settings;
+        Settings settings = context.settings;
         // The count is raised on every new game, whether or not the hint was shown.
-        Preferences prefs = s.getPreferences();
+        Preferences prefs = settings.getPreferences();
         ((AndroidPreferences) prefs).edit();
-        ((AndroidPreferences) prefs).editor.putInt("executions.count", 1 + s.getExecutionsCount());
+        ((AndroidPreferences) prefs).editor.putInt("executions.count", 1 + settings.getExecutionsCount());
         ((AndroidPreferences) prefs).flush();
     }
 
