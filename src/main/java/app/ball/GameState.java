@@ -76,10 +76,10 @@ public class GameState implements Disposable, BatchRenderable {
         drawOrder = new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                Ball c1 = (Ball)o1;
-                Ball c2 = (Ball)o2;
+                Ball ball1 = (Ball)o1;
+                Ball ball2 = (Ball)o2;
                 // Ascending height, so after the sort higher balls are drawn later than lower ones.
-                return Float.compare(c1.ballPos.z, c2.ballPos.z);
+                return Float.compare(ball1.ballPos.z, ball2.ballPos.z);
             }
         };
 
