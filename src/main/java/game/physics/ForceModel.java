@@ -69,9 +69,8 @@ public class ForceModel implements ForceSource, BatchRenderable {
     this.gameState = gameState;
     // The cap grows with cue ball volume; with the default baseForce it limits powerFactor times
     // speed to 4.
-    this.maxForce = gameState.activeCard.getVolume() * 15000f;
-    float scaled = 5 * params.scale;
-    step = scaled;
+    this.maxForce = gameState.cueBall.getVolume() * 15000f;
+    step = 5 * params.scale;
     float height = (375 * params.scale);
     // Always about 375 / 5 = 75 meter steps, whatever the scale.
     stepCount = (int) (height / step);
@@ -87,40 +86,34 @@ public class ForceModel implements ForceSource, BatchRenderable {
 
   // Caps the force at maxForce and lowers the power factor to match.
   public float computeForce() {
-    float a = gameState.activeCard.getVolume();
-    float v = powerFactor * speed();
-    float a2 = v * baseForce;
-    float tm = a * a2;
-    tm = tm / 0.32f;
-    tm = tm / 50.0f;
-    float b = maxForce;
-    float c2 = baseForce;
+    float volume = gameState.cueBall.getVolume();
+    float scaledSpeed = powerFactor * speed();
+    float forcePerVolume = scaledSpeed * baseForce;
+    float force = volume * forcePerVolume;
+    force = force / 0.32f;
+    force = force / 50.0f;
     // Default values give 15000 * 0.32 * 50 / 60000 = 4.
-    float denom = (a * c2) / 0.32f / 50.0f;
-    float ratio = b / denom;
-    if (tm > maxForce) {
-      float b2 = maxForce;
+    float denom = (volume * baseForce) / 0.32f / 50.0f;
+    float ratio = maxForce / denom;
+    if (force > maxForce) {
       // The lowered factor persists into later calls; speed is non-zero here unless maxForce is
       // negative.
       powerFactor = ratio / speed();
-      return b2;
+      return maxForce;
     }
-    return tm;
+    return force;
   }
 
   /**
    * Magnitude of the drag velocity that CueController sets.
    */
   public final float speed() {
-    float velocityX = this.velocityX;
-    float velocityY = this.velocityY;
-
     return (float) Math.sqrt(velocityY * velocityY + velocityX * velocityX);
   }
 
   /** The force a release would give now: computeForce's value, without lowering powerFactor. */
   public float getPower() {
-    float force = gameState.activeCard.getVolume() * powerFactor * speed() * baseForce / 0.32f / 50.0f;
+    float force = gameState.cueBall.getVolume() * powerFactor * speed() * baseForce / 0.32f / 50.0f;
     return Math.min(force, maxForce);
   }
 
@@ -130,7 +123,7 @@ public class ForceModel implements ForceSource, BatchRenderable {
    */
   @Override
   public void render(Batch batch) {
-    Ball ball = gameState.activeCard;
+    Ball ball = gameState.cueBall;
     cueStartX = ball.ballPos.x * 100;
     cueStartY = ball.ballPos.y * 100;
     cueEndX = cueStartX;

@@ -164,7 +164,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             builder.world = world;
             // Scales the table texture so it fills the table height in params. The frame sprite
             // uses the same factor so the two line up.
-            float textureScale = params.tableHeight / builder.leftTexture.getHeight();
+            float textureScale = params.tableHeight / builder.bottomTexture.getHeight();
             builder.textureScale = textureScale;
             builder.offsetX = params.tableX;
             builder.offsetY = params.tableY;
@@ -485,7 +485,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // past a pocket radius between two rendered frames.
             world.step(timestep, 8, 3);
 
-            for (Ball ball : gameState.cards) {
+            for (Ball ball : gameState.balls) {
                 Pocket touchedPocket = null;
                 for (Pocket pocket : pocketTable.pockets) {
                     pocketTable.distance.x = pocket.x - ball.ballPos.x * 100.0F;
@@ -515,7 +515,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // ball.pocket is still null only on the first step inside, so the enter
                         // sound plays once per entry and not every step.
                         if (ball.pocket == null && pocketTable.soundOn) {
-                            pocketTable.terrainSound.play(pocketTable.volume);
+                            pocketTable.pocketGridSound.play(pocketTable.volume);
                         }
                         ball.pocket = pocket;
                         // Pull the ball towards the pocket centre and down
@@ -547,7 +547,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                     // this pocket, at a quarter of the volume.
                                     for (Ball pocketedBall : pocketTable.gameState.pocketedBalls) {
                                         if (pocket.equals(pocketedBall.pocket)) {
-                                            pocketTable.tileSound.play(pocketTable.volume * 0.25F);
+                                            pocketTable.ballHitSound.play(pocketTable.volume * 0.25F);
                                         }
                                     }
                                 }
@@ -556,7 +556,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // A cue ball only has to stop inside a pocket to count as sunk. Other
                         // balls must also reach depth -100. The depth is pinned at -100 so it
                         // stops changing.
-                        if ((ball.usesTexture || ball.ballPos.z <= -100.0F) && ball.isStopped()) {
+                        if ((ball.isCueBall || ball.ballPos.z <= -100.0F) && ball.isStopped()) {
                             ball.ballPos.z = -100.0F;
                             sunkPocket = pocket;
                             break;
@@ -582,22 +582,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 }
 
                 if (sunkPocket != null) {
-                    if (ball.usesTexture) {
+                    if (ball.isCueBall) {
                         gameState.registerFault(FaultType.CueBallPocketed);
-                    } else if (ball.level == 8 && gameState.cards.size() > 2) {
+                    } else if (ball.level == 8 && gameState.balls.size() > 2) {
                         gameState.registerFault(FaultType.BlackBallPocketedNotLast);
                     }
                     // Removal happens after the fault checks, because the eight-ball rule counts
                     // the ball itself in ballsOnTable.
-                    gameState.cards.remove(ball);
-                    if (!ball.usesTexture) {
+                    gameState.balls.remove(ball);
+                    if (!ball.isCueBall) {
                         gameState.pocketedBalls.add(ball);
                         // Balls pocketed by the opening shot count for the result.
                         if (score.shots == 1) {
                             score.openingPots++;
                         }
                     }
-                    if (!ball.usesTexture) {
+                    if (!ball.isCueBall) {
                         // The ball has already been added to pocketedBalls, so the first pocketed
                         // ball scores (1 + 1) * 100 = 200 and the third scores 400.
                         int points = (score.gameState.pocketedBalls.size() + 1) * 100;
@@ -674,7 +674,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // A win needs ten pocketed balls, all balls stopped and the cue ball outside every
             // pocket. The check runs after every physics step.
             if (gameState.pocketedBalls.size() == 10) {
-                if (gameState.settled && gameState.activeCard.pocket == null) {
+                if (gameState.settled && gameState.cueBall.pocket == null) {
                     gameState.gameWon = true;
                 }
             }
@@ -740,8 +740,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         GameState collisionState = collisionHandler.state;
         // Paths and sprites are drawn only while every ball is at rest, so they never show for a
         // shot in progress.
-        if (collisionState.cards != null && collisionState.settled) {
-            Ball cueBall = collisionHandler.state.activeCard;
+        if (collisionState.balls != null && collisionState.settled) {
+            Ball cueBall = collisionHandler.state.cueBall;
             int drawerIndex = 0;
             for (Map.Entry<Pocket, List<CollisionEvent>> pocketPaths : collisionHandler.pathsByPocket.entrySet()) {
                 for (CollisionEvent event : pocketPaths.getValue()) {
@@ -780,7 +780,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         batch.end();
         batch.begin();
         GameState spriteState = collisionHandler.state;
-        if (spriteState.cards != null && spriteState.settled) {
+        if (spriteState.balls != null && spriteState.settled) {
             for (int spriteIndex = 0; spriteIndex < collisionHandler.labels.size(); spriteIndex++) {
                 collisionHandler.labels.get(spriteIndex).draw(batch, 1.0F);
             }
@@ -805,7 +805,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         ForceModel forceModel = (ForceModel) forceSource;
         batch.begin();
         forceModel.forceDrawer.drawLine(forceModel.cueStartX, forceModel.cueStartY, forceModel.cueEndX, forceModel.cueEndY,
-                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.layerCount], ShapeRenderer.ShapeType.Filled);
+                forceModel.params.scale * 4.0F, forceModel.meterColors[forceModel.tableBuilder.tableIndex], ShapeRenderer.ShapeType.Filled);
         batch.end();
         if (forceModel.charged) {
             float power = forceModel.getPower();
@@ -890,7 +890,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
         } else if (!gameState.gameWon) {
             // A hint is considered once per new shot and only after the cue ball has stopped.
-            if ((score.shots > lastShotCount) && (gameState.activeCard.isStopped())) {
+            if ((score.shots > lastShotCount) && (gameState.cueBall.isStopped())) {
                 lastShotCount = score.shots;
                 // Hints appear only while the launch count is below 5.
                 if (game.settings.getExecutionsCount() < 5) {

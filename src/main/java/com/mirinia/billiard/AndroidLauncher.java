@@ -406,7 +406,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
                     contactListener.contactList.clear();
                     float cueForce = forceModel.computeForce();
                     Effects.fadeIn(cueForce);
-                    Ball cueBall = cueController.gameState.activeCard;
+                    Ball cueBall = cueController.gameState.cueBall;
                     float strength1 = forceModel.speed();
                     // Dividing by the speed gives a unit direction. For velocity (3, 4), speed 5
                     // gives (0.6, 0.8). Zero speed gives (0, 0), so no force is applied.
