@@ -64,10 +64,9 @@ public class Game implements ApplicationListener {
         AppHolder.input = (com.badlogic.gdx.backends.android.DefaultAndroidInput) Gdx.input;
         AppHolder.gestures = new SwipeTracker();
         width = Gdx.graphics.getWidth();
-        float screenScale = Gdx.graphics.getHeight() / LayoutMetrics.referenceWidth;
-        LayoutMetrics.offsetX = screenScale;
-        LayoutMetrics.uiScale = 1000f / LayoutMetrics.referenceWidth;
-        LayoutMetrics.backgroundScale = 1000f / LayoutMetrics.referenceWidth;
+        LayoutMetrics.screenScale = Gdx.graphics.getHeight() / LayoutMetrics.referenceHeight;
+        LayoutMetrics.uiScale = 1000f / LayoutMetrics.referenceHeight;
+        LayoutMetrics.backgroundScale = 1000f / LayoutMetrics.referenceHeight;
         assets = new Assets();
         AppHolder.assetStore = assets;
         assets.assetManager.load(Assets.studioLogo);

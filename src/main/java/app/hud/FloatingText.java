@@ -25,7 +25,7 @@ public class FloatingText {
 
     public FloatingText() {
         // The font holds only '+' and digits, so spawned text must stay within those characters.
-        font = AppHolder.createFont("skin/DIGITALDREAMFAT.ttf",  ((int) (100 * LayoutMetrics.offsetX)), "+0123456789");
+        font = AppHolder.createFont("skin/DIGITALDREAMFAT.ttf",  ((int) (100 * LayoutMetrics.screenScale)), "+0123456789");
     }
 
     public void show(Pocket anchor, int points) {

@@ -140,7 +140,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 // Only the user's own row gets the other colour and a visible ball icon.
                 String color = isUserScore ? "#FFD800FF" : "#efdcb2ff";
                 com.badlogic.gdx.scenes.scene2d.Actor ball = new Image(game.assets.assetManager.get(Assets.eightBall));
-                ball.setSize(ball.getWidth() * LayoutMetrics.offsetX, ball.getHeight() * LayoutMetrics.offsetX);
+                ball.setSize(ball.getWidth() * LayoutMetrics.screenScale, ball.getHeight() * LayoutMetrics.screenScale);
                 ball.setVisible(isUserScore);
                 // The width of '4' is used for every digit. Rank width covers the last rank of
                 // both lists so the column does not shift between tabs; an empty list counts 0.

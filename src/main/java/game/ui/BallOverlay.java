@@ -50,7 +50,7 @@ public class BallOverlay implements Renderable {
    * The font holds only '+' and digits, so marker labels must stay numeric.
    */
   public final BitmapFont font = AppHolder
-      .createFont("skin/DIGITALDREAMFAT.ttf", (int) (LayoutMetrics.offsetX * 70), "+0123456789");
+      .createFont("skin/DIGITALDREAMFAT.ttf", (int) (LayoutMetrics.screenScale * 70), "+0123456789");
 
 
   public BallOverlay() {

@@ -38,7 +38,7 @@ public class TimedMessage implements Renderable {
   public final Color color = new Color(-268607489);
 
   public final BitmapFont font = AppHolder
-      .createFont("skin/NotoSans-Regular.ttf", (int) (300 * LayoutMetrics.offsetX), AppHolder.getFontCharacters());
+      .createFont("skin/NotoSans-Regular.ttf", (int) (300 * LayoutMetrics.screenScale), AppHolder.getFontCharacters());
 
 
   public TimedMessage() {

@@ -243,7 +243,7 @@ public class CollisionHandler {
 
     public final List<Container<Label>> labels = new LinkedList<>();
 
-    public final int fontSize = (int) (LayoutMetrics.offsetX * 100);
+    public final int fontSize = (int) (LayoutMetrics.screenScale * 100);
 
     /**
      * Loaded with digit glyphs only. Label text is just the %d score, so any other character needs
