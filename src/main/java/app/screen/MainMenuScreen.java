@@ -89,34 +89,31 @@ public class MainMenuScreen extends BaseScreen {
 		this.buyScreenShown = false;
 		this.helpShown = false;
 		this.topScoresShown = false;
-		OrthographicCamera cameraLogic = new OrthographicCamera();
-		cameraLogic.setToOrtho(false, (float)500, (float)1000);
-		ExtendViewport behaviorLogic = new ExtendViewport((float)500, (float)1000, cameraLogic);
-		this.backgroundStage = new Stage(behaviorLogic);
+		OrthographicCamera backgroundCamera = new OrthographicCamera();
+		backgroundCamera.setToOrtho(false, (float)500, (float)1000);
+		ExtendViewport backgroundViewport = new ExtendViewport((float)500, (float)1000, backgroundCamera);
+		this.backgroundStage = new Stage(backgroundViewport);
 		this.camera = new OrthographicCamera();
 		this.camera.setToOrtho(false, (float)500, (float)1000);
-		FitViewport scalingLogic = new FitViewport( (float)500, (float)1000, this.camera);
-		this.stage = new Stage(scalingLogic) {
+		FitViewport viewport = new FitViewport( (float)500, (float)1000, this.camera);
+		this.stage = new Stage(viewport) {
 
 			@Override
 			public boolean touchDown(int x, int y, int pointer, int button) {
-				OrthographicCamera cameraController = MainMenuScreen.this.camera;
-				float fx = (float)x;
-				float fy = (float)y;
-				Graphics dim = AppHolder.graphics;
-				float screenWidth = dim.getWidth();
-				float screenHeight = dim.getHeight();
+				Graphics graphics = AppHolder.graphics;
+				float screenWidth = graphics.getWidth();
+				float screenHeight = graphics.getHeight();
 				// Unproject the touch position into the camera's pick ray
-				Ray ray = cameraController.getPickRay(fx, fy, 0.0F, 0.0F, screenWidth, screenHeight);
+				Ray ray = MainMenuScreen.this.camera.getPickRay(x, y, 0.0F, 0.0F, screenWidth, screenHeight);
 
 				// Only the z = 0 point is read below, as the touch position in the 500 x 1000
 				// world.
 				Vector3 touch = ray.origin;
-				float point_x = touch.x;
-				float point_y= touch.y;
+				float touchX = touch.x;
+				float touchY= touch.y;
 
 				// A tap on the disabled play button tells how long until the next life
-				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && point_x >= MainMenuScreen.this.playButton.getX() && point_x <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && point_y >= MainMenuScreen.this.playButton.getY() && point_y <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {
+				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && touchX >= MainMenuScreen.this.playButton.getX() && touchX <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && touchY >= MainMenuScreen.this.playButton.getY() && touchY <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {
 					// With 125 s left, minutes is 2 and seconds is 5. Under a minute the minutes
 					// part is an empty string, and at 0 s no toast is shown.
 					long remainingTimeSecs = game.getSecondsToNextLife();
@@ -171,7 +168,6 @@ public class MainMenuScreen extends BaseScreen {
 		this.buyScreenShown = showBuyScreenAfterLaunch;
 		this.topScoresShown = showTopScoresScreenAfterLaunch;
 		Settings settings = game.settings;
-		Assets inventory = game.assets;
 		// Music loops at the saved volume but starts only if music is enabled.
 		AppHolder.music = AppHolder.assetStore.assetManager.get(Assets.music6);
 		AppHolder.music.setLooping(true);
@@ -180,12 +176,12 @@ public class MainMenuScreen extends BaseScreen {
 			AppHolder.music.play();
 		}
 
-		Texture background = inventory.get(Assets.menuBackground);
-		Image logicBackground = new Image(background);
-		logicBackground.setSize(logicBackground.getWidth() * LayoutMetrics.backgroundScale, logicBackground.getHeight() * LayoutMetrics.backgroundScale);
+		Texture background = assets.get(Assets.menuBackground);
+		Image backgroundImage = new Image(background);
+		backgroundImage.setSize(backgroundImage.getWidth() * LayoutMetrics.backgroundScale, backgroundImage.getHeight() * LayoutMetrics.backgroundScale);
 		// Centred horizontally in the 500-wide world and anchored to the bottom.
-		logicBackground.setPosition(((float)500 - logicBackground.getWidth()) / 2.0F, 0.0F);
-		this.backgroundStage.getRoot().addActor(logicBackground);
+		backgroundImage.setPosition(((float)500 - backgroundImage.getWidth()) / 2.0F, 0.0F);
+		this.backgroundStage.getRoot().addActor(backgroundImage);
 		if (null == batch) {
 			batch = new SpriteBatch();
 		}
@@ -229,16 +225,16 @@ public class MainMenuScreen extends BaseScreen {
 			// The 6-second slide matches the fade timing of 1.5 s in, 3 s held and 1.5 s out, so
 			// the label is fully faded when the slide ends and the 0.5 s jump back by 280 is not
 			// seen.
-			MoveByAction action1 = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
-			AlphaAction action2 = AppHolder.alpha( 0.0F);
-			AlphaAction action3 = AppHolder.fadeIn(1.5F, Interpolation.pow2);
-			DelayAction action4 = AppHolder.obtain( DelayAction.class);
-			action4.setDuration(3.0F);
+			MoveByAction slide = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
+			AlphaAction hidden = AppHolder.alpha( 0.0F);
+			AlphaAction fadeIn = AppHolder.fadeIn(1.5F, Interpolation.pow2);
+			DelayAction hold = AppHolder.obtain( DelayAction.class);
+			hold.setDuration(3.0F);
 			// Slide in while fading in and out, then jump back; played twice
-			SequenceAction action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, Interpolation.pow2In))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
+			SequenceAction slideAndFade = AppHolder.sequence( AppHolder.parallel( slide, AppHolder.sequence( hidden, fadeIn, hold, AppHolder.fadeOut( 1.5F, Interpolation.pow2In))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
 			RepeatAction loopAction = AppHolder.obtain( RepeatAction.class);
 			loopAction.setCount(2);
-			loopAction.setAction(action5);
+			loopAction.setAction(slideAndFade);
 			unlimitedGames.addAction( loopAction);
 			this.menuGroup.addActor(unlimitedGames);
 		}
@@ -670,10 +666,10 @@ public class MainMenuScreen extends BaseScreen {
 		this.stage.act();
 		this.stage.getViewport().apply(false);
 		this.stage.draw();
-		int num_lives = settings.getLifesCount();
+		int lives = settings.getLifesCount();
 		// Without lives or a subscription play is disabled. A tap on it then shows the time-to-next-life
 		// toast from the stage's touch hook.
-		this.playButton.setDisabled(0 == num_lives && settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION);
+		this.playButton.setDisabled(0 == lives && settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION);
 
 
 		// Layout and the ball previews are updated only while idle, using the same test as isIdle.
@@ -687,20 +683,19 @@ public class MainMenuScreen extends BaseScreen {
 				this.shelfImage.setVisible(true);
 				this.unlockButton.setVisible(true);
 				batch.begin();
-				SpriteBatch spriteBatch = batch;
 				// The batch's previous matrix is kept here and handed back after the previews are
 				// drawn with the menu camera.
-				Matrix4 savedProjection = spriteBatch.getProjectionMatrix();
-				spriteBatch.setProjectionMatrix(this.camera.combined);
+				Matrix4 savedProjection = batch.getProjectionMatrix();
+				batch.setProjectionMatrix(this.camera.combined);
 
-				// num_lives must stay within 0..5. The list holds exactly the five previews made
-				// in the constructor, and index num_lives is read below when it is under 5.
-				for(int i = 0; i < num_lives; ++i) {
+				// lives must stay within 0..5. The list holds exactly the five previews made
+				// in the constructor, and index lives is read below when it is under 5.
+				for(int i = 0; i < lives; ++i) {
 					this.balls.get(i).render(batch, 1.0F);
 				}
 
 				// The next life to come fades in as its timer runs down
-				if (num_lives < 5) {
+				if (lives < 5) {
 					float remainingTimeSecs = this.game.getSecondsToNextLife();
 					float totalTimeSecs = settings.getLifeRegenSeconds();
 					// The fraction of the regen time already passed, scaled to 0.8. With 600 s
@@ -712,7 +707,7 @@ public class MainMenuScreen extends BaseScreen {
 						intensity = 0.1F;
 					}
 
-					this.balls.get(num_lives).render(batch, intensity + 0.1F);
+					this.balls.get(lives).render(batch, intensity + 0.1F);
 				}
 
 				batch.setProjectionMatrix(savedProjection);
