@@ -150,9 +150,9 @@ public class Assets implements Disposable {
     public final AssetManager assetManager;
 
     public Assets() {
-        // -1 is FreeTypeFontGenerator.NO_MAXIMUM, so glyph page textures are not capped. The
+        // NO_MAXIMUM leaves glyph page textures uncapped. The
         // setting is static and affects every generator, so it is set before any font loads.
-        FreeTypeFontGenerator.setMaxTextureSize(-1);
+        FreeTypeFontGenerator.setMaxTextureSize(FreeTypeFontGenerator.NO_MAXIMUM);
         // Both loaders share one resolver so the generator and the font find files the same way.
         InternalFileHandleResolver fileHandleResolver = new InternalFileHandleResolver();
         assetManager = new AssetManager();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.shared.AppHolder;
 import layout.support.LayoutMath;
@@ -53,7 +54,7 @@ public final class GoogleScoresClickListener extends ChangeListener {
         float tableHeight = tabs.getY() - placeholder.getY() - placeholder.getHeight() - 33.333332f;
         dialog.table.setSize(background.getWidth() - 150f, tableHeight);
         dialog.table.setPosition(50f, placeholder.getHeight() + background.getY());
-        dialog.table.align(2 /* top */);
+        dialog.table.align(Align.top);
         dialog.content.addActor(dialog.table);
         // rows left after the header decide how many scores fit
         for (int i = 0; i < dialog.table.getRows(); i++) {

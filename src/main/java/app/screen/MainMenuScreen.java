@@ -10,11 +10,13 @@ import game.clock.SessionClock;
 import app.core.Game;
 import app.game.table.GameScreen;
 import app.subscription.SubscriptionType;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -134,7 +136,7 @@ public class MainMenuScreen extends BaseScreen {
 			public boolean keyDown(int keycode) {
 				// Key code 4 is the Android back key. On the idle menu it leads toward exit. Over
 				// any overlay it closes the overlay and brings back the menu group.
-				if (4 == keycode) {
+				if (Input.Keys.BACK == keycode) {
 					if (MainMenuScreen.isIdle(MainMenuScreen.this)) {
 						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime > 1000L) {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
@@ -197,7 +199,7 @@ public class MainMenuScreen extends BaseScreen {
 					formatter.format(settings.getBestScore()));
 			// The font is generated at 100 scaled by uiScale.
 			Container<Label> label = AppHolder.createLabel( AppHolder.createFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.getFontCharacters()), textLabel, Color.WHITE);
-			label.align(1);
+			label.align(Align.center);
 			label.setPosition( this.stage.getViewport().getWorldWidth() / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
 		}
@@ -547,12 +549,12 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(title);
 				Label helpText = new Label(game.assets.getTextBundle().get("label.help_text"), AppHolder.skin, "text");
 				helpText.setWrap(true);
-				helpText.setAlignment(8);
+				helpText.setAlignment(Align.left);
 				Table table = new Table();
 				// Text wraps at the dialog width less 100. The table's top is then placed at 82 %
 				// of the dialog height.
 				table.add(helpText).width(dialog.getWidth() - 100.0F);
-				table.setOrigin(2);
+				table.setOrigin(Align.top);
 				table.pack();
 				table.setPosition((500.0F - table.getWidth()) / 2.0F,
 						LayoutMath.heightFraction(dialog, 0.82F, dialog.getY()) - table.getHeight());
@@ -597,7 +599,7 @@ public class MainMenuScreen extends BaseScreen {
 		// "00:00" gives the label its starting width. The label is right-aligned and placed to the
 		// left of the image, so longer text grows leftward.
 		Label timerPrefixLabel = new Label("00:00", AppHolder.skin, "label-small");
-		timerPrefixLabel.setAlignment(16);
+		timerPrefixLabel.setAlignment(Align.right);
 		timerPrefixLabel.setPosition(unlockImage.getX() - timerPrefixLabel.getWidth(), (unlockImage.getHeight() - timerPrefixLabel.getHeight()) / 2.0F);
 		this.oneDayTimerLabel = timerPrefixLabel;
 		this.oneDayTimerGroup.addActor( timerPrefixLabel);
@@ -611,7 +613,7 @@ public class MainMenuScreen extends BaseScreen {
 		unlockImage2.setPosition((float)(500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
 		this.multiDayTimerGroup.addActor( unlockImage2);
 		Label timerPrefixLabel2 = new Label("00:00", AppHolder.skin, "label-small");
-		timerPrefixLabel2.setAlignment(16);
+		timerPrefixLabel2.setAlignment(Align.right);
 		timerPrefixLabel2.setPosition(unlockImage2.getX() - timerPrefixLabel2.getWidth(), (unlockImage2.getHeight() - timerPrefixLabel2.getHeight()) / 2.0F);
 		this.multiDayTimerLabel = timerPrefixLabel2;
 		this.multiDayTimerGroup.addActor( timerPrefixLabel2);
@@ -657,9 +659,9 @@ public class MainMenuScreen extends BaseScreen {
 			settings.setSubscriptionPurchaseTime(0L);
 		}
 
-		// Clears to opaque black. 16384 is GL_COLOR_BUFFER_BIT.
+		// Clears to opaque black.
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		this.backgroundStage.act();
 		this.backgroundStage.getViewport().apply(false);
 		this.backgroundStage.draw();

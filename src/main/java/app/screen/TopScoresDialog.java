@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.shared.AppHolder;
 import app.assets.Assets;
@@ -69,8 +70,8 @@ public class TopScoresDialog extends BaseScreen implements Payload {
         // Header row: the user label spans 2 columns and the score label spans 3, then a separator
         // spans all 5.
         table.clear();
-        table.add(new Label(game.assets.getTextBundle().get("label.user"), AppHolder.skin, "label-small")).colspan(2).align(8 /* left */).padLeft(10);
-        table.add(new Label(game.assets.getTextBundle().get("label.scores"), AppHolder.skin, "label-small")).colspan(3).align(16 /* right */).padRight(10);
+        table.add(new Label(game.assets.getTextBundle().get("label.user"), AppHolder.skin, "label-small")).colspan(2).align(Align.left).padLeft(10);
+        table.add(new Label(game.assets.getTextBundle().get("label.scores"), AppHolder.skin, "label-small")).colspan(3).align(Align.right).padRight(10);
         com.badlogic.gdx.scenes.scene2d.Actor separator = new Image(AppHolder.atlas.findRegion("separator"));
         table.row().height(separator.getHeight());
         table.add(separator).colspan(5).fillX();
@@ -156,7 +157,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                 int maxChars = (int)(180f / singleWidth);
                 table.add(ball).height(19f).width(19f);
                 Label label = new Label(score.get("rank").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
-                label.setAlignment(8 /* left */);
+                label.setAlignment(Align.left);
                 table.add(label).width(rankWidth).pad(5f);
                 // An unknown country code, or one with no flag, falls back to showing the code as
                 // text.
@@ -170,7 +171,7 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                     table.add(flag).height(h).colspan(1).width(singleWidth).pad(5f);
                 } catch (Exception e) {
                     label = new Label(score.get("countryCode").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
-                    label.setAlignment(1 /* center */);
+                    label.setAlignment(Align.center);
                     table.add(label).colspan(1).pad(5f).fillX();
                 }
                 String name = score.get("userName").toString();
@@ -180,10 +181,10 @@ public class TopScoresDialog extends BaseScreen implements Payload {
                     name = name.substring(0, --maxChars) + "\u2026";
                 }
                 label = new Label(name, new Label.LabelStyle(font, Color.valueOf(color)));
-                label.setAlignment(8 /* left */);
+                label.setAlignment(Align.left);
                 table.add(label).width(200f).pad(5f);
                 label = new Label(score.get("score").toString(), new Label.LabelStyle(font, Color.valueOf(color)));
-                label.setAlignment(16 /* right */);
+                label.setAlignment(Align.right);
                 table.add(label).width(scoreWidth);
                 table.row();
             }
