@@ -594,7 +594,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( exitButton);
 		this.oneDayTimerGroup = new Group();
 		Image unlockImage = new Image(AppHolder.skin.getRegion( "unlock_1"));
-		unlockImage.setPosition((float)(500 - unlockImage.getWidth()) / 2.0F, 0.0F);
+		unlockImage.setPosition((500 - unlockImage.getWidth()) / 2.0F, 0.0F);
 		this.oneDayTimerGroup.addActor( unlockImage);
 		// "00:00" gives the label its starting width. The label is right-aligned and placed to the
 		// left of the image, so longer text grows leftward.
@@ -610,7 +610,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( this.oneDayTimerGroup);
 		this.multiDayTimerGroup = new Group();
 		Image unlockImage2 = new Image(AppHolder.skin.getRegion("unlock_2"));
-		unlockImage2.setPosition((float)(500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
+		unlockImage2.setPosition((500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
 		this.multiDayTimerGroup.addActor( unlockImage2);
 		Label timerPrefixLabel2 = new Label("00:00", AppHolder.skin, "label-small");
 		timerPrefixLabel2.setAlignment(Align.right);
@@ -625,7 +625,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( this.multiDayTimerGroup);
 		this.foreverGroup = new Group();
 		Image foreverImage = new Image(AppHolder.skin.getRegion( "unlock_3"));
-		foreverImage.setPosition((float)(500 - foreverImage.getWidth()) / 2.0F, 0.0F);
+		foreverImage.setPosition((500 - foreverImage.getWidth()) / 2.0F, 0.0F);
 		this.foreverGroup.addActor( foreverImage);
 		this.foreverGroup.setVisible(false);
 		this.menuGroup.addActor( this.foreverGroup);
