@@ -416,12 +416,12 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(randomTablesCheck);
 
 				float tableY = LayoutMath.heightFraction(dialog, 0.2F, dialog.getY());
-				Sprite blueSmallButton = new Sprite(assets.get(Assets.blueSmall));
-				Sprite greenSmallButton = new Sprite(assets.get(Assets.greenSmall));
-				Sprite redSmallButton = new Sprite(assets.get(Assets.redSmall));
-				Image blueTable = new Image(new SpriteDrawable(blueSmallButton));
-				Image greenTable = new Image(new SpriteDrawable(greenSmallButton));
-				Image redTable = new Image(new SpriteDrawable(redSmallButton));
+				Sprite blueSprite = new Sprite(assets.get(Assets.blueSmall));
+				Sprite greenSprite = new Sprite(assets.get(Assets.greenSmall));
+				Sprite redSprite = new Sprite(assets.get(Assets.redSmall));
+				Image blueTable = new Image(new SpriteDrawable(blueSprite));
+				Image greenTable = new Image(new SpriteDrawable(greenSprite));
+				Image redTable = new Image(new SpriteDrawable(redSprite));
 				// Values 0, 1 and 2 show the blue, green and red table. Any other value shows none
 				// of them.
 				int tableNum = settings.getTableNum();
@@ -448,21 +448,21 @@ public class MainMenuScreen extends BaseScreen {
 				rightButton.setPosition(separator.getX() + separator.getWidth() - rightButton.getWidth(), tableY);
 				rightButton.addListener(new NextOptionListener(settings, blueTable, greenTable, redTable));
 				contentLayout.addActor(rightButton);
-				randomTablesCheck.addListener(new RandomTablesListener(randomTablesCheck, settings, blueSmallButton, greenSmallButton,
-						redSmallButton, leftButton, rightButton, randomTablesLabel));
+				randomTablesCheck.addListener(new RandomTablesListener(randomTablesCheck, settings, blueSprite, greenSprite,
+						redSprite, leftButton, rightButton, randomTablesLabel));
 				// Table selection is dimmed and locked while random tables are on
 				boolean checked = randomTablesCheck.isChecked();
 				float tableAlpha;
 				if (checked) {
-					blueSmallButton.setAlpha(0.5F);
-					greenSmallButton.setAlpha(0.5F);
+					blueSprite.setAlpha(0.5F);
+					greenSprite.setAlpha(0.5F);
 					tableAlpha = 0.5F;
 				} else {
-					blueSmallButton.setAlpha(1.0F);
-					greenSmallButton.setAlpha(1.0F);
+					blueSprite.setAlpha(1.0F);
+					greenSprite.setAlpha(1.0F);
 					tableAlpha = 1.0F;
 				}
-				redSmallButton.setAlpha(tableAlpha);
+				redSprite.setAlpha(tableAlpha);
 				leftButton.setDisabled(checked);
 				rightButton.setDisabled(checked);
 

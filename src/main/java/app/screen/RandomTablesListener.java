@@ -17,27 +17,27 @@ import app.assets.Settings;
 public final class RandomTablesListener implements EventListener {
 
     public final CheckBox randomTablesBox;
-    public final Settings game;
-    public final Sprite tableFader;
-    public final Sprite titleFader;
-    public final Sprite bottomFader;
-    public final Button firstButton;
-    public final Button secondButton;
+    public final Settings settings;
+    public final Sprite blueSprite;
+    public final Sprite greenSprite;
+    public final Sprite redSprite;
+    public final Button leftButton;
+    public final Button rightButton;
     public final Label infoLabel;
 
     @Override public boolean handle(Event event) {
         boolean isChecked = randomTablesBox.isChecked();
-        AndroidPreferences preferences = (AndroidPreferences) game.getPreferences();
+        AndroidPreferences preferences = (AndroidPreferences) settings.getPreferences();
         preferences.edit();
         // Same key that SettingsSyncListener writes, so both listeners keep one stored value.
         preferences.editor.putBoolean("random.tables.enabled", isChecked);
         preferences.flush();
         // Checked dims all three faders to 0.5; unchecked brings them back to 1.
-        tableFader.setAlpha(isChecked ? 0.5f : 1f);
-        titleFader.setAlpha(isChecked ? 0.5f : 1f);
-        bottomFader.setAlpha(isChecked ? 0.5f : 1f);
-        firstButton.setDisabled(isChecked);
-        secondButton.setDisabled(isChecked);
+        blueSprite.setAlpha(isChecked ? 0.5f : 1f);
+        greenSprite.setAlpha(isChecked ? 0.5f : 1f);
+        redSprite.setAlpha(isChecked ? 0.5f : 1f);
+        leftButton.setDisabled(isChecked);
+        rightButton.setDisabled(isChecked);
         // The info label works the opposite way to the buttons: it uses the active style while
         // they are disabled.
         infoLabel.setStyle(AppHolder.skin.get(isChecked ? "label" : "label-disabled", Label.LabelStyle.class));
@@ -46,21 +46,21 @@ public final class RandomTablesListener implements EventListener {
 
     public RandomTablesListener(
       CheckBox randomTablesBox,
-      Settings game,
-      Sprite tableFader,
-      Sprite titleFader,
-      Sprite bottomFader,
-      Button firstButton,
-      Button secondButton,
+      Settings settings,
+      Sprite blueSprite,
+      Sprite greenSprite,
+      Sprite redSprite,
+      Button leftButton,
+      Button rightButton,
       Label infoLabel
     ) {
         this.randomTablesBox = randomTablesBox;
-        this.game = game;
-        this.tableFader = tableFader;
-        this.titleFader = titleFader;
-        this.bottomFader = bottomFader;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.settings = settings;
+        this.blueSprite = blueSprite;
+        this.greenSprite = greenSprite;
+        this.redSprite = redSprite;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
         this.infoLabel = infoLabel;
     }
 }

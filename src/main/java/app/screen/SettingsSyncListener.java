@@ -10,12 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Writes every setting held in game to preferences and resets each widget to match. It then puts
+ * Writes every setting held in settings to preferences and resets each widget to match. It then puts
  * the menu stage back and marks settings closed.
  */
 public final class SettingsSyncListener extends ChangeListener {
 
-    public final Settings game;
+    public final Settings settings;
     public final CheckBox musicBox;
     public final Slider volumeSlider;
     public final CheckBox soundBox;
@@ -28,57 +28,57 @@ public final class SettingsSyncListener extends ChangeListener {
     public final MainMenuScreen dialogHolder;
 
     @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        // Values are read from game, not from the widgets, so any widget state not already in game
-        // is overwritten below.
-        boolean musicEnabled = game.isMusicEnabled();
-        AndroidPreferences musicPrefs = (AndroidPreferences) game.getPreferences();
+        // Values are read from settings, not from the widgets, so any widget state not already in
+        // settings is overwritten below.
+        boolean musicEnabled = settings.isMusicEnabled();
+        AndroidPreferences musicPrefs = (AndroidPreferences) settings.getPreferences();
         musicPrefs.edit();
         musicPrefs.editor.putBoolean("music.enabled", musicEnabled);
         musicPrefs.flush();
-        musicBox.setChecked(game.isMusicEnabled());
-        float volume = game.getVolume();
-        AndroidPreferences volumePrefs = (AndroidPreferences) game.getPreferences();
+        musicBox.setChecked(settings.isMusicEnabled());
+        float volume = settings.getVolume();
+        AndroidPreferences volumePrefs = (AndroidPreferences) settings.getPreferences();
         volumePrefs.edit();
         volumePrefs.editor.putFloat("volume", volume);
         volumePrefs.flush();
-        volumeSlider.setValue(game.getVolume());
-        boolean soundEnabled = game.isSoundEnabled();
-        AndroidPreferences soundEnabledPrefs = (AndroidPreferences) game.getPreferences();
+        volumeSlider.setValue(settings.getVolume());
+        boolean soundEnabled = settings.isSoundEnabled();
+        AndroidPreferences soundEnabledPrefs = (AndroidPreferences) settings.getPreferences();
         soundEnabledPrefs.edit();
         soundEnabledPrefs.editor.putBoolean("sound.enabled", soundEnabled);
         soundEnabledPrefs.flush();
-        soundBox.setChecked(game.isSoundEnabled());
-        float sound = game.getSound();
-        AndroidPreferences soundPrefs = (AndroidPreferences) game.getPreferences();
+        soundBox.setChecked(settings.isSoundEnabled());
+        float sound = settings.getSound();
+        AndroidPreferences soundPrefs = (AndroidPreferences) settings.getPreferences();
         soundPrefs.edit();
         soundPrefs.editor.putFloat("sound", sound);
         soundPrefs.flush();
-        soundSlider.setValue(game.getSound());
-        AndroidPreferences classicalPrefs = (AndroidPreferences) game.getPreferences();
+        soundSlider.setValue(settings.getSound());
+        AndroidPreferences classicalPrefs = (AndroidPreferences) settings.getPreferences();
         classicalPrefs.edit();
         // Always stored as true, whatever was stored before.
         classicalPrefs.editor.putBoolean("classical.enabled", true);
         classicalPrefs.flush();
-        boolean randomTablesEnabled = game.isRandomTablesEnabled();
-        AndroidPreferences randomTablesPrefs = (AndroidPreferences) game.getPreferences();
+        boolean randomTablesEnabled = settings.isRandomTablesEnabled();
+        AndroidPreferences randomTablesPrefs = (AndroidPreferences) settings.getPreferences();
         randomTablesPrefs.edit();
         randomTablesPrefs.editor.putBoolean("random.tables.enabled", randomTablesEnabled);
         randomTablesPrefs.flush();
-        randomTablesBox.setChecked(game.isRandomTablesEnabled());
-        game.setTableNum(game.getTableNum());
+        randomTablesBox.setChecked(settings.isRandomTablesEnabled());
+        settings.setTableNum(settings.getTableNum());
         // Exactly one icon shows for table numbers 0, 1 or 2; any other number hides all three.
-        iconZero.setVisible(game.getTableNum() == 0);
-        iconOne.setVisible(game.getTableNum() == 1);
-        iconTwo.setVisible(game.getTableNum() == 2);
+        iconZero.setVisible(settings.getTableNum() == 0);
+        iconOne.setVisible(settings.getTableNum() == 1);
+        iconTwo.setVisible(settings.getTableNum() == 2);
         // Same close step as ShowDialogListener: put dialogHolder.menuGroup back, then clear
-        // settingsOpen.
+        // settingsShown.
         stage.clear();
         stage.getRoot().addActor(dialogHolder.menuGroup);
         dialogHolder.settingsShown = false;
     }
 
     public SettingsSyncListener(
-      Settings game,
+      Settings settings,
       CheckBox musicBox,
       Slider volumeSlider,
       CheckBox soundBox,
@@ -90,7 +90,7 @@ public final class SettingsSyncListener extends ChangeListener {
       Stage stage,
       MainMenuScreen dialogHolder
     ) {
-        this.game = game;
+        this.settings = settings;
         this.musicBox = musicBox;
         this.volumeSlider = volumeSlider;
         this.soundBox = soundBox;
