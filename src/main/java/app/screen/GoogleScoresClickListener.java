@@ -17,11 +17,11 @@ import app.core.Game;
  */
 public final class GoogleScoresClickListener extends ChangeListener {
 
-    public final Game app;
+    public final Game game;
     public final TopScoresDialog dialog;
 
     @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
+        game.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
         // A retry after a cancelled or failed sign-in builds the board anew, not a second one.
         dialog.content.clearChildren();
         Image background = new Image(AppHolder.atlas.findRegion("dialog"));
@@ -74,8 +74,8 @@ public final class GoogleScoresClickListener extends ChangeListener {
         }
     }
 
-    public GoogleScoresClickListener(Game app, TopScoresDialog dialog) {
-        this.app = app;
+    public GoogleScoresClickListener(Game game, TopScoresDialog dialog) {
+        this.game = game;
         this.dialog = dialog;
     }
 }

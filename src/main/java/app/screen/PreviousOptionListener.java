@@ -15,18 +15,18 @@ public final class PreviousOptionListener extends ChangeListener {
     public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // Table numbers run 0 to 2, so stepping back from 0 gives 2; with getTableNum() in that
         // range exactly one image ends up visible.
-        int next = this.settings.getTableNum() - 1;
+        int previous = this.settings.getTableNum() - 1;
 
         // Wrap around to the last table
-        if (next < 0) {
-            next = 2;
+        if (previous < 0) {
+            previous = 2;
         }
 
-        this.settings.setTableNum(next);
+        this.settings.setTableNum(previous);
 
-        this.firstImage.setVisible(next == 0);
-        this.secondImage.setVisible(next == 1);
-        this.thirdImage.setVisible(next == 2);
+        this.firstImage.setVisible(previous == 0);
+        this.secondImage.setVisible(previous == 1);
+        this.thirdImage.setVisible(previous == 2);
     }
 
     public PreviousOptionListener(Settings settings, Image firstImage, Image secondImage, Image thirdImage) {

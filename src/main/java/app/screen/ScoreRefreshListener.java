@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Puts dialogHolder.menuGroup back and clears scoresOpen; unlike CloseDialogListener, it leaves loaded
+ * Puts dialogHolder.menuGroup back and clears topScoresShown; unlike CloseDialogListener, it leaves loaded
  * unchanged.
  */
 public final class ScoreRefreshListener extends ChangeListener {

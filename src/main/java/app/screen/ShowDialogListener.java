@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Puts dialogHolder.menuGroup back and clears settingsOpen without writing any preferences.
+ * Puts dialogHolder.menuGroup back and clears settingsShown without writing any preferences.
  */
 public final class ShowDialogListener extends ChangeListener {
 

@@ -17,7 +17,6 @@ public final class SoundSliderListener implements EventListener {
      */
     @Override
     public boolean handle(Event event) {
-        Settings settings = this.settings;
         float value = this.soundSlider.getValue();
         AndroidPreferences preferences = (AndroidPreferences) settings.getPreferences();
 
