@@ -18,15 +18,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * to this skin.
  */
 public final class UiSkin extends Skin {
-    public final Game app;
+    public final Game game;
 
     @Override
-    public com.badlogic.gdx.utils.Json getJsonLoader(final com.badlogic.gdx.files.FileHandle skinFile) {
+    public Json getJsonLoader(final FileHandle skinFile) {
 
-        com.badlogic.gdx.utils.Json json = super.getJsonLoader(skinFile);
+        Json json = super.getJsonLoader(skinFile);
         json.setSerializer(FreeTypeFontGenerator.class, new Json.ReadOnlySerializer() {
             @Override
-            public Object read(com.badlogic.gdx.utils.Json json, com.badlogic.gdx.utils.JsonValue jsonData, Class type) {
+            public Object read(Json json, JsonValue jsonData, Class type) {
                 // font, hinting and filters are read by hand first, defaulting to AutoMedium and
                 // Nearest, before the rest of the object is read into the parameter.
                 String fontFileName = json.readValue("font", String.class, jsonData);
@@ -35,10 +35,10 @@ public final class UiSkin extends Skin {
                 FreeTypeFontGenerator.Hinting hinting = FreeTypeFontGenerator.Hinting.valueOf(json.readValue("hinting", String.class, "AutoMedium", jsonData));
                 jsonData.remove("hinting");
 
-                com.badlogic.gdx.graphics.Texture.TextureFilter minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.valueOf(json.readValue("minFilter", String.class, "Nearest", jsonData));
+                Texture.TextureFilter minFilter = Texture.TextureFilter.valueOf(json.readValue("minFilter", String.class, "Nearest", jsonData));
                 jsonData.remove("minFilter");
 
-                com.badlogic.gdx.graphics.Texture.TextureFilter magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.valueOf(json.readValue("magFilter", String.class, "Nearest", jsonData));
+                Texture.TextureFilter magFilter = Texture.TextureFilter.valueOf(json.readValue("magFilter", String.class, "Nearest", jsonData));
                 jsonData.remove("magFilter");
 
                 FreeTypeFontGenerator.FreeTypeFontParameter parameter = json.readValue(FreeTypeFontGenerator.FreeTypeFontParameter.class, jsonData);
@@ -69,8 +69,8 @@ public final class UiSkin extends Skin {
         return json;
     }
 
-    public UiSkin(com.badlogic.gdx.files.FileHandle fileHandle, TextureAtlas atlas, Game app) {
+    public UiSkin(FileHandle fileHandle, TextureAtlas atlas, Game game) {
         super(fileHandle, atlas);
-        this.app = app;
+        this.game = game;
     }
 }

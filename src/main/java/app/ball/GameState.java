@@ -187,14 +187,14 @@ public class GameState implements Disposable, BatchRenderable {
             // gameLost wins over gameWon. resultSoundDue is a one-shot latch, re-armed only
             // in startNewGame(), so at most one of the two sounds plays per game.
             if (gameLost) {
-                AppHolder.flushAudio();
+                AppHolder.stopMusic();
                 if (soundEnabled && resultSoundDue) {
                     resultSoundDue = false;
                     loseSound.setVolume(volume);
                     loseSound.play();
                 }
             } else if (gameWon) {
-                AppHolder.flushAudio();
+                AppHolder.stopMusic();
                 if (soundEnabled && resultSoundDue) {
                     resultSoundDue = false;
                     winSound.setVolume(volume);

@@ -146,7 +146,7 @@ public class AppHolder {
     }
 
     /** Stops the menu music, so that the table's jingle plays alone. */
-    public static void flushAudio() {
+    public static void stopMusic() {
         if (music != null && music.isPlaying()) {
             music.stop();
         }
@@ -175,8 +175,8 @@ public class AppHolder {
 
     /** The product's name from its store title, without the app name the store adds in brackets. */
     public static String toProductName(String title) {
-        int appName = title.indexOf(" (");
-        return appName < 0 ? title : title.substring(0, appName);
+        int bracket = title.indexOf(" (");
+        return bracket < 0 ? title : title.substring(0, bracket);
     }
 
     /**
