@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.shared.AppHolder;
 import layout.support.LayoutMath;
@@ -16,11 +17,11 @@ import app.core.Game;
  */
 public final class GoogleScoresClickListener extends ChangeListener {
 
-    public final Game app;
+    public final Game game;
     public final TopScoresDialog dialog;
 
     @Override public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        app.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
+        game.platform.logEvent("TOP_SCORES_GOOGLE_CLICK");
         // A retry after a cancelled or failed sign-in builds the board anew, not a second one.
         dialog.content.clearChildren();
         Image background = new Image(AppHolder.atlas.findRegion("dialog"));
@@ -53,7 +54,7 @@ public final class GoogleScoresClickListener extends ChangeListener {
         float tableHeight = tabs.getY() - placeholder.getY() - placeholder.getHeight() - 33.333332f;
         dialog.table.setSize(background.getWidth() - 150f, tableHeight);
         dialog.table.setPosition(50f, placeholder.getHeight() + background.getY());
-        dialog.table.align(2 /* top */);
+        dialog.table.align(Align.top);
         dialog.content.addActor(dialog.table);
         // rows left after the header decide how many scores fit
         for (int i = 0; i < dialog.table.getRows(); i++) {
@@ -73,8 +74,8 @@ public final class GoogleScoresClickListener extends ChangeListener {
         }
     }
 
-    public GoogleScoresClickListener(Game app, TopScoresDialog dialog) {
-        this.app = app;
+    public GoogleScoresClickListener(Game game, TopScoresDialog dialog) {
+        this.game = game;
         this.dialog = dialog;
     }
 }

@@ -10,11 +10,13 @@ import game.clock.SessionClock;
 import app.core.Game;
 import app.game.table.GameScreen;
 import app.subscription.SubscriptionType;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import layout.support.LayoutMath;
 import app.shared.AppHolder;
 
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -89,34 +91,31 @@ public class MainMenuScreen extends BaseScreen {
 		this.buyScreenShown = false;
 		this.helpShown = false;
 		this.topScoresShown = false;
-		OrthographicCamera cameraLogic = new OrthographicCamera();
-		cameraLogic.setToOrtho(false, (float)500, (float)1000);
-		ExtendViewport behaviorLogic = new ExtendViewport((float)500, (float)1000, cameraLogic);
-		this.backgroundStage = new Stage(behaviorLogic);
+		OrthographicCamera backgroundCamera = new OrthographicCamera();
+		backgroundCamera.setToOrtho(false, (float)500, (float)1000);
+		ExtendViewport backgroundViewport = new ExtendViewport((float)500, (float)1000, backgroundCamera);
+		this.backgroundStage = new Stage(backgroundViewport);
 		this.camera = new OrthographicCamera();
 		this.camera.setToOrtho(false, (float)500, (float)1000);
-		FitViewport scalingLogic = new FitViewport( (float)500, (float)1000, this.camera);
-		this.stage = new Stage(scalingLogic) {
+		FitViewport viewport = new FitViewport( (float)500, (float)1000, this.camera);
+		this.stage = new Stage(viewport) {
 
 			@Override
 			public boolean touchDown(int x, int y, int pointer, int button) {
-				OrthographicCamera cameraController = MainMenuScreen.this.camera;
-				float fx = (float)x;
-				float fy = (float)y;
-				Graphics dim = AppHolder.graphics;
-				float screenWidth = dim.getWidth();
-				float screenHeight = dim.getHeight();
+				Graphics graphics = AppHolder.graphics;
+				float screenWidth = graphics.getWidth();
+				float screenHeight = graphics.getHeight();
 				// Unproject the touch position into the camera's pick ray
-				Ray ray = cameraController.getPickRay(fx, fy, 0.0F, 0.0F, screenWidth, screenHeight);
+				Ray ray = MainMenuScreen.this.camera.getPickRay(x, y, 0.0F, 0.0F, screenWidth, screenHeight);
 
 				// Only the z = 0 point is read below, as the touch position in the 500 x 1000
 				// world.
 				Vector3 touch = ray.origin;
-				float point_x = touch.x;
-				float point_y= touch.y;
+				float touchX = touch.x;
+				float touchY= touch.y;
 
 				// A tap on the disabled play button tells how long until the next life
-				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && point_x >= MainMenuScreen.this.playButton.getX() && point_x <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && point_y >= MainMenuScreen.this.playButton.getY() && point_y <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {
+				if (MainMenuScreen.isIdle(MainMenuScreen.this) && MainMenuScreen.this.playButton.isDisabled() && touchX >= MainMenuScreen.this.playButton.getX() && touchX <= MainMenuScreen.this.playButton.getX() + MainMenuScreen.this.playButton.getWidth() && touchY >= MainMenuScreen.this.playButton.getY() && touchY <= MainMenuScreen.this.playButton.getY() + MainMenuScreen.this.playButton.getHeight()) {
 					// With 125 s left, minutes is 2 and seconds is 5. Under a minute the minutes
 					// part is an empty string, and at 0 s no toast is shown.
 					long remainingTimeSecs = game.getSecondsToNextLife();
@@ -137,7 +136,7 @@ public class MainMenuScreen extends BaseScreen {
 			public boolean keyDown(int keycode) {
 				// Key code 4 is the Android back key. On the idle menu it leads toward exit. Over
 				// any overlay it closes the overlay and brings back the menu group.
-				if (4 == keycode) {
+				if (Input.Keys.BACK == keycode) {
 					if (MainMenuScreen.isIdle(MainMenuScreen.this)) {
 						if (0L == MainMenuScreen.this.lastBackPressTime || System.currentTimeMillis() - MainMenuScreen.this.lastBackPressTime > 1000L) {
 							MainMenuScreen.this.lastBackPressTime = System.currentTimeMillis();
@@ -171,7 +170,6 @@ public class MainMenuScreen extends BaseScreen {
 		this.buyScreenShown = showBuyScreenAfterLaunch;
 		this.topScoresShown = showTopScoresScreenAfterLaunch;
 		Settings settings = game.settings;
-		Assets inventory = game.assets;
 		// Music loops at the saved volume but starts only if music is enabled.
 		AppHolder.music = AppHolder.assetStore.assetManager.get(Assets.music6);
 		AppHolder.music.setLooping(true);
@@ -180,12 +178,12 @@ public class MainMenuScreen extends BaseScreen {
 			AppHolder.music.play();
 		}
 
-		Texture background = inventory.get(Assets.menuBackground);
-		Image logicBackground = new Image(background);
-		logicBackground.setSize(logicBackground.getWidth() * LayoutMetrics.backgroundScale, logicBackground.getHeight() * LayoutMetrics.backgroundScale);
+		Texture background = assets.get(Assets.menuBackground);
+		Image backgroundImage = new Image(background);
+		backgroundImage.setSize(backgroundImage.getWidth() * LayoutMetrics.backgroundScale, backgroundImage.getHeight() * LayoutMetrics.backgroundScale);
 		// Centred horizontally in the 500-wide world and anchored to the bottom.
-		logicBackground.setPosition(((float)500 - logicBackground.getWidth()) / 2.0F, 0.0F);
-		this.backgroundStage.getRoot().addActor(logicBackground);
+		backgroundImage.setPosition(((float)500 - backgroundImage.getWidth()) / 2.0F, 0.0F);
+		this.backgroundStage.getRoot().addActor(backgroundImage);
 		if (null == batch) {
 			batch = new SpriteBatch();
 		}
@@ -201,7 +199,7 @@ public class MainMenuScreen extends BaseScreen {
 					formatter.format(settings.getBestScore()));
 			// The font is generated at 100 scaled by uiScale.
 			Container<Label> label = AppHolder.createLabel( AppHolder.createFont( "skin/NotoSans-Regular.ttf", (int)(LayoutMetrics.uiScale * 100.0F), AppHolder.getFontCharacters()), textLabel, Color.WHITE);
-			label.align(1);
+			label.align(Align.center);
 			label.setPosition( this.stage.getViewport().getWorldWidth() / 2.0F, 570.0F);
 			this.menuGroup.addActor(label);
 		}
@@ -229,16 +227,16 @@ public class MainMenuScreen extends BaseScreen {
 			// The 6-second slide matches the fade timing of 1.5 s in, 3 s held and 1.5 s out, so
 			// the label is fully faded when the slide ends and the 0.5 s jump back by 280 is not
 			// seen.
-			MoveByAction action1 = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
-			AlphaAction action2 = AppHolder.alpha( 0.0F);
-			AlphaAction action3 = AppHolder.fadeIn(1.5F, Interpolation.pow2);
-			DelayAction action4 = AppHolder.obtain( DelayAction.class);
-			action4.setDuration(3.0F);
+			MoveByAction slide = AppHolder.moveBy(-280.0F, 0.0F, 6.0F);
+			AlphaAction hidden = AppHolder.alpha( 0.0F);
+			AlphaAction fadeIn = AppHolder.fadeIn(1.5F, Interpolation.pow2);
+			DelayAction hold = AppHolder.obtain( DelayAction.class);
+			hold.setDuration(3.0F);
 			// Slide in while fading in and out, then jump back; played twice
-			SequenceAction action5 = AppHolder.sequence( AppHolder.parallel( action1, AppHolder.sequence( action2, action3, action4, AppHolder.fadeOut( 1.5F, Interpolation.pow2In))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
+			SequenceAction slideAndFade = AppHolder.sequence( AppHolder.parallel( slide, AppHolder.sequence( hidden, fadeIn, hold, AppHolder.fadeOut( 1.5F, Interpolation.pow2In))), AppHolder.moveBy( 280.0F, 0.0F, 0.5F));
 			RepeatAction loopAction = AppHolder.obtain( RepeatAction.class);
 			loopAction.setCount(2);
-			loopAction.setAction(action5);
+			loopAction.setAction(slideAndFade);
 			unlimitedGames.addAction( loopAction);
 			this.menuGroup.addActor(unlimitedGames);
 		}
@@ -418,12 +416,12 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(randomTablesCheck);
 
 				float tableY = LayoutMath.heightFraction(dialog, 0.2F, dialog.getY());
-				Sprite blueSmallButton = new Sprite(assets.get(Assets.blueSmall));
-				Sprite greenSmallButton = new Sprite(assets.get(Assets.greenSmall));
-				Sprite redSmallButton = new Sprite(assets.get(Assets.redSmall));
-				Image blueTable = new Image(new SpriteDrawable(blueSmallButton));
-				Image greenTable = new Image(new SpriteDrawable(greenSmallButton));
-				Image redTable = new Image(new SpriteDrawable(redSmallButton));
+				Sprite blueSprite = new Sprite(assets.get(Assets.blueSmall));
+				Sprite greenSprite = new Sprite(assets.get(Assets.greenSmall));
+				Sprite redSprite = new Sprite(assets.get(Assets.redSmall));
+				Image blueTable = new Image(new SpriteDrawable(blueSprite));
+				Image greenTable = new Image(new SpriteDrawable(greenSprite));
+				Image redTable = new Image(new SpriteDrawable(redSprite));
 				// Values 0, 1 and 2 show the blue, green and red table. Any other value shows none
 				// of them.
 				int tableNum = settings.getTableNum();
@@ -450,21 +448,21 @@ public class MainMenuScreen extends BaseScreen {
 				rightButton.setPosition(separator.getX() + separator.getWidth() - rightButton.getWidth(), tableY);
 				rightButton.addListener(new NextOptionListener(settings, blueTable, greenTable, redTable));
 				contentLayout.addActor(rightButton);
-				randomTablesCheck.addListener(new RandomTablesListener(randomTablesCheck, settings, blueSmallButton, greenSmallButton,
-						redSmallButton, leftButton, rightButton, randomTablesLabel));
+				randomTablesCheck.addListener(new RandomTablesListener(randomTablesCheck, settings, blueSprite, greenSprite,
+						redSprite, leftButton, rightButton, randomTablesLabel));
 				// Table selection is dimmed and locked while random tables are on
 				boolean checked = randomTablesCheck.isChecked();
 				float tableAlpha;
 				if (checked) {
-					blueSmallButton.setAlpha(0.5F);
-					greenSmallButton.setAlpha(0.5F);
+					blueSprite.setAlpha(0.5F);
+					greenSprite.setAlpha(0.5F);
 					tableAlpha = 0.5F;
 				} else {
-					blueSmallButton.setAlpha(1.0F);
-					greenSmallButton.setAlpha(1.0F);
+					blueSprite.setAlpha(1.0F);
+					greenSprite.setAlpha(1.0F);
 					tableAlpha = 1.0F;
 				}
-				redSmallButton.setAlpha(tableAlpha);
+				redSprite.setAlpha(tableAlpha);
 				leftButton.setDisabled(checked);
 				rightButton.setDisabled(checked);
 
@@ -551,12 +549,12 @@ public class MainMenuScreen extends BaseScreen {
 				contentLayout.addActor(title);
 				Label helpText = new Label(game.assets.getTextBundle().get("label.help_text"), AppHolder.skin, "text");
 				helpText.setWrap(true);
-				helpText.setAlignment(8);
+				helpText.setAlignment(Align.left);
 				Table table = new Table();
 				// Text wraps at the dialog width less 100. The table's top is then placed at 82 %
 				// of the dialog height.
 				table.add(helpText).width(dialog.getWidth() - 100.0F);
-				table.setOrigin(2);
+				table.setOrigin(Align.top);
 				table.pack();
 				table.setPosition((500.0F - table.getWidth()) / 2.0F,
 						LayoutMath.heightFraction(dialog, 0.82F, dialog.getY()) - table.getHeight());
@@ -596,12 +594,12 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( exitButton);
 		this.oneDayTimerGroup = new Group();
 		Image unlockImage = new Image(AppHolder.skin.getRegion( "unlock_1"));
-		unlockImage.setPosition((float)(500 - unlockImage.getWidth()) / 2.0F, 0.0F);
+		unlockImage.setPosition((500 - unlockImage.getWidth()) / 2.0F, 0.0F);
 		this.oneDayTimerGroup.addActor( unlockImage);
 		// "00:00" gives the label its starting width. The label is right-aligned and placed to the
 		// left of the image, so longer text grows leftward.
 		Label timerPrefixLabel = new Label("00:00", AppHolder.skin, "label-small");
-		timerPrefixLabel.setAlignment(16);
+		timerPrefixLabel.setAlignment(Align.right);
 		timerPrefixLabel.setPosition(unlockImage.getX() - timerPrefixLabel.getWidth(), (unlockImage.getHeight() - timerPrefixLabel.getHeight()) / 2.0F);
 		this.oneDayTimerLabel = timerPrefixLabel;
 		this.oneDayTimerGroup.addActor( timerPrefixLabel);
@@ -612,10 +610,10 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( this.oneDayTimerGroup);
 		this.multiDayTimerGroup = new Group();
 		Image unlockImage2 = new Image(AppHolder.skin.getRegion("unlock_2"));
-		unlockImage2.setPosition((float)(500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
+		unlockImage2.setPosition((500 - unlockImage2.getWidth()) / 2.0F, 0.0F);
 		this.multiDayTimerGroup.addActor( unlockImage2);
 		Label timerPrefixLabel2 = new Label("00:00", AppHolder.skin, "label-small");
-		timerPrefixLabel2.setAlignment(16);
+		timerPrefixLabel2.setAlignment(Align.right);
 		timerPrefixLabel2.setPosition(unlockImage2.getX() - timerPrefixLabel2.getWidth(), (unlockImage2.getHeight() - timerPrefixLabel2.getHeight()) / 2.0F);
 		this.multiDayTimerLabel = timerPrefixLabel2;
 		this.multiDayTimerGroup.addActor( timerPrefixLabel2);
@@ -627,7 +625,7 @@ public class MainMenuScreen extends BaseScreen {
 		this.menuGroup.addActor( this.multiDayTimerGroup);
 		this.foreverGroup = new Group();
 		Image foreverImage = new Image(AppHolder.skin.getRegion( "unlock_3"));
-		foreverImage.setPosition((float)(500 - foreverImage.getWidth()) / 2.0F, 0.0F);
+		foreverImage.setPosition((500 - foreverImage.getWidth()) / 2.0F, 0.0F);
 		this.foreverGroup.addActor( foreverImage);
 		this.foreverGroup.setVisible(false);
 		this.menuGroup.addActor( this.foreverGroup);
@@ -661,19 +659,19 @@ public class MainMenuScreen extends BaseScreen {
 			settings.setSubscriptionPurchaseTime(0L);
 		}
 
-		// Clears to opaque black. 16384 is GL_COLOR_BUFFER_BIT.
+		// Clears to opaque black.
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		this.backgroundStage.act();
 		this.backgroundStage.getViewport().apply(false);
 		this.backgroundStage.draw();
 		this.stage.act();
 		this.stage.getViewport().apply(false);
 		this.stage.draw();
-		int num_lives = settings.getLifesCount();
+		int lives = settings.getLifesCount();
 		// Without lives or a subscription play is disabled. A tap on it then shows the time-to-next-life
 		// toast from the stage's touch hook.
-		this.playButton.setDisabled(0 == num_lives && settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION);
+		this.playButton.setDisabled(0 == lives && settings.getSubscription() == SubscriptionType.NO_SUBSCRIPTION);
 
 
 		// Layout and the ball previews are updated only while idle, using the same test as isIdle.
@@ -687,20 +685,19 @@ public class MainMenuScreen extends BaseScreen {
 				this.shelfImage.setVisible(true);
 				this.unlockButton.setVisible(true);
 				batch.begin();
-				SpriteBatch spriteBatch = batch;
 				// The batch's previous matrix is kept here and handed back after the previews are
 				// drawn with the menu camera.
-				Matrix4 savedProjection = spriteBatch.getProjectionMatrix();
-				spriteBatch.setProjectionMatrix(this.camera.combined);
+				Matrix4 savedProjection = batch.getProjectionMatrix();
+				batch.setProjectionMatrix(this.camera.combined);
 
-				// num_lives must stay within 0..5. The list holds exactly the five previews made
-				// in the constructor, and index num_lives is read below when it is under 5.
-				for(int i = 0; i < num_lives; ++i) {
+				// lives must stay within 0..5. The list holds exactly the five previews made
+				// in the constructor, and index lives is read below when it is under 5.
+				for(int i = 0; i < lives; ++i) {
 					this.balls.get(i).render(batch, 1.0F);
 				}
 
 				// The next life to come fades in as its timer runs down
-				if (num_lives < 5) {
+				if (lives < 5) {
 					float remainingTimeSecs = this.game.getSecondsToNextLife();
 					float totalTimeSecs = settings.getLifeRegenSeconds();
 					// The fraction of the regen time already passed, scaled to 0.8. With 600 s
@@ -712,7 +709,7 @@ public class MainMenuScreen extends BaseScreen {
 						intensity = 0.1F;
 					}
 
-					this.balls.get(num_lives).render(batch, intensity + 0.1F);
+					this.balls.get(lives).render(batch, intensity + 0.1F);
 				}
 
 				batch.setProjectionMatrix(savedProjection);
