@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * click.
  */
 public final class SubscriptionButtonListener extends ClickListener {
-    public final Image subscribedIcon;
-    public final Image unsubscribedIcon;
+    public final Image pressedImage;
+    public final Image image;
     public final Label buyLabel;
     public final Label smallLabel;
     public final Game game;
@@ -35,8 +35,8 @@ public final class SubscriptionButtonListener extends ClickListener {
     @Override
     public void enter(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.Actor fromActor) {
         super.enter(event, x, y, pointer, fromActor);
-        subscribedIcon.setVisible(true);
-        unsubscribedIcon.setVisible(false);
+        pressedImage.setVisible(true);
+        image.setVisible(false);
         buyLabel.setStyle(AppHolder.skin.get("buy-disabled", Label.LabelStyle.class));
         smallLabel.setStyle(AppHolder.skin.get("label-small-disabled", Label.LabelStyle.class));
     }
@@ -48,15 +48,15 @@ public final class SubscriptionButtonListener extends ClickListener {
     @Override
     public void exit(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.Actor toActor) {
         super.exit(event, x, y, pointer, toActor);
-        subscribedIcon.setVisible(false);
-        unsubscribedIcon.setVisible(true);
+        pressedImage.setVisible(false);
+        image.setVisible(true);
         buyLabel.setStyle(AppHolder.skin.get("buy", Label.LabelStyle.class));
         smallLabel.setStyle(AppHolder.skin.get("label-small", Label.LabelStyle.class));
     }
 
-    public SubscriptionButtonListener(Image subscribedIcon, Image unsubscribedIcon, Label buyLabel, Label smallLabel, Game game, SubscriptionType subscriptionType) {
-        this.subscribedIcon = subscribedIcon;
-        this.unsubscribedIcon = unsubscribedIcon;
+    public SubscriptionButtonListener(Image pressedImage, Image image, Label buyLabel, Label smallLabel, Game game, SubscriptionType subscriptionType) {
+        this.pressedImage = pressedImage;
+        this.image = image;
         this.buyLabel = buyLabel;
         this.smallLabel = smallLabel;
         this.game = game;

@@ -212,20 +212,20 @@ public class AppHolder {
     /** One offer row at height y: its button icon with the name and price on it; gives the y of the next row. */
     private static float addOffer(Group panel, Game game, SubscriptionType type, AssetDescriptor<Texture> icon,
             AssetDescriptor<Texture> pressedIcon, String name, String cost, float y) {
-        Image unsubscribedIcon = new Image(game.assets.get(icon));
-        Image subscribedIcon = new Image(game.assets.get(pressedIcon));
-        subscribedIcon.setVisible(false);
+        Image image = new Image(game.assets.get(icon));
+        Image pressedImage = new Image(game.assets.get(pressedIcon));
+        pressedImage.setVisible(false);
         Label buyLabel = new Label(name, skin, "buy");
-        buyLabel.setPosition((unsubscribedIcon.getWidth() - buyLabel.getWidth()) / 2f, unsubscribedIcon.getHeight() / 2f);
+        buyLabel.setPosition((image.getWidth() - buyLabel.getWidth()) / 2f, image.getHeight() / 2f);
         Label smallLabel = new Label(cost, skin, "label-small");
-        smallLabel.setPosition((unsubscribedIcon.getWidth() - smallLabel.getWidth()) / 2f, buyLabel.getY() - smallLabel.getHeight());
+        smallLabel.setPosition((image.getWidth() - smallLabel.getWidth()) / 2f, buyLabel.getY() - smallLabel.getHeight());
         Group row = new Group();
-        row.addActor(unsubscribedIcon);
-        row.addActor(subscribedIcon);
+        row.addActor(image);
+        row.addActor(pressedImage);
         row.addActor(buyLabel);
         row.addActor(smallLabel);
-        row.setBounds((500f - unsubscribedIcon.getWidth()) / 2f, y, unsubscribedIcon.getWidth(), unsubscribedIcon.getHeight());
-        row.addListener(new SubscriptionButtonListener(subscribedIcon, unsubscribedIcon, buyLabel, smallLabel, game, type));
+        row.setBounds((500f - image.getWidth()) / 2f, y, image.getWidth(), image.getHeight());
+        row.addListener(new SubscriptionButtonListener(pressedImage, image, buyLabel, smallLabel, game, type));
         panel.addActor(row);
         return y - row.getHeight() - 40f;
     }

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 
 public class AndroidLauncher extends AndroidApplication implements GameCallback {
 
-    public AnalyticsLogger messenger;
+    public AnalyticsLogger analyticsLogger;
     public BillingManager billingHelper;
     public long lastToastTime = 0;
     public Game gameContext;
@@ -319,10 +319,10 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
 
     @Override
     public void onSubscriptionChanged(SubscriptionType subscriptionType) {
-        if(messenger == null){
-            messenger = new AnalyticsLogger(this);
+        if(analyticsLogger == null){
+            analyticsLogger = new AnalyticsLogger(this);
         }
-        messenger.logEvent(subscriptionType.toString());
+        analyticsLogger.logEvent(subscriptionType.toString());
 
         if(billingHelper == null) {
             billingHelper = new BillingManager(this, gameContext);
@@ -338,10 +338,10 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
 
     @Override
     public void logEvent(String key) {
-        if(messenger == null){
-            messenger = new AnalyticsLogger(this);
+        if(analyticsLogger == null){
+            analyticsLogger = new AnalyticsLogger(this);
         }
-        messenger.logEvent(key);
+        analyticsLogger.logEvent(key);
     }
 
     @Override
