@@ -37,12 +37,12 @@ public class ForceModel implements ForceSource, BatchRenderable {
   public float step;
   public int stepCount;
   public final float maxForce;
-  public float meterY;
-  public float meterTopY;
+  public float meterLeftX;
+  public float meterRightX;
   public float meterWidth;
   public float meterHeight;
-  public float labelY;
   public float labelX;
+  public float labelY;
   public final LineDrawer lineDrawer = new LineDrawer() {{
     color = new Color(1f, 1f, 1f, 1f);
   }};
@@ -74,14 +74,14 @@ public class ForceModel implements ForceSource, BatchRenderable {
     float height = (375 * params.scale);
     // Always about 375 / 5 = 75 meter steps, whatever the scale.
     stepCount = (int) (height / step);
-    float baseY = params.tableX;
-    float offsetY = 45 * params.scale;
-    meterY = baseY + 15 * params.scale;
-    meterTopY = baseY + offsetY;
+    float baseX = params.tableX;
+    float offsetX = 45 * params.scale;
+    meterLeftX = baseX + 15 * params.scale;
+    meterRightX = baseX + offsetX;
     meterWidth = 40 * params.scale;
     meterHeight = height;
-    labelY = baseY + 10 * params.scale;
-    labelX = params.tableY + 140 * params.scale;
+    labelX = baseX + 10 * params.scale;
+    labelY = params.tableY + 140 * params.scale;
   }
 
   // Caps the force at maxForce and lowers the power factor to match.

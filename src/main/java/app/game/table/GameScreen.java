@@ -601,7 +601,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // The ball has already been added to pocketedBalls, so the first pocketed
                         // ball scores (1 + 1) * 100 = 200 and the third scores 400.
                         int points = (score.gameState.pocketedBalls.size() + 1) * 100;
-                        score.pocketPoints += (long) points;
+                        score.pocketPoints += points;
                         score.floatingText.show(sunkPocket, points);
                         if (score.collisionHandler.pathsByPocket.containsKey(sunkPocket)) {
                             List<CollisionEvent> events = score.collisionHandler.pathsByPocket.get(sunkPocket);
@@ -618,7 +618,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                 // Bonus when the predicted path ended with this ball
                                 if (allHit && ball.equals(steps.get(steps.size() - 1).ball)) {
                                     int bonus = event.score();
-                                    score.pocketPoints += (long) bonus;
+                                    score.pocketPoints += bonus;
                                     score.floatingText.show(sunkPocket, bonus);
                                 }
                             }
@@ -810,17 +810,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (forceModel.charged) {
             float power = forceModel.getPower();
             if (power > 0.0F) {
-                // The count is truncated. With powerSteps 20 and half power it is 10, and the loop
+                // The count is truncated. With stepCount 20 and half power it is 10, and the loop
                 // draws segments 1 to 9.
                 int segments = (int) (power / forceModel.maxForce * forceModel.stepCount);
                 for (int segment = 1; segment < segments; segment++) {
                     BallParams barParams = forceModel.params;
-                    // The bar starts 140 * scale above tableY and climbs by stepSpacing for each
+                    // The bar starts 140 * scale above tableY and climbs by step for each
                     // segment.
                     float segmentY = forceModel.step * segment + (barParams.scale * 140.0F + barParams.tableY);
                     // Each segment colour is created once and then reused from stepColors.
                     if (!forceModel.stepColors.containsKey(segment)) {
-                        // The 255 cancels out, leaving segment / powerSteps, so segments shade
+                        // The 255 cancels out, leaving segment / stepCount, so segments shade
                         // from green at low power to red at high power.
                         float ratio = 255.0F / forceModel.stepCount * segment / 255.0F;
                         Color stepColor = new Color(ratio, 1.0F - ratio, 0.0F, 1.0F);
@@ -831,7 +831,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     Color color = forceModel.stepColors.get(segment);
                     barDrawer.renderer.begin(ShapeRenderer.ShapeType.Filled);
                     barDrawer.renderer.setColor(color);
-                    barDrawer.renderer.rectLine(forceModel.meterY, segmentY, forceModel.meterTopY, segmentY, 3.0F);
+                    barDrawer.renderer.rectLine(forceModel.meterLeftX, segmentY, forceModel.meterRightX, segmentY, 3.0F);
                     barDrawer.renderer.end();
                     batch.end();
                 }
